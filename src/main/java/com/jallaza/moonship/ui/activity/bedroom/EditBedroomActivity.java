@@ -1,0 +1,568 @@
+package com.jallaza.moonship.ui.activity.bedroom;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.afollestad.materialdialogs.AlertDialogWrapper;
+import com.bumptech.glide.Glide;
+import com.jallaza.moonship.BaseActivity;
+import com.jallaza.moonship.R;
+import com.jallaza.moonship.model.Bedroom;
+import com.jallaza.moonship.model.parser.StringParser;
+import com.jallaza.moonship.network.NetworkService;
+import com.jallaza.moonship.ui.activity.common.PhotoPickerActivity;
+import com.jallaza.moonship.ui.activity.common.SelectListActivity;
+import com.jallaza.moonship.utils.ImageCaptureManager;
+import com.jallaza.moonship.utils.StringUtils;
+import com.google.gson.Gson;
+import com.loopj.android.http.RequestParams;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadManager;
+import com.zhudi.develop.util.ZhudiSharedPreferenceUtil;
+import com.zhudi.develop.util.ZhudiStrUtil;
+import com.zhudi.develop.util.ZhudiToastSingle;
+import com.zhudi.develop.view.ZhudiScrollView;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class EditBedroomActivity extends BaseActivity {
+
+    @Bind(R.id.tvTitle)
+    TextView tvTitle;
+    private Context context;
+    // 拍照
+    private ImageCaptureManager captureManager;
+    public static final int ONE_REQUEST_CODE = 1;// 单选照片
+    public static final int CUT_CODE = 3;// 剪切照片
+    private Bedroom result;
+    private String qiniuToken = null;
+    private ProgressDialog pd = null;
+
+    @Bind(R.id.sv)
+    ZhudiScrollView sv;
+    // 返回按钮
+    @Bind(R.id.ivBack)
+    ImageView ivBack;
+    // logo
+    @Bind(R.id.ivSelectPic)
+    ImageView ivSelectPic;
+    @Bind(R.id.ivSelectLogo)
+    ImageView ivSelectLogo;
+    // 类型
+    @Bind(R.id.tvType)
+    TextView tvType;
+    // 省份
+    @Bind(R.id.tvProvince)
+    TextView tvProvince;
+    // 城市
+    @Bind(R.id.tvCity)
+    TextView tvCity;
+    // 学校
+    @Bind(R.id.tvSchool)
+    TextView tvSchool;
+
+    @Bind(R.id.etName)
+    EditText etName;
+    @Bind(R.id.etCampus)
+    EditText etCampus;
+    @Bind(R.id.etBuild)
+    EditText etBuild;
+    @Bind(R.id.etDoor)
+    EditText etDoor;
+    @Bind(R.id.etNumber)
+    EditText etNumber;
+    @Bind(R.id.etZhang)
+    EditText etZhang;
+    @Bind(R.id.etMobile)
+    EditText etMobile;
+    @Bind(R.id.etContent)
+    EditText etContent;
+    // 按钮
+    @Bind(R.id.btnSetUp)
+    Button btnSetUp;
+    // logo对象
+    private File logoPicFile;
+    private Bedroom bedroom;
+
+    private String idCode;
+    private String provinceCode = "";
+    private String cityCode = "";
+    private String schoolCode = "";
+
+    // 选择省
+    private final int PROVINCE = 5;
+    // 选择市
+    private final int CITY = 6;
+    // 选择校区
+    private final int SCHOOL = 7;
+
+    @Override
+    protected int getLayoutView() {
+        return R.layout.activity_setup_bedroom;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.context = EditBedroomActivity.this;
+        captureManager = new ImageCaptureManager(context);
+        result = (Bedroom) getIntent().getSerializableExtra("model");
+        initView();
+    }
+
+    private void initView() {
+        sv.setOverScrollMode(ScrollView.OVER_SCROLL_NEVER);
+        ivBack.setVisibility(View.VISIBLE);
+        tvTitle.setText("寝室资料");
+        btnSetUp.setText("确定修改");
+        tvTitle.setVisibility(View.VISIBLE);
+        setView();
+        initDataQiniuKey();
+    }
+
+    private void setView() {
+        // 名字
+        String Campanies_Name = result.getDormitory_Name();
+        if (!ZhudiStrUtil.isEmpty(Campanies_Name)) {
+            etName.setText(Campanies_Name);
+        }
+        // logo
+        Glide.with(this).load(result.getDormitory_Logo()).centerCrop().thumbnail(0.1f).placeholder(R.drawable.ic_no_select_pic).error(R.drawable.ic_no_select_pic).into(ivSelectPic);
+        // 类型
+        String Campanies_Type = result.getDormitory_Type();
+        if (!ZhudiStrUtil.isEmpty(Campanies_Type)) {
+            tvType.setText(Campanies_Type);
+        }
+        // 省份
+        String Campanies_Support_Source = result.getProvinceName();
+        if (!ZhudiStrUtil.isEmpty(Campanies_Support_Source)) {
+            tvProvince.setText(Campanies_Support_Source);
+        }
+        // 城市
+        String Campanies_Support_Area = result.getCityName();
+        if (!ZhudiStrUtil.isEmpty(Campanies_Support_Area)) {
+            tvCity.setText(Campanies_Support_Area);
+        }
+        // 学校
+        String Campanies_Support_Time = result.getSchoolName();
+        if (!ZhudiStrUtil.isEmpty(Campanies_Support_Time)) {
+            tvSchool.setText(Campanies_Support_Time);
+        }
+        idCode = result.getDormitory_SchoolID();
+        if (ZhudiStrUtil.isEmpty(idCode)) {
+            provinceCode = "";
+            cityCode = "";
+            schoolCode = "";
+        } else {
+            if (idCode.length() == 3) {
+                provinceCode = idCode;
+                cityCode = "";
+                schoolCode = "";
+            } else if (idCode.length() == 6) {
+                provinceCode = idCode.substring(0, 3);
+                cityCode = idCode.substring(3, 6);
+                schoolCode = "";
+            } else if (idCode.length() == 9) {
+                provinceCode = idCode.substring(0, 3);
+                cityCode = idCode.substring(3, 6);
+                schoolCode = idCode.substring(6, 9);
+            }
+        }
+
+        // 校区
+        String Campanies_Support_Super = result.getDormitory_SchoolArea();
+        etCampus.setText(Campanies_Support_Super);
+        // 楼号
+        String Campanies_Support_Parttime = result.getDormitory_BuldingNum();
+        etBuild.setText(Campanies_Support_Parttime);
+        // 房间号
+        String Campanies_Support_User_Name = result.getDormitory_RoomNum();
+        etDoor.setText(Campanies_Support_User_Name);
+        // 成员数
+        String Campanies_Support_User_Phone = result.getDormitory_Memeber();
+        etNumber.setText(Campanies_Support_User_Phone);
+        // 寝室长
+        String Campanies_Support_User_Email = result.getDormitory_PIC();
+        etZhang.setText(Campanies_Support_User_Email);
+        // 联系电话
+        String SupportCustomer_Support_User_QQ = result.getDormitory_PICTel();
+        etMobile.setText(SupportCustomer_Support_User_QQ);
+        // 简介
+        String Campanies_Info = result.getDormitory_About();
+        etContent.setText(Campanies_Info);
+
+        int user = result.getIsAdmin();
+        // 只有管理员可以修改
+        if (user == 1) {
+            etName.setEnabled(true);
+            ivSelectLogo.setClickable(true);
+            tvType.setClickable(true);
+            tvProvince.setClickable(true);
+            tvCity.setClickable(true);
+            tvSchool.setClickable(true);
+            etCampus.setEnabled(true);
+            etBuild.setEnabled(true);
+            etDoor.setEnabled(true);
+            etNumber.setEnabled(true);
+            etName.setEnabled(true);
+            etMobile.setEnabled(true);
+            etContent.setEnabled(true);
+            btnSetUp.setClickable(true);
+        } else {
+            etName.setEnabled(false);
+            ivSelectLogo.setClickable(false);
+            tvType.setClickable(false);
+            tvProvince.setClickable(false);
+            tvCity.setClickable(false);
+            tvSchool.setClickable(false);
+            etCampus.setEnabled(false);
+            etBuild.setEnabled(false);
+            etDoor.setEnabled(false);
+            etNumber.setEnabled(false);
+            etName.setEnabled(false);
+            etMobile.setEnabled(false);
+            etContent.setEnabled(false);
+            btnSetUp.setClickable(false);
+        }
+
+    }
+
+    private void initDataQiniuKey() {
+        NetworkService<String> taskSubmit = new NetworkService<String>("", new NetworkService.NetworkListener<String>() {
+            public void onReceiveResult(String result) {
+                if (result != null) {
+                    qiniuToken = result;
+                }
+            }
+
+            public void onFailure(int errorNo, String strMsg) {
+            }
+        });
+        taskSubmit.configNeedValidate(false);
+        taskSubmit.configContext(context);
+        taskSubmit.configAnalyze(new StringParser());
+        taskSubmit.getSubmit("http://api.dorm-app.example/Public/PublicAjax.ashx?action=getfilekey");
+    }
+
+    // 返回
+    @OnClick(R.id.rllyLeft)
+    public void backClick() {
+        this.finish();
+    }
+
+    @OnClick(R.id.tvType)
+    public void selectSexClick() {
+        new AlertDialogWrapper.Builder(this).setItems(R.array.bedroom_sex_array, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                switch (which) {
+                    case 0:
+                        tvType.setText(getString(R.string.bedroom_sex_man));
+                        break;
+                    case 1:
+                        tvType.setText(getString(R.string.bedroom_sex_woman));
+                        break;
+                }
+            }
+        }).show();
+    }
+
+    @OnClick(R.id.tvProvince)
+    public void provinceClick() {
+        Intent intent = new Intent(context, SelectListActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("id", "");
+        intent.putExtras(bundle);
+        startActivityForResult(intent, PROVINCE);
+    }
+
+    @OnClick(R.id.tvCity)
+    public void cityClick() {
+        if (ZhudiStrUtil.isEmpty(provinceCode)) {
+            ZhudiToastSingle.showToast(this, "请选择省份", 0, -1);
+        } else {
+            Intent intent = new Intent(context, SelectListActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("id", provinceCode);
+            intent.putExtras(bundle);
+            startActivityForResult(intent, CITY);
+        }
+    }
+
+    @OnClick(R.id.tvSchool)
+    public void schoolClick() {
+        if (ZhudiStrUtil.isEmpty(provinceCode)) {
+            ZhudiToastSingle.showToast(this, "请选择省份", 0, -1);
+        } else if (ZhudiStrUtil.isEmpty(cityCode)) {
+            ZhudiToastSingle.showToast(this, "请选择城市", 0, -1);
+        } else {
+            Intent intent = new Intent(context, SelectListActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putString("id", provinceCode + cityCode);
+            intent.putExtras(bundle);
+            startActivityForResult(intent, SCHOOL);
+        }
+    }
+
+    // 选择logo
+    @OnClick(R.id.ivSelectLogo)
+    public void selectLogoClick() {
+        Intent intent = new Intent();
+        intent.setClass(this, PhotoPickerActivity.class);
+        intent.putExtra("MAX_COUNT", 1);
+        intent.putExtra("SHOW_CAMERA", true);
+        startActivityForResult(intent, ONE_REQUEST_CODE);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        List<String> photos = null;
+        if (resultCode == Activity.RESULT_OK) {
+            if (requestCode == ONE_REQUEST_CODE) {
+                if (data != null) {
+                    photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                }
+                if (photos != null && photos.size() > 0) {
+                    goCutPic(photos.get(0));
+                }
+            } else if (requestCode == CUT_CODE) {
+
+                captureManager.galleryAddPic();
+                String picPath = captureManager.getCurrentPhotoPath();
+                logoPicFile = new File(picPath);
+                Uri uri = Uri.fromFile(logoPicFile);
+                Glide.with(this).load(uri).centerCrop().thumbnail(0.1f).placeholder(R.drawable.ic_photo_black_48dp).error(R.drawable.ic_photo_black_48dp).into(ivSelectPic);
+
+            } else if (requestCode == PROVINCE) {
+                if (data != null) {
+                    tvProvince.setText(data.getStringExtra("name"));
+                    String id = data.getStringExtra("code");
+                    if (!provinceCode.equals(id)) {
+                        provinceCode = id;
+                        cityCode = "";
+                        schoolCode = "";
+                        tvCity.setText(getString(R.string.user_select));
+                        tvSchool.setText(getString(R.string.user_select));
+                        etCampus.setText("");
+                    }
+                }
+            } else if (requestCode == CITY) {
+                tvCity.setText(data.getStringExtra("name"));
+                String cityId = data.getStringExtra("code");
+                String id = cityId.substring(3, 6);
+                if (!cityCode.equals(id)) {
+                    cityCode = id;
+                    schoolCode = "";
+                    tvSchool.setText(getString(R.string.user_select));
+                    etCampus.setText("");
+                }
+            } else if (requestCode == SCHOOL) {
+                tvSchool.setText(data.getStringExtra("name"));
+                String sId = data.getStringExtra("code");
+                String id = sId.substring(6, 9);
+                if (!schoolCode.equals(id)) {
+                    schoolCode = id;
+                    etCampus.setText("");
+                }
+            }
+        }
+    }
+
+    private void goCutPic(String picPath) {
+        try {
+
+            Intent intent = captureManager.dispatchTakePictureIntent();
+            intent.setAction("com.android.camera.action.CROP");
+            intent.setDataAndType(Uri.fromFile(new File(picPath)), "image/*");
+            intent.putExtra("crop", "true");
+            intent.putExtra("aspectX", 1);
+            intent.putExtra("aspectY", 1);
+            intent.putExtra("outputX", 300);
+            intent.putExtra("outputY", 300);
+            intent.putExtra("return-data", true);
+            intent.putExtra("scale", true);
+            intent.putExtra("scaleUpIfNeeded", true);
+            startActivityForResult(intent, CUT_CODE);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    // 确定
+    @OnClick(R.id.btnSetUp)
+    public void setupClick() {
+        String Campanies_Name = etName.getText().toString().trim();
+        String Campanies_Type = tvType.getText().toString().trim();
+        String Campanies_Support_Source = tvProvince.getText().toString().trim();
+        if (ZhudiStrUtil.isEmpty(Campanies_Support_Source) || Campanies_Support_Source.equals(getString(R.string.user_select))) {
+            Campanies_Support_Source = "";
+        }
+        // 城市
+        String Campanies_Support_Area = tvCity.getText().toString().trim();
+        if (ZhudiStrUtil.isEmpty(Campanies_Support_Area) || Campanies_Support_Area.equals(getString(R.string.user_select))) {
+            Campanies_Support_Area = "";
+        }
+        // 学校
+        String Campanies_Support_Time = tvSchool.getText().toString().trim();
+        if (ZhudiStrUtil.isEmpty(Campanies_Support_Time) || Campanies_Support_Time.equals(getString(R.string.user_select))) {
+            Campanies_Support_Time = "";
+        }
+        // 校区
+        String Campanies_Support_Super = etCampus.getText().toString().trim();
+        // 楼号
+        String Campanies_Support_Parttime = etBuild.getText().toString().trim();
+        // 房间号
+        String Campanies_Support_User_Name = etDoor.getText().toString().trim();
+        // 成员数
+        String Campanies_Support_User_Phone = etNumber.getText().toString().trim();
+        // 寝室长
+        String Campanies_Support_User_Email = etZhang.getText().toString().trim();
+        // 联系电话
+        String SupportCustomer_Support_User_QQ = etMobile.getText().toString().trim();
+        // 简介
+        String Campanies_Info = etContent.getText().toString().trim();
+        // 名字
+        if (ZhudiStrUtil.isEmpty(Campanies_Name)) {
+            ZhudiToastSingle.showToast(EditBedroomActivity.this, "请输入寝室名称", 0, -1);
+        }
+        // 类型
+        else if (ZhudiStrUtil.isEmpty(Campanies_Type)) {
+            ZhudiToastSingle.showToast(EditBedroomActivity.this, "请选择寝室类型", 0, -1);
+
+        }
+        // 省份
+        else if (ZhudiStrUtil.isEmpty(Campanies_Support_Source)) {
+            ZhudiToastSingle.showToast(EditBedroomActivity.this, "请选择省份", 0, -1);
+        }
+        // 城市
+        else if (ZhudiStrUtil.isEmpty(Campanies_Support_Area)) {
+            ZhudiToastSingle.showToast(EditBedroomActivity.this, "请选择城市", 0, -1);
+        }
+        // 学校
+        else if (ZhudiStrUtil.isEmpty(Campanies_Support_Time)) {
+            ZhudiToastSingle.showToast(EditBedroomActivity.this, "请选择学校", 0, -1);
+        }
+        // 楼号
+        else if (ZhudiStrUtil.isEmpty(Campanies_Support_Parttime)) {
+            ZhudiToastSingle.showToast(EditBedroomActivity.this, "请输入楼号", 0, -1);
+
+        }
+        // 房间号
+        else if (ZhudiStrUtil.isEmpty(Campanies_Support_User_Name)) {
+            ZhudiToastSingle.showToast(EditBedroomActivity.this, "请输入房间号", 0, -1);
+
+        }
+        // 成员数
+        else if (ZhudiStrUtil.isEmpty(Campanies_Support_User_Phone)) {
+            ZhudiToastSingle.showToast(EditBedroomActivity.this, "请输入成员数", 0, -1);
+        }
+        // 寝室长
+        else if (ZhudiStrUtil.isEmpty(Campanies_Support_User_Email)) {
+            ZhudiToastSingle.showToast(EditBedroomActivity.this, "请输入寝室长", 0, -1);
+        }
+        // 联系电话
+        else if (ZhudiStrUtil.isEmpty(SupportCustomer_Support_User_QQ)) {
+            ZhudiToastSingle.showToast(EditBedroomActivity.this, "请输入联系电话", 0, -1);
+        }
+        // 简介
+        else if (ZhudiStrUtil.isEmpty(Campanies_Info)) {
+            ZhudiToastSingle.showToast(EditBedroomActivity.this, "请输入寝室介绍", 0, -1);
+        } else if (StringUtils.hasSpecialCharacter(Campanies_Name)) {
+            ZhudiToastSingle.showToast(EditBedroomActivity.this, "寝室名称中含有特殊字符", 0, -1);
+        } else {
+            bedroom = new Bedroom();
+
+            bedroom.setDormitory_ID(result.getDormitory_ID());
+            bedroom.setDormitory_Name(Campanies_Name);
+            bedroom.setDormitory_Type(Campanies_Type);
+            bedroom.setDormitory_SchoolID(provinceCode + cityCode + schoolCode);
+            bedroom.setDormitory_SchoolArea(Campanies_Support_Super);
+            bedroom.setDormitory_BuldingNum(Campanies_Support_Parttime);
+            bedroom.setDormitory_RoomNum(Campanies_Support_User_Name);
+            bedroom.setDormitory_Memeber(Campanies_Support_User_Phone);
+            bedroom.setDormitory_Members(Campanies_Support_User_Phone);
+            bedroom.setDormitory_PIC(Campanies_Support_User_Email);
+            bedroom.setDormitory_PICTel(SupportCustomer_Support_User_QQ);
+            bedroom.setDormitory_About(Campanies_Info);
+            if (logoPicFile != null) {
+                if (!logoPicFile.exists()) {
+                    ZhudiToastSingle.showToast(context, getString(R.string.no_img), 0, -1);
+                } else {
+                    uploadPic();
+                }
+            } else {
+                uploadAllData();
+            }
+        }
+    }
+
+    private void uploadPic() {
+        if (!ZhudiStrUtil.isEmpty(qiniuToken)) {
+            pd = ProgressDialog.show(context, null, getString(R.string.wait));
+            UploadManager uploadManager = new UploadManager();
+            uploadManager.put(logoPicFile, logoPicFile.getAbsolutePath(), qiniuToken, new UpCompletionHandler() {
+                @Override
+                public void complete(String key, ResponseInfo info, JSONObject response) {
+                    pd.dismiss();
+                    if (info.isOK()) {
+                        try {
+                            bedroom.setDormitory_Logo("http://files.dorm-app.example/@" + response.getString("key"));
+                            uploadAllData();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    } else {
+                        ZhudiToastSingle.showToast(context, getString(R.string.person_information_head_fail), 0, -1);
+                    }
+                }
+            }, null);
+        } else {
+            ZhudiToastSingle.showToast(context, R.string.person_information_head_fail, false);
+        }
+    }
+
+    private void uploadAllData() {
+        String url = "http://api.dorm-app.example/Dormitory/BaseDormitory.ashx";
+        RequestParams params = new RequestParams();
+        params.add("action", "editinfo");
+        params.add("Token", ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
+        params.add("AboutID", bedroom.getDormitory_ID());
+        params.add("Dormitory", new Gson().toJson(bedroom));
+        NetworkService<String> taskSubmit = new NetworkService<String>("", new NetworkService.NetworkListener<String>() {
+            public void onReceiveResult(String result) {
+                if (result != null && result.equals("True")) {
+                    ZhudiToastSingle.showToast(context, "修改成功", 0, -1);
+                    finish();
+                }
+            }
+
+            public void onFailure(int errorNo, String strMsg) {
+                ZhudiToastSingle.showToast(context, strMsg, 0, -1);
+            }
+        });
+        taskSubmit.configContext(context);
+        taskSubmit.configAnalyze(new StringParser());
+        taskSubmit.postSubmit(url, params);
+    }
+}

@@ -1,0 +1,295 @@
+package com.jallaza.moonship.ui.activity.mass;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.jallaza.moonship.BaseActivity;
+import com.jallaza.moonship.R;
+import com.jallaza.moonship.model.MassReview;
+import com.jallaza.moonship.model.parser.StringParser;
+import com.jallaza.moonship.network.NetworkService;
+import com.jallaza.moonship.ui.activity.common.PhotoPickerActivity;
+import com.jallaza.moonship.utils.FileUtil;
+import com.google.gson.Gson;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadManager;
+import com.zhudi.develop.util.ZhudiDebugLog;
+import com.zhudi.develop.util.ZhudiSharedPreferenceUtil;
+import com.zhudi.develop.util.ZhudiStrUtil;
+import com.zhudi.develop.util.ZhudiToastSingle;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+public class MassFaSpeakActivity extends BaseActivity {
+    @Bind(R.id.ivBack)
+    ImageView ivBack;
+    @Bind(R.id.tvTitle)
+    TextView tvTitle;
+    @Bind(R.id.etContent)
+    EditText etContent;
+    @Bind(R.id.btnFinish)
+    Button btnFinish;
+    @Bind({R.id.ivFilePicOne, R.id.ivFilePicTwo, R.id.ivFilePicThree})
+    List<ImageView> ivSelectFile;
+    private Context context;
+    private MassReview talk;
+
+    private String id;
+    private String type;
+
+    public static final int MORE_REQUEST_CODE = 2;
+    private String qiniuToken = null;
+    private ProgressDialog pd = null;
+    private List<File> filePics = new ArrayList<>();
+    private List<File> compressFilePics = new ArrayList<>();
+    private int picFileNumber = 0;
+
+    @Override
+    protected int getLayoutView() {
+        return R.layout.activity_fa_speak;
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+        id = getIntent().getStringExtra("id");
+        type = getIntent().getStringExtra("type");
+        initView();
+        initDataQiniuKey();
+    }
+
+    private void initView() {
+        ivBack.setVisibility(View.VISIBLE);
+        tvTitle.setText("发评论");
+        tvTitle.setVisibility(View.VISIBLE);
+        etContent.setHint("");
+        btnFinish.setText("评论");
+
+    }
+
+
+    @OnClick(R.id.rllyLeft)
+    public void backClick() {
+        finish();
+    }
+
+    @OnClick(R.id.ivSelectLogo)
+    public void selectClick() {
+        //添加图片
+        Intent intent = new Intent();
+        intent.setClass(this, PhotoPickerActivity.class);
+        intent.putExtra("MAX_COUNT", 3);
+        startActivityForResult(intent, MORE_REQUEST_CODE);
+    }
+
+    @OnClick(R.id.btnFinish)
+    public void finishClick() {
+        String content = etContent.getText().toString().trim();
+        if (ZhudiStrUtil.isEmpty(content)) {
+            ZhudiToastSingle.showToast(this, "请输入内容", Toast.LENGTH_SHORT, -1);
+        } else {
+            talk = new MassReview();
+            talk.setCreateUserId(ZhudiSharedPreferenceUtil.getSharedPreferences(this, "user", "uid"));
+            if (type.equals("speak")) {
+                talk.setLeague_AdsID(id);
+            } else {
+                talk.setLeague_ID(id);
+            }
+            talk.setLeague_ReviewContent(content);
+            if (filePics != null && filePics.size() > 0) {
+                pd = ProgressDialog.show(context, null, getString(R.string.wait));
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Message msg = new Message();
+                        compressPics();
+                        handler.sendMessage(msg);
+                    }
+                }).start();
+            } else {
+                uploadAllData();
+            }
+
+        }
+    }
+
+    /**
+     * 获取七牛token的写法
+     */
+    private void initDataQiniuKey() {
+        NetworkService<String> userNetworkService = new NetworkService<>("", new NetworkService.NetworkListener<String>() {
+            @Override
+            public void onReceiveResult(String result) {
+                if (null != result) {
+                    qiniuToken = result;
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+            }
+        });
+        userNetworkService.configNeedValidate(false);
+        userNetworkService.configContext(this);
+        userNetworkService.configAnalyze(new StringParser());
+        userNetworkService.getSubmit("http://api.service-host.example/Public/PublicAjax.ashx?action=getfilekey");
+
+    }
+
+    /**
+     * 上传图片的写法
+     */
+    private void uploadPics(final int number) {
+        if (!ZhudiStrUtil.isEmpty(qiniuToken)) {
+            pd = ProgressDialog.show(context, null, getString(R.string.wait));
+            UploadManager uploadManager = new UploadManager();
+            uploadManager.put(compressFilePics.get(number), compressFilePics.get(number).getAbsolutePath(), qiniuToken,
+                    new UpCompletionHandler() {
+                        @Override
+                        public void complete(String key, ResponseInfo info, JSONObject response) {
+                            if (info.isOK()) {
+                                Message msg = new Message();
+                                msg.arg1 = 1;
+                                msg.what = number;
+                                handler.sendMessage(msg);
+                            } else {
+                                ZhudiToastSingle.showToast(context, R.string.person_information_head_fail, false);
+                                pd.dismiss();
+                            }
+                        }
+                    }, null);
+        } else {
+            ZhudiToastSingle.showToast(context, R.string.person_information_head_fail, false);
+        }
+
+    }
+
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            if (msg.arg1 == 1) {
+                if (msg.what == picFileNumber - 1) {
+                    pd.dismiss();
+                    String zhengming = "";
+                    for (File file : compressFilePics) {
+                        zhengming = zhengming + "http://files.service-host.example/@" + file.getAbsolutePath() + "|";
+                    }
+                    if (zhengming.length() > 1) {
+                        talk.setFilePath(zhengming.substring(0, zhengming.length() - 1));
+                    } else {
+                        talk.setFilePath(zhengming);
+                    }
+                    talk.setFileType("Image");
+                    uploadAllData();
+                } else {
+                    // uploadPics shows a new dialog for the next picture
+                    pd.dismiss();
+                    uploadPics(msg.what + 1);
+                }
+            } else {
+                pd.dismiss();
+                picFileNumber = compressFilePics.size();
+                if (compressFilePics.size() > 0) {
+                    uploadPics(0);
+                }
+            }
+        }
+    };
+
+    private void uploadAllData() {
+        String url = "http://api.service-host.example/Review/Review.ashx?action=pushreview&AreaType=League" +
+                "&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token") +
+                "&Review=" + new Gson().toJson(talk);
+
+        NetworkService<String> userNetworkService = new NetworkService<String>("", new NetworkService.NetworkListener<String>() {
+            @Override
+            public void onReceiveResult(String resultData) {
+                if (resultData != null) {
+                    if (resultData.equals("True")) {
+                        setResult(RESULT_OK);
+                        finish();
+                    } else {
+                        ZhudiToastSingle.showToast(context, "评论失败", Toast.LENGTH_SHORT, -1);
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                ZhudiToastSingle.showToast(context, msg, Toast.LENGTH_SHORT, -1);
+            }
+        });
+
+        userNetworkService.configContext(context);
+        userNetworkService.configAnalyze(new StringParser());
+        userNetworkService.getSubmit(url);
+
+    }
+
+    private void compressPics() {
+        compressFilePics.clear();
+        for (File item : filePics) {
+            File file = item;
+
+            if (!file.exists()) {
+                ZhudiToastSingle.showToast(this, getString(R.string.no_img), Toast.LENGTH_SHORT, -1);
+                break;
+            }
+            file = FileUtil.getUploadFile(file);
+            ZhudiDebugLog.d("上传图片大小" + file.length() / 1024 + "KB");
+            compressFilePics.add(file);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        List<String> photos = null;
+
+        if (resultCode == RESULT_OK && requestCode == MORE_REQUEST_CODE) {
+
+            if (data != null) {
+                photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+            }
+            if (photos != null && photos.size() > 0) {
+                filePics.clear();
+                for (int i = 0; i < photos.size(); i++) {
+                    filePics.add(new File(photos.get(i)));
+                    Uri uri = Uri.fromFile(new File(photos.get(i)));
+                    Glide.with(this)
+                            .load(uri)
+                            .centerCrop()
+                            .thumbnail(0.1f)
+                            .placeholder(R.drawable.ic_photo_black_48dp)
+                            .error(R.drawable.ic_broken_image_black_48dp)
+                            .into(ivSelectFile.get(i));
+                }
+            }
+
+
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package com.jallaza.moonship.ui.activity.menu;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.Bind;
+
+import com.jallaza.moonship.BaseActivity;
+import com.jallaza.moonship.BaseFragment;
+import com.jallaza.moonship.R;
+import com.jallaza.moonship.adapter.BedroomListAdapter;
+import com.jallaza.moonship.model.Bedroom;
+import com.jallaza.moonship.model.parser.BedroomListParser;
+import com.jallaza.moonship.network.NetworkService;
+import com.jallaza.moonship.ui.activity.bedroom.BedroomDetailActivity;
+import com.zhudi.develop.util.ZhudiSharedPreferenceUtil;
+import com.zhudi.develop.util.ZhudiToastSingle;
+import com.zhudi.develop.view.ZhudiOnListViewListener;
+import com.zhudi.develop.view.ZhudiPullListView;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+public class AttentionBedroomFragment extends BaseFragment {
+    @Bind(R.id.lv)
+    ZhudiPullListView lv;
+    private BedroomListAdapter<Bedroom> adapter;
+    private List<Bedroom> bedroomList = new ArrayList<>();
+    private int pageNumber = 1;
+    private int pageSize = 10;
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+    }
+
+    @Override
+    protected int getLayoutView() {
+        return R.layout.fragment_attention;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initView();
+        getData(true);
+    }
+
+    private void initView() {
+        lv.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        adapter = new BedroomListAdapter<>(getActivity(), bedroomList);
+        lv.setAdapter(adapter);
+
+        lv.setPullRefreshEnable(true);
+        lv.setPullLoadEnable(true);
+        lv.setZhudiOnListViewListener(new ZhudiOnListViewListener() {
+            @Override
+            public void onRefresh() {
+                pageNumber = 1;
+                getData(true);
+            }
+
+            @Override
+            public void onLoadMore() {
+                pageNumber++;
+                getData(false);
+            }
+        });
+
+        // position is offset by one for the list header
+        lv.setOnItemClickListener((parent, view, position, id) -> {
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("model", (Serializable) adapter.getItem(position - 1));
+            ((BaseActivity) getActivity()).startSelfActivity(getActivity(), BedroomDetailActivity.class, bundle);
+        });
+    }
+
+    private void getData(final boolean flag) {
+        if (flag) {
+            pageNumber = 1;
+        }
+        String url = "http://api.sample-host.example"
+                + "/Attention/Attention.ashx?action=getpagelist&PageIndex="
+                + pageNumber + "&PageSize=" + pageSize + "&orderBy=rec&status=1&IsMine=1&AreaType=Dormitory&Token="
+                + ZhudiSharedPreferenceUtil.getSharedPreferences(getActivity(), "user", "token");
+        NetworkService<ArrayList<Bedroom>> service = new NetworkService<>("", new NetworkService.NetworkListener<ArrayList<Bedroom>>() {
+            @Override
+            public void onReceiveResult(ArrayList<Bedroom> result) {
+                if (result != null) {
+                    if (flag) {
+                        bedroomList.clear();
+                        bedroomList.addAll(result);
+                    } else {
+                        bedroomList.addAll(result);
+                    }
+                    if (result.size() < pageSize) {
+                        //没有加载到数据
+                        lv.setPullLoadEnable(false);
+                    } else {
+                        lv.setPullLoadEnable(true);
+                    }
+                    adapter.notifyDataSetChanged();
+                    lv.stopRefresh();
+                    lv.stopLoadMore();
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                ZhudiToastSingle.showToast(getActivity(), msg, 0, -1);
+            }
+        });
+        service.configContext(getActivity());
+        service.configAnalyze(new BedroomListParser());
+        service.getSubmit(url);
+    }
+}

@@ -1,0 +1,35 @@
+package com.jallaza.moonship.ui.activity.person;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.jallaza.moonship.R;
+
+public class PersonLiulanListActivity$$ViewBinder<T extends com.jallaza.moonship.ui.activity.person.PersonLiulanListActivity> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.ivBack, "field 'ivBack'");
+    target.ivBack = finder.castView(view, R.id.ivBack, "field 'ivBack'");
+    view = finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tvTitle, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.lvPerson, "field 'lvPerson'");
+    target.lvPerson = finder.castView(view, R.id.lvPerson, "field 'lvPerson'");
+    view = finder.findRequiredView(source, R.id.rllyLeft, "method 'backClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.backClick();
+      }
+    });
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.ivBack = null;
+    target.tvTitle = null;
+    target.lvPerson = null;
+  }
+}

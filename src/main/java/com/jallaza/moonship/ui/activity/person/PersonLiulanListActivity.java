@@ -1,0 +1,133 @@
+package com.jallaza.moonship.ui.activity.person;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.OnClick;
+
+import com.jallaza.moonship.BaseActivity;
+import com.jallaza.moonship.R;
+import com.jallaza.moonship.adapter.PersonListAdapter;
+import com.jallaza.moonship.model.User;
+import com.jallaza.moonship.model.parser.PersonListParser;
+import com.jallaza.moonship.network.NetworkService;
+import com.jallaza.moonship.ui.activity.user.PersonActivity;
+import com.zhudi.develop.util.ZhudiSharedPreferenceUtil;
+import com.zhudi.develop.util.ZhudiToastSingle;
+import com.zhudi.develop.view.ZhudiOnListViewListener;
+import com.zhudi.develop.view.ZhudiPullListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PersonLiulanListActivity extends BaseActivity {
+
+    @Bind(R.id.ivBack)
+    ImageView ivBack;
+    @Bind(R.id.tvTitle)
+    TextView tvTitle;
+    @Bind(R.id.lvPerson)
+    ZhudiPullListView lvPerson;
+    private Context context;
+    private PersonListAdapter<User> adapter;
+    private List<User> userList = new ArrayList<>();
+
+    private int pageNumber = 1;
+    private int pageSize = 10;
+    private String id;
+
+    @Override
+    protected int getLayoutView() {
+        return R.layout.activity_person_list;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+
+        id = getIntent().getStringExtra("id");
+
+        initView();
+        getData(true);
+    }
+
+    private void initView(){
+        ivBack.setVisibility(View.VISIBLE);
+        tvTitle.setText("最近浏览");
+        tvTitle.setVisibility(View.VISIBLE);
+
+        lvPerson.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        adapter = new PersonListAdapter<>(this, userList);
+        lvPerson.setAdapter(adapter);
+
+        lvPerson.setPullRefreshEnable(true);
+        lvPerson.setPullLoadEnable(true);
+        lvPerson.setZhudiOnListViewListener(new ZhudiOnListViewListener() {
+            @Override
+            public void onRefresh() {
+                pageNumber = 1;
+                getData(true);
+            }
+
+            @Override
+            public void onLoadMore() {
+                pageNumber++;
+                getData(false);
+            }
+        });
+
+        lvPerson.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Bundle bundle = new Bundle();
+                bundle.putString("id", ((User) adapter.getItem(position - 1)).getUserId());
+                bundle.putString("alias", ((User) adapter.getItem(position - 1)).getAlias());
+                startSelfActivity(context, PersonActivity.class, bundle);
+            }
+        });
+    }
+
+    @OnClick(R.id.rllyLeft)
+    public void backClick(){
+        finish();
+    }
+
+    private void getData(final boolean flag){
+        String url = "http://api.backend.example/Public/PublicAjax.ashx?action=getpageBrowseLog&PageIndex=" + pageNumber + "&PageSize=" + pageSize + "&AreaType=Person&Type=0&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token") + "&AboutID=" + id;
+        NetworkService<ArrayList<User>> service = new NetworkService<>("", new NetworkService.NetworkListener<ArrayList<User>>() {
+            @Override
+            public void onReceiveResult(ArrayList<User> result) {
+                if (result != null){
+                    if (flag){
+                        userList.clear();
+                        userList.addAll(result);
+                    }else {
+                        userList.addAll(result);
+                    }
+                    if (result.size()<pageSize){
+                        lvPerson.setPullLoadEnable(false);
+                    }else {
+                        lvPerson.setPullLoadEnable(true);
+                    }
+                    adapter.notifyDataSetChanged();
+                    lvPerson.stopRefresh();
+                    lvPerson.stopLoadMore();
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                ZhudiToastSingle.showToast(context, msg, 0, -1);
+            }
+        });
+        service.configContext(context);
+        service.configAnalyze(new PersonListParser());
+        service.getSubmit(url);
+    }
+}

@@ -1,0 +1,58 @@
+package com.jallaza.moonship.ui.activity.user;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.jallaza.moonship.R;
+
+public class ForgetPasswordActivity$$ViewBinder<T extends ForgetPasswordActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.ivBack, "field 'ivBack'");
+    target.ivBack = finder.castView(view, R.id.ivBack, "field 'ivBack'");
+    view = finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tvTitle, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.etMoble, "field 'etMoble'");
+    target.etMoble = finder.castView(view, R.id.etMoble, "field 'etMoble'");
+    view = finder.findRequiredView(source, R.id.etCode, "field 'etCode'");
+    target.etCode = finder.castView(view, R.id.etCode, "field 'etCode'");
+    view = finder.findRequiredView(source, R.id.etNewPassword, "field 'etNewPassword'");
+    target.etNewPassword = finder.castView(view, R.id.etNewPassword, "field 'etNewPassword'");
+    view = finder.findRequiredView(source, R.id.etSurePassword, "field 'etSurePassword'");
+    target.etSurePassword = finder.castView(view, R.id.etSurePassword, "field 'etSurePassword'");
+    view = finder.findRequiredView(source, R.id.tvGetCode, "field 'tvGetCode' and method 'getCodeClick'");
+    target.tvGetCode = finder.castView(view, R.id.tvGetCode, "field 'tvGetCode'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+          View p0) {
+        target.getCodeClick();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.rllyLeft, "method 'backClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+          View p0) {
+        target.backClick();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.btnFinish, "method 'finishClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(
+          View p0) {
+        target.finishClick();
+      }
+    });
+  }
+
+  @Override public void unbind(T target) {
+    target.ivBack = null;
+    target.tvTitle = null;
+    target.etMoble = null;
+    target.etCode = null;
+    target.etNewPassword = null;
+    target.etSurePassword = null;
+    target.tvGetCode = null;
+  }
+}
