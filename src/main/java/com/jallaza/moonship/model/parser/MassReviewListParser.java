@@ -1,0 +1,16 @@
+package com.jallaza.moonship.model.parser;
+
+import com.google.gson.reflect.TypeToken;
+import com.jallaza.moonship.JsonObjectParser;
+import com.jallaza.moonship.model.MassReview;
+
+import java.util.ArrayList;
+
+public class MassReviewListParser implements JsonObjectParser {
+
+	@Override
+	public Object parse(String content) {
+		return gson.fromJson(content, new TypeToken<ArrayList<MassReview>>() {
+		}.getType());
+	}
+}
