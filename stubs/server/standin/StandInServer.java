@@ -93,13 +93,10 @@ public final class StandInServer {
   }
 
   private static void start() throws Exception {
-    for (String c : new String[] {"Account", "Public", "Groups", "Posts"}) {
-      try {
-        Class.forName("standin." + c).getMethod("register").invoke(null);
-      } catch (ClassNotFoundException e) {
-        System.out.println("[stand-in] no handlers in standin." + c);
-      }
-    }
+    Account.register();
+    Public.register();
+    Groups.register();
+    Posts.register();
     Seed.load();
     String ip = System.getProperty("standin.ip", "127.0.0.1");
     HttpServer http = HttpServer.create(new InetSocketAddress(ip, 80), 50);

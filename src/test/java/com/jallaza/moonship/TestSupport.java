@@ -50,11 +50,9 @@ final class TestSupport {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.etUserName)).setText(account);
         ((EditText) activity.findViewById(R.id.etUserPassword)).setText(pwd);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        System.out.println("DBG click " + activity.findViewById(R.id.btnLogin).performClick());
+        activity.findViewById(R.id.btnLogin).performClick();
         waitFor(() -> {
             String token = ZhudiSharedPreferenceUtil.getSharedPreferences(ctx, "user", "token");
-            System.out.println("DBG token=" + token + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " last=" + ZhudiSharedPreferenceUtil.getSharedPreferences(ctx, "user", "last_token"));
             return !token.isEmpty() && !token.equals(old);
         });
     }

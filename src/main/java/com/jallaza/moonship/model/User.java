@@ -154,6 +154,10 @@ public class User {
         this.RealName = RealName;
     }
 
+    public void setMobile(String Mobile) {
+        this.Mobile = Mobile;
+    }
+
     public void setGender(String Gender) {
         this.Gender = Gender;
     }

@@ -403,6 +403,9 @@ public class HomeFragment extends BaseFragment {
                 if(null != result && result.size() > 0) {
                     tvNotices = result;
                     initTextView();
+                    if (!isTaskRun) {
+                        startTask();
+                    }
                 }
             }
 
@@ -572,6 +575,15 @@ public class HomeFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         viewPager.stopAutoScroll();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (isTaskRun) {
+            stopTask();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override

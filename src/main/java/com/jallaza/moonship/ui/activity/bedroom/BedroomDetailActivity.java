@@ -156,6 +156,7 @@ public class BedroomDetailActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		context = this;
 		oldResult = (Bedroom) getIntent().getSerializableExtra("model");
+		result = oldResult;
 		id = oldResult != null ? oldResult.getDormitory_ID() : "";
 		initView();
 		initPopupWindow();

@@ -224,7 +224,7 @@ public class EditBedroomActivity extends BaseActivity {
             etBuild.setEnabled(true);
             etDoor.setEnabled(true);
             etNumber.setEnabled(true);
-            etName.setEnabled(true);
+            etZhang.setEnabled(true);
             etMobile.setEnabled(true);
             etContent.setEnabled(true);
             btnSetUp.setClickable(true);
@@ -239,7 +239,7 @@ public class EditBedroomActivity extends BaseActivity {
             etBuild.setEnabled(false);
             etDoor.setEnabled(false);
             etNumber.setEnabled(false);
-            etName.setEnabled(false);
+            etZhang.setEnabled(false);
             etMobile.setEnabled(false);
             etContent.setEnabled(false);
             btnSetUp.setClickable(false);

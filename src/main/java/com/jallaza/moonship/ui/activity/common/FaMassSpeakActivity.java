@@ -117,7 +117,7 @@ public class FaMassSpeakActivity extends BaseActivity {
             ZhudiToastSingle.showToast(context, "请输入内容", Toast.LENGTH_SHORT, Color.WHITE);
         } else {
             massSpeak = new MassSpeak();
-            massSpeak.setCreateUserId(ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
+            massSpeak.setCreateUserId(ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "uid"));
             massSpeak.setLeague_AdsContent(speakContent);
             massSpeak.setLeague_AdsTitle(speakName);
             massSpeak.setLeague_AdsSummary(speakContent);

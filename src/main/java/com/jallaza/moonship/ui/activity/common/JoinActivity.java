@@ -373,10 +373,12 @@ public class JoinActivity extends BaseActivity {
         }
 
         // If the profile request has not answered yet, a fresh User is sent carrying only the
-        // fields set here. The name and mobile are validated but never copied into it.
+        // fields set here.
         if (user == null) {
             user = new User();
         }
+        user.setRealName(name);
+        user.setMobile(phone);
         user.setGender(sex);
         user.setProvinceName(province);
         user.setCityName(city);

@@ -546,6 +546,9 @@ public class MassDetailActivity extends BaseActivity {
             }
             initDataComment();
         }
+        if (resultCode == RESULT_OK && requestCode == 1) {
+            initDataSpeak(false);
+        }
     }
 
     class PopupWindowClickListener implements View.OnClickListener {

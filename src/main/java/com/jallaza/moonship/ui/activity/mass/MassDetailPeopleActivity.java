@@ -144,7 +144,7 @@ public class MassDetailPeopleActivity extends BaseActivity {
     private void initData() {
 
         String url = "http://api.service-host.example/League/League.ashx?action=getleagueroles&Token=" +
-                ZhudiSharedPreferenceUtil.getSharedPreferences(this, "user", "uid") + "&ID=" + id;
+                ZhudiSharedPreferenceUtil.getSharedPreferences(this, "user", "token") + "&ID=" + id;
         NetworkService<OrganizeHasPower> userNetworkService = new NetworkService<OrganizeHasPower>("", new NetworkService.NetworkListener<OrganizeHasPower>() {
             @Override
             public void onReceiveResult(OrganizeHasPower result) {
@@ -210,7 +210,7 @@ public class MassDetailPeopleActivity extends BaseActivity {
 
     private void changePeople() {
         String url = "http://api.service-host.example/League/League.ashx?action=setleagueuserrole&Token=" +
-                ZhudiSharedPreferenceUtil.getSharedPreferences(this, "user", "uid") + "&ID=" + id + "&UserID=" + dateList.get(postion).getUserId() + "&RoleID=" + RoleID;
+                ZhudiSharedPreferenceUtil.getSharedPreferences(this, "user", "token") + "&ID=" + id + "&UserID=" + dateList.get(postion).getUserId() + "&RoleID=" + RoleID;
         NetworkService<String> userNetworkService = new NetworkService<String>("", new NetworkService.NetworkListener<String>() {
             @Override
             public void onReceiveResult(String result) {

@@ -627,6 +627,7 @@ public class SetupMassActivity extends BaseActivity {
                     uploadAllData();
 
                 } else {
+                    pd.dismiss();
                     uploadPics(msg.what + 1);
                 }
 

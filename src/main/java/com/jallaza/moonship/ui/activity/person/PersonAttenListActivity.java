@@ -83,7 +83,7 @@ public class PersonAttenListActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("id",adapter.getItem(position-1).getUserId());
                 bundle.putString("alias",adapter.getItem(position-1).getAlias());
-                startSelfActivity(context, PersonActivity.class);
+                startSelfActivity(context, PersonActivity.class, bundle);
             }
         });
     }

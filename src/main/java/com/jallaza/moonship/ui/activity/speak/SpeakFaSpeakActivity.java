@@ -242,6 +242,7 @@ public class SpeakFaSpeakActivity extends BaseActivity {
                     talk.setFileType("Image");
                     uploadAllData();
                 } else {
+                    pd.dismiss();
                     uploadPics(msg.what + 1);
                 }
             } else {

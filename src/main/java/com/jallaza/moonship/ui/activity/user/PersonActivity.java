@@ -301,7 +301,7 @@ public class PersonActivity extends BaseActivity
                     .error(R.drawable.ic_person)
                     .into(ivMassHead);
             tvSexAndZhuanye.setText(userData.getGender() + " "
-                    + (ZhudiStrUtil.returnString(userData.getSignature())));
+                    + (ZhudiStrUtil.returnString(userData.getSpecialtyName())));
             tvAddress.setText(userData.getSchoolName() + ZhudiStrUtil.returnString(userData.getSchoolArea()));
             tvRank.setText(userData.getCharisma());
             tvFans.setText(userData.getFans());
