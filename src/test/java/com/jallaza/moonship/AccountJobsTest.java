@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -69,8 +70,10 @@ public class AccountJobsTest {
         context = RuntimeEnvironment.getApplication();
     }
 
+    /** 点击后处理主线程消息: ButterKnife 的防连点要等它 post 的恢复任务执行后才接受下一次点击 */
     private static void click(Activity a, int id) {
         assertTrue(a.findViewById(id).performClick());
+        ShadowLooper.idleMainLooper();
     }
 
     private static void type(Activity a, int id, String text) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -36,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -55,24 +55,11 @@ public class HomeActivityJobsTest {
     @Before
     public void setUp() {
         TestSupport.startServer();
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     private static void waitShows(Activity activity, String text) {
-        TestSupport.waitFor(() -> shows(activity.getWindow().getDecorView(), text));
+        TestSupport.waitFor(() -> TestSupport.shows(activity.getWindow().getDecorView(), text));
     }
 
     private static Intent next(Activity activity, Class<?> cls) {
@@ -89,8 +76,10 @@ public class HomeActivityJobsTest {
         click(activity.getWindow().getDecorView(), id);
     }
 
+    /** ButterKnife 的点击去抖要等主线程消息恢复, 所以点完处理一次主线程 */
     private static void click(View root, int id) {
         assertTrue(root.findViewById(id).performClick());
+        ShadowLooper.idleMainLooper();
     }
 
     /** 让界面上已发出的请求(如上传凭证)先回来 */
@@ -271,7 +260,7 @@ public class HomeActivityJobsTest {
     @Test
     public void noticeDetailLikeAndUnlike() {
         NoticeDetailActivity detail = openNotice();
-        assertTrue(shows(detail.getWindow().getDecorView(), "平台上线公告"));
+        assertTrue(TestSupport.shows(detail.getWindow().getDecorView(), "平台上线公告"));
         click(detail, R.id.lilyZan);
         next(detail, LoginActivity.class);
 
@@ -308,7 +297,7 @@ public class HomeActivityJobsTest {
         SportListActivity list = Robolectric.buildActivity(SportListActivity.class,
                 new Intent().putExtra("type", "League")).setup().get();
         waitShows(list, "社团篮球友谊赛");
-        assertTrue(shows(list.getWindow().getDecorView(), "社团比赛"));
+        assertTrue(TestSupport.shows(list.getWindow().getDecorView(), "社团比赛"));
         clickRow(list, R.id.lvNews, 1);
         assertEquals("http://www.baidu.com", next(list, WebViewActivity.class).getStringExtra("url"));
         SportDetailActivity detail = Robolectric.buildActivity(SportDetailActivity.class).setup().get();

@@ -5,15 +5,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.jallaza.moonship.ui.activity.menu.MyAttentionActivity;
 import com.jallaza.moonship.ui.activity.menu.MyJoinActivity;
 import com.jallaza.moonship.ui.activity.menu.MyMessageActivity;
@@ -35,12 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,22 +41,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MenuJobsTest {
 
-    private static final String HOST = "http://api.service.example/";
     private final Context ctx = RuntimeEnvironment.getApplication();
 
-    /** 直接请求替身服务器 (form 为 null 时 GET), 返回 infos; 失败时返回整个应答 */
+    /** 直接请求替身服务器, 返回 infos */
     private static JsonElement call(String token, String path, String form) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(HOST + path).openConnection();
-        c.setRequestProperty("Token", token);
-        if (form != null) {
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        JsonObject body = JsonParser.parseReader(
-                new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-        return body.get("error").getAsInt() == 1000 ? body.get("infos") : body;
+        return TestSupport.api(path, token, form).get("infos");
     }
 
     private static String enc(String s) throws IOException {
@@ -89,21 +68,7 @@ public class MenuJobsTest {
     }
 
     private static boolean shows(Activity activity, String text) {
-        return shows(activity.getWindow().getDecorView(), text);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        return TestSupport.shows(activity.getWindow().getDecorView(), text);
     }
 
     private void signUp(String activityId) throws IOException {
@@ -146,9 +111,8 @@ public class MenuJobsTest {
 
     @Test
     public void myMessagesOpenReplyDelete() throws IOException {
-        JsonObject user2 = call("", "User/Login.ashx?action=Login&DeviceId=t&DeviceType=android&Account="
-                + TestSupport.USER2 + "&Pwd=" + TestSupport.PWD, null).getAsJsonObject();
-        String token2 = user2.get("LastToken").getAsString();
+        String token2 = call("", "User/Login.ashx?action=Login&DeviceId=t&DeviceType=android&Account="
+                + TestSupport.USER2 + "&Pwd=" + TestSupport.PWD, null).getAsJsonObject().get("LastToken").getAsString();
         TestSupport.logIn(ctx, TestSupport.USER, TestSupport.PWD);
         String uid = ZhudiSharedPreferenceUtil.getSharedPreferences(ctx, "user", "uid");
         signUp("1");
@@ -172,11 +136,14 @@ public class MenuJobsTest {
 
         detail.findViewById(R.id.rllyRight).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.etContent)).setText("好的");
+        dialog.findViewById(R.id.btnSure).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.etContent)).setText("好的" + text);
         dialog.findViewById(R.id.btnSure).performClick();
         TestSupport.waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(call(token2, "User/MessageInfo.ashx?action=getpagelist&PageIndex=1&PageSize=10&Type=0&Token="
-                + token2, null).toString().contains("好的"));
+                + token2, null).toString().contains("好的" + text));
 
         lvTwo.getOnItemLongClickListener().onItemLongClick(lvTwo, null, 1, 0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
@@ -190,6 +157,7 @@ public class MenuJobsTest {
         @Override
         public void onCreate() {
             ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+            new File(Variables.APP_PIC_SDPATH).delete();
             super.onCreate();
         }
     }

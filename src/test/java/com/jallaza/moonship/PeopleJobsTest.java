@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -116,8 +117,10 @@ public class PeopleJobsTest {
         return false;
     }
 
+    /** 点击后处理主线程消息: ButterKnife 的防连点在其中重新放开点击 */
     private static void click(Activity a, int id) {
         assertTrue(a.findViewById(id).performClick());
+        ShadowLooper.idleMainLooper();
     }
 
     private static Intent next(Activity a, Class<?> cls) {

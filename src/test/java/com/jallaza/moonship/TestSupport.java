@@ -1,14 +1,25 @@
 package com.jallaza.moonship;
 
 import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.jallaza.moonship.ui.activity.user.LoginActivity;
 import com.zhudi.develop.util.ZhudiSharedPreferenceUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -55,6 +66,36 @@ final class TestSupport {
             String token = ZhudiSharedPreferenceUtil.getSharedPreferences(ctx, "user", "token");
             return !token.isEmpty() && !token.equals(old);
         });
+    }
+
+    /** 视图树中是否有显示着且含 text 的 TextView */
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** 直接请求替身服务器 (测试准备用; form 为 null 时 GET), 返回整个应答 */
+    static JsonObject api(String pathAndQuery, String token, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://api.service.example/" + pathAndQuery).openConnection();
+        c.setRequestProperty("Token", token);
+        if (form != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
     }
 
     private TestSupport() {

@@ -1,0 +1,456 @@
+package com.jallaza.moonship;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.jallaza.moonship.model.Exercise;
+import com.jallaza.moonship.model.Mass;
+import com.jallaza.moonship.model.MassReview;
+import com.jallaza.moonship.model.MassSpeak;
+import com.jallaza.moonship.model.MoneyDetail;
+import com.jallaza.moonship.model.User;
+import com.jallaza.moonship.ui.activity.common.FaMassSpeakActivity;
+import com.jallaza.moonship.ui.activity.common.JoinActivity;
+import com.jallaza.moonship.ui.activity.common.PhotoPickerActivity;
+import com.jallaza.moonship.ui.activity.common.ReportActivity;
+import com.jallaza.moonship.ui.activity.common.SelectListActivity;
+import com.jallaza.moonship.ui.activity.mass.EditMassActivity;
+import com.jallaza.moonship.ui.activity.mass.MassDetailActivity;
+import com.jallaza.moonship.ui.activity.mass.MassDetailMoneyActivity;
+import com.jallaza.moonship.ui.activity.mass.MassDetailPeopleActivity;
+import com.jallaza.moonship.ui.activity.mass.MassFaSpeakActivity;
+import com.jallaza.moonship.ui.activity.mass.MassListActivity;
+import com.jallaza.moonship.ui.activity.mass.MassLiuLanUserListActivity;
+import com.jallaza.moonship.ui.activity.mass.MassSpeakCommentListActivity;
+import com.jallaza.moonship.ui.activity.mass.MassSpeakDetailActivity;
+import com.jallaza.moonship.ui.activity.mass.MassSpeakListActivity;
+import com.jallaza.moonship.ui.activity.mass.RenqiUserListActivity;
+import com.jallaza.moonship.ui.activity.mass.SetupMassActivity;
+import com.jallaza.moonship.ui.activity.menu.MyMassActivity;
+import com.jallaza.moonship.ui.activity.user.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Function;
+import java.util.function.Predicate;
+
+import standin.StandInServer.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A4, C1–C9, E4: 社团 */
+@RunWith(RobolectricTestRunner.class)
+public class ClubJobsTest {
+
+    private static final byte[] PNG = Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==", 0);
+
+    @org.junit.Before public void dbg() { org.robolectric.shadows.ShadowLog.stream = System.out; }
+
+    private static void logIn(String account) {
+        TestSupport.logIn(RuntimeEnvironment.getApplication(), account, TestSupport.PWD);
+    }
+
+    private static <T extends Activity> T open(Class<T> c, Intent intent) {
+        TestSupport.startServer();
+        return Robolectric.buildActivity(c, intent).setup().get();
+    }
+
+    /** 取出下一个启动的界面, 检查类名 */
+    private static Intent next(Activity a, Class<?> c) {
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        assertEquals(c.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static <T extends Activity> T follow(Activity a, Class<T> c) {
+        return open(c, next(a, c));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> List<String> items(Activity a, int id, Function<T, String> f) {
+        List<String> out = new ArrayList<>();
+        Adapter adapter = ((AdapterView<?>) a.findViewById(id)).getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) != null) {
+                out.add(f.apply((T) adapter.getItem(i)));
+            }
+        }
+        return out;
+    }
+
+    private static List<String> clubs(Activity a, int id) {
+        return items(a, id, (Mass m) -> m.getLeague_Name());
+    }
+
+    private static List<String> users(Activity a, int id) {
+        return items(a, id, (User u) -> u.getAlias());
+    }
+
+    private static Intent club1() {
+        Mass mass = new Mass();
+        mass.setLeague_ID("1");
+        mass.setLeague_Name("天文社");
+        return new Intent().putExtra("model", mass);
+    }
+
+    private static MassDetailActivity detail() {
+        MassDetailActivity d = open(MassDetailActivity.class, club1());
+        TestSupport.waitFor(() -> text(d, R.id.tvMassShezhang).contains("王明"));
+        return d;
+    }
+
+    /** 点右上角弹出菜单中的一项 */
+    private static void menu(Activity a, int id) {
+        a.findViewById(R.id.rllyRight).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
+    }
+
+    private static String picture(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(PNG);
+        }
+        return file.getAbsolutePath();
+    }
+
+    private static Intent picked(String... names) throws IOException {
+        ArrayList<String> paths = new ArrayList<>();
+        for (String n : names) {
+            paths.add(picture(n));
+        }
+        return new Intent().putStringArrayListExtra("SELECTED_PHOTOS", paths);
+    }
+
+    private static void toast(String s) {
+        TestSupport.waitFor(() -> s.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** 以社员身份从社团详情发布一条说说, 返回详情界面 */
+    private static MassDetailActivity postAnnouncement(String title) {
+        logIn(TestSupport.USER2);
+        MassDetailActivity d = detail();
+        menu(d, R.id.tvOne);
+        Intent intent = next(d, FaMassSpeakActivity.class);
+        FaMassSpeakActivity fa = open(FaMassSpeakActivity.class, intent);
+        type(fa, R.id.etSpeakName, title);
+        type(fa, R.id.etSpeakContent, title + "的内容");
+        fa.findViewById(R.id.btnFinish).performClick();
+        TestSupport.waitFor(fa::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        shadowOf(d).receiveResult(intent, Activity.RESULT_OK, null);
+        TestSupport.waitFor(() -> items(d, R.id.lvMassSpeak, (MassSpeak s) -> s.getLeague_AdsTitle()).contains(title));
+        return d;
+    }
+
+    @Test
+    public void clubTabShowsNoticeActivitiesAndClubs() {
+        MainActivity main = open(MainActivity.class, new Intent());
+        main.findViewById(R.id.tvMass).performClick();
+        TestSupport.waitFor(() -> text(main, R.id.tvNotice).equals("社团招新开始了")
+                && clubs(main, R.id.gvMassShetuan).contains("天文社")
+                && items(main, R.id.lvMassNew, (Exercise e) -> e.getActivity_Name()).contains("观星夜"));
+        AdapterView<?> grid = (AdapterView<?>) main.findViewById(R.id.gvMassShetuan);
+        grid.performItemClick(null, 0, 0);
+        assertEquals("天文社", ((Mass) next(main, MassDetailActivity.class).getSerializableExtra("model")).getLeague_Name());
+    }
+
+    @Test
+    public void clubListFiltersByRegion() {
+        MassListActivity list = open(MassListActivity.class, new Intent());
+        TestSupport.waitFor(() -> clubs(list, R.id.lvMass).contains("天文社"));
+        list.findViewById(R.id.ivShare).performClick();
+        list.findViewById(R.id.lilyProvince).performClick();
+        Intent select = next(list, SelectListActivity.class);
+        shadowOf(list).receiveResult(select, Activity.RESULT_OK, new Intent().putExtra("name", "浙江省").putExtra("code", "002"));
+        TestSupport.waitFor(() -> !clubs(list, R.id.lvMass).contains("天文社"));
+        assertEquals("浙江省", text(list, R.id.tvProvince));
+        list.findViewById(R.id.lilyCity).performClick();
+        shadowOf(list).receiveResult(next(list, SelectListActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("name", "杭州市").putExtra("code", "002001"));
+        list.findViewById(R.id.lilyProvince).performClick();
+        shadowOf(list).receiveResult(next(list, SelectListActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("name", "江苏省").putExtra("code", "001"));
+        TestSupport.waitFor(() -> clubs(list, R.id.lvMass).contains("天文社"));
+        assertEquals("城市", text(list, R.id.tvCity));
+    }
+
+    @Test
+    public void clubDetailShowsInfoAndMenuOpensScreens() {
+        logIn(TestSupport.USER2);
+        MassDetailActivity d = detail();
+        assertTrue(text(d, R.id.tvMassMobile).endsWith("13800000001"));
+        assertTrue(text(d, R.id.tvSchool).contains("南京大学"));
+        TestSupport.waitFor(() -> users(d, R.id.gvMassSheyuan).containsAll(Arrays.asList("小明", "小红"))
+                && items(d, R.id.lvMassNew, (Exercise e) -> e.getActivity_Name()).contains("观星夜"));
+        menu(d, R.id.tvTwo);
+        assertEquals("League", next(d, JoinActivity.class).getStringExtra("type"));
+        menu(d, R.id.tvThree);
+        assertEquals("1", next(d, MassDetailPeopleActivity.class).getStringExtra("id"));
+        menu(d, R.id.tvFour);
+        assertEquals("1", next(d, MassDetailMoneyActivity.class).getStringExtra("id"));
+        menu(d, R.id.tvFive);
+        assertEquals(0, ((Mass) next(d, EditMassActivity.class).getSerializableExtra("model")).getIsAdmin());
+    }
+
+    @Test
+    public void clubMenuNeedsLoginAndMembership() {
+        TestSupport.startServer();
+        MassDetailActivity anonymous = detail();
+        menu(anonymous, R.id.tvFour);
+        next(anonymous, LoginActivity.class);
+        logIn(TestSupport.USER4);
+        MassDetailActivity d = detail();
+        menu(d, R.id.tvFour);
+        assertEquals("您不属于该社团", ShadowToast.getTextOfLatestToast());
+        menu(d, R.id.tvOne);
+        assertEquals("您不属于该社团", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(d).getNextStartedActivity());
+    }
+
+    @Test
+    public void createClubWithLogoAndProofs() throws IOException {
+        logIn(TestSupport.USER4);
+        MyMassActivity my = open(MyMassActivity.class, new Intent());
+        my.findViewById(R.id.btnNew).performClick();
+        SetupMassActivity s = follow(my, SetupMassActivity.class);
+        TestSupport.waitFor(() -> text(s, R.id.etSir).equals("张强") && text(s, R.id.tvSchool).equals("浙江大学"));
+        type(s, R.id.etName, "机器人社");
+        type(s, R.id.etType, "科技");
+        type(s, R.id.etTeacher, "周老师");
+        type(s, R.id.etContent, "造机器人");
+        s.findViewById(R.id.ivSelectLogo).performClick();
+        shadowOf(s).receiveResult(next(s, PhotoPickerActivity.class), Activity.RESULT_OK, picked("logo.png"));
+        Intent crop = shadowOf(s).getNextStartedActivity();
+        Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream o = new FileOutputStream(out.getPath())) {
+            o.write(PNG);
+        }
+        shadowOf(s).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        s.findViewById(R.id.ivSelectFile).performClick();
+        shadowOf(s).receiveResult(next(s, PhotoPickerActivity.class), Activity.RESULT_OK, picked("p1.png", "p2.png"));
+        s.findViewById(R.id.btnSetUp).performClick();
+        TestSupport.waitFor(s::isFinishing);
+        assertEquals("申请成功,请等待审核", ShadowToast.getTextOfLatestToast());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+        JsonObject club = null;
+        for (JsonObject rec : Store.all("League")) {
+            club = rec.get("League_Name").getAsString().equals("机器人社") ? rec : club;
+        }
+        assertEquals("002001001", club.get("League_SchoolID").getAsString());
+        assertEquals(2, club.get("League_Certify").getAsString().split("\\|").length);
+        assertTrue(club.get("League_Logo").getAsString().startsWith("http://cdn.club-app.example/@"));
+        MyMassActivity mine = open(MyMassActivity.class, new Intent());
+        TestSupport.waitFor(() -> clubs(mine, R.id.lvMass).contains("机器人社"));
+        AdapterView<?> lv = (AdapterView<?>) mine.findViewById(R.id.lvMass);
+        int pos = clubs(mine, R.id.lvMass).indexOf("机器人社") + 1;
+        lv.performItemClick(null, pos, pos);
+        MassDetailActivity d = follow(mine, MassDetailActivity.class);
+        TestSupport.waitFor(() -> text(d, R.id.tvSchool).endsWith("浙江大学玉泉校区"));
+    }
+
+    @Test
+    public void formsRefuseMissingFields() {
+        logIn(TestSupport.USER4);
+        SetupMassActivity s = open(SetupMassActivity.class, new Intent());
+        TestSupport.waitFor(() -> text(s, R.id.tvSchool).equals("浙江大学"));
+        type(s, R.id.etName, "无证社");
+        type(s, R.id.etType, "科技");
+        type(s, R.id.etTeacher, "周老师");
+        type(s, R.id.etContent, "没有证明");
+        s.findViewById(R.id.btnSetUp).performClick();
+        assertEquals("请选择证明文件", ShadowToast.getTextOfLatestToast());
+        FaMassSpeakActivity fa = open(FaMassSpeakActivity.class, new Intent().putExtra("id", "1"));
+        type(fa, R.id.etSpeakContent, "没有主题");
+        fa.findViewById(R.id.btnFinish).performClick();
+        assertEquals("请输入主题", ShadowToast.getTextOfLatestToast());
+        MassFaSpeakActivity c = open(MassFaSpeakActivity.class, new Intent().putExtra("id", "1").putExtra("type", "model"));
+        c.findViewById(R.id.btnFinish).performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(s.isFinishing() || fa.isFinishing() || c.isFinishing());
+    }
+
+    @Test
+    public void onlyAdminEditsClub() {
+        logIn(TestSupport.USER2);
+        MassDetailActivity member = detail();
+        menu(member, R.id.tvFive);
+        EditMassActivity refused = follow(member, EditMassActivity.class);
+        assertFalse(refused.findViewById(R.id.etName).isEnabled());
+        assertFalse(refused.findViewById(R.id.btnSetUp).isClickable());
+
+        logIn(TestSupport.USER);
+        MassDetailActivity d = detail();
+        menu(d, R.id.tvFive);
+        EditMassActivity e = follow(d, EditMassActivity.class);
+        assertEquals("仙林校区", text(e, R.id.etCampus));
+        type(e, R.id.etCampus, "仙林新校区");
+        type(e, R.id.etTeacher, "陈教授");
+        e.findViewById(R.id.btnSetUp).performClick();
+        TestSupport.waitFor(e::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        MassDetailActivity again = detail();
+        TestSupport.waitFor(() -> text(again, R.id.tvSchool).endsWith("南京大学仙林新校区"));
+    }
+
+    @Test
+    public void adminSetsMemberRole() {
+        logIn(TestSupport.USER);
+        MassDetailPeopleActivity p = open(MassDetailPeopleActivity.class, new Intent().putExtra("id", "1"));
+        TestSupport.waitFor(() -> users(p, R.id.lvUser).contains("小红"));
+        int row = users(p, R.id.lvUser).indexOf("小红");
+        ViewGroup rowView = (ViewGroup) p.adapter.getView(row, null, (ViewGroup) p.findViewById(R.id.lvUser));
+        View role = find(rowView, v -> v instanceof TextView && v.getId() == row);
+        TestSupport.waitFor(() -> {
+            role.performClick();
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        ViewGroup sheet = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        find(sheet, v -> v instanceof TextView && ((TextView) v).getText().toString().equals("干事")).performClick();
+        TestSupport.waitFor(() -> "干事".equals(p.adapter.getItem(row).getAboutRoleName()));
+    }
+
+    private static View find(View v, Predicate<View> p) {
+        if (p.test(v)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), p);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void memberSeesClubFunds() {
+        logIn(TestSupport.USER2);
+        MassDetailActivity d = detail();
+        menu(d, R.id.tvFour);
+        MassDetailMoneyActivity m = follow(d, MassDetailMoneyActivity.class);
+        TestSupport.waitFor(() -> text(m, R.id.tvBlance).equals("149.50"));
+        assertEquals("总收入：￥200.00", text(m, R.id.tvAllIn));
+        assertEquals("总支出：￥50.50", text(m, R.id.tvAllOut));
+        assertEquals(Arrays.asList("购买望远镜", "会费"),
+                items(m, R.id.lv, (MoneyDetail x) -> x.getPaymentType()));
+    }
+
+    @Test
+    public void announcementsListDetailLikeAndReport() {
+        MassDetailActivity d = postAnnouncement("观星须知");
+        d.findViewById(R.id.tvMassSpeak).performClick();
+        MassSpeakListActivity list = follow(d, MassSpeakListActivity.class);
+        TestSupport.waitFor(() -> items(list, R.id.lvSpeaks, (MassSpeak s) -> s.getLeague_AdsTitle()).contains("观星须知"));
+        AdapterView<?> lv = (AdapterView<?>) list.findViewById(R.id.lvSpeaks);
+        int pos = items(list, R.id.lvSpeaks, (MassSpeak s) -> s.getLeague_AdsTitle()).indexOf("观星须知") + 1;
+        lv.performItemClick(null, pos, pos);
+        MassSpeakDetailActivity s = follow(list, MassSpeakDetailActivity.class);
+        TestSupport.waitFor(() -> text(s, R.id.tvSpeakName).equals("观星须知"));
+        assertEquals("观星须知的内容", text(s, R.id.tvSpeakContent));
+        assertEquals("来源:小红", text(s, R.id.tvSpeakSource));
+        s.findViewById(R.id.lilyZan).performClick();
+        TestSupport.waitFor(() -> text(s, R.id.tvSpeakZan).equals("1"));
+        s.findViewById(R.id.tvSpeakReport).performClick();
+        Intent report = next(s, ReportActivity.class);
+        assertEquals(1, report.getIntExtra("type", 0));
+        assertFalse(report.getStringExtra("AdsID").isEmpty());
+    }
+
+    @Test
+    public void commentOnClubAndAnnouncement() {
+        MassDetailActivity d = postAnnouncement("评论测试公告");
+        String before = text(d, R.id.tvAllComment);
+        d.findViewById(R.id.tvSpeakComment).performClick();
+        Intent intent = next(d, MassFaSpeakActivity.class);
+        MassFaSpeakActivity c = open(MassFaSpeakActivity.class, intent);
+        type(c, R.id.etContent, "社团真好");
+        c.findViewById(R.id.btnFinish).performClick();
+        TestSupport.waitFor(c::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(c).getResultCode());
+        shadowOf(d).receiveResult(intent, Activity.RESULT_OK, null);
+        TestSupport.waitFor(() -> items(d, R.id.lvPinglun, (MassReview r) -> r.getLeague_ReviewContent()).contains("社团真好"));
+        assertTrue(!before.equals(text(d, R.id.tvAllComment)));
+        d.findViewById(R.id.btnMore).performClick();
+        MassSpeakCommentListActivity all = follow(d, MassSpeakCommentListActivity.class);
+        TestSupport.waitFor(() -> items(all, R.id.lvComment, (MassReview r) -> r.getLeague_ReviewContent()).contains("社团真好"));
+
+        AdapterView<?> lv = (AdapterView<?>) d.findViewById(R.id.lvMassSpeak);
+        int pos = items(d, R.id.lvMassSpeak, (MassSpeak s) -> s.getLeague_AdsTitle()).indexOf("评论测试公告");
+        lv.performItemClick(null, pos, pos);
+        MassSpeakDetailActivity s = follow(d, MassSpeakDetailActivity.class);
+        TestSupport.waitFor(() -> text(s, R.id.tvSpeakAllComment).equals("所有评论(0)"));
+        s.findViewById(R.id.tvSpeakComment).performClick();
+        Intent speak = next(s, MassFaSpeakActivity.class);
+        MassFaSpeakActivity sc = open(MassFaSpeakActivity.class, speak);
+        type(sc, R.id.etContent, "写得好");
+        sc.findViewById(R.id.btnFinish).performClick();
+        TestSupport.waitFor(sc::isFinishing);
+        shadowOf(s).receiveResult(speak, Activity.RESULT_OK, null);
+        TestSupport.waitFor(() -> items(s, R.id.lvSpeak, (MassReview r) -> r.getLeague_ReviewContent()).contains("写得好"));
+        assertEquals("所有评论(1)", text(s, R.id.tvSpeakAllComment));
+        s.findViewById(R.id.btnMore).performClick();
+        MassSpeakCommentListActivity speakAll = follow(s, MassSpeakCommentListActivity.class);
+        TestSupport.waitFor(() -> items(speakAll, R.id.lvComment, (MassReview r) -> r.getLeague_ReviewContent()).equals(Arrays.asList("写得好")));
+    }
+
+    @Test
+    public void visitorsAndMembersLists() {
+        logIn(TestSupport.USER4);
+        MassDetailActivity d = detail();
+        d.findViewById(R.id.tvMassLiulan).performClick();
+        MassLiuLanUserListActivity visitors = follow(d, MassLiuLanUserListActivity.class);
+        TestSupport.waitFor(() -> users(visitors, R.id.lvUser).contains("阿强"));
+        d.findViewById(R.id.tvMassRenqi).performClick();
+        RenqiUserListActivity members = follow(d, RenqiUserListActivity.class);
+        assertEquals("社员", text(members, R.id.tvTitle));
+        TestSupport.waitFor(() -> users(members, R.id.lvUser).containsAll(Arrays.asList("小明", "小红")));
+        assertFalse(users(members, R.id.lvUser).contains("阿强"));
+    }
+
+    @Test
+    public void myClubsListsMineAndOffersJoinAndCreate() {
+        logIn(TestSupport.USER2);
+        MyMassActivity my = open(MyMassActivity.class, new Intent());
+        TestSupport.waitFor(() -> clubs(my, R.id.lvMass).contains("天文社"));
+        my.findViewById(R.id.btnAdd).performClick();
+        next(my, MassListActivity.class);
+        my.findViewById(R.id.btnNew).performClick();
+        next(my, SetupMassActivity.class);
+    }
+}

@@ -1,0 +1,478 @@
+package com.jallaza.moonship;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.jallaza.moonship.model.Bedroom;
+import com.jallaza.moonship.model.BedroomSpeak;
+import com.jallaza.moonship.ui.activity.bedroom.BedroomDetailActivity;
+import com.jallaza.moonship.ui.activity.bedroom.BedroomFaSpeakActivity;
+import com.jallaza.moonship.ui.activity.bedroom.BedroomListActivity;
+import com.jallaza.moonship.ui.activity.bedroom.BedroomLiuLanUserListActivity;
+import com.jallaza.moonship.ui.activity.bedroom.BedroomSpeakCommentListActivity;
+import com.jallaza.moonship.ui.activity.bedroom.BedroomSpeakDetailActivity;
+import com.jallaza.moonship.ui.activity.bedroom.BedroomSpeakListActivity;
+import com.jallaza.moonship.ui.activity.bedroom.EditBedroomActivity;
+import com.jallaza.moonship.ui.activity.bedroom.SetupBedroomActivity;
+import com.jallaza.moonship.ui.activity.common.ExerciseListActivity;
+import com.jallaza.moonship.ui.activity.common.FaBedroomSpeakActivity;
+import com.jallaza.moonship.ui.activity.common.FaSiMessageActivity;
+import com.jallaza.moonship.ui.activity.common.JoinActivity;
+import com.jallaza.moonship.ui.activity.common.PhotoPickerActivity;
+import com.jallaza.moonship.ui.activity.common.ReportActivity;
+import com.jallaza.moonship.ui.activity.common.SelectListActivity;
+import com.jallaza.moonship.ui.activity.mass.RenqiUserListActivity;
+import com.jallaza.moonship.ui.activity.menu.MyBedroomActivity;
+import com.jallaza.moonship.ui.activity.user.PersonActivity;
+import com.zhudi.develop.util.ZhudiSharedPreferenceUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
+
+import standin.StandInServer;
+import standin.StandInServer.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 寝室: A3 寝室标签, D1–D9, E2 我的寝室 */
+@RunWith(RobolectricTestRunner.class)
+public class DormJobsTest {
+
+    private final Context ctx = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        TestSupport.startServer();
+    }
+
+    private void logIn(String account) {
+        TestSupport.logIn(ctx, account, TestSupport.PWD);
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, Intent from) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
+        if (from != null && from.getExtras() != null) {
+            intent.putExtras(from.getExtras());
+        }
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static Intent next(Activity activity, Class<?> cls) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void waitShows(Activity activity, String... texts) {
+        for (String text : texts) {
+            TestSupport.waitFor(() -> shows(activity.getWindow().getDecorView(), text));
+        }
+    }
+
+    private static void waitToast(String text) {
+        TestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity activity, int id) {
+        assertTrue(activity.findViewById(id).performClick());
+    }
+
+    /** 列表中第一个显示 text 的行的位置 */
+    private static int row(AdapterView<?> list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shows(list.getChildAt(i), text)) {
+                return list.getFirstVisiblePosition() + i;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** 在右上角弹出菜单中点一项 */
+    private static void menu(Activity activity, int id) {
+        click(activity, R.id.rllyRight);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
+    }
+
+    private static void waitToken(Activity activity) {
+        TestSupport.waitFor(() -> ReflectionHelpers.getField(activity, "qiniuToken") != null);
+    }
+
+    /** 像 PhotoPickerActivity 一样返回一张新写的 PNG 图片 */
+    private String pick(Activity activity) throws Exception {
+        File png = File.createTempFile("pick", ".png", ctx.getFilesDir());
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add(png.getAbsolutePath());
+        shadowOf(activity).receiveResult(next(activity, PhotoPickerActivity.class), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
+        return png.getAbsolutePath();
+    }
+
+    private static int status(String url) throws Exception {
+        return ((HttpURLConnection) new URL(url).openConnection()).getResponseCode();
+    }
+
+    /** 列表中点开的寝室 1 的详情, 等到服务器的详情显示 */
+    private BedroomDetailActivity openDetail() {
+        Bedroom model = new Bedroom();
+        model.setDormitory_ID("1");
+        model.setDormitory_Name("梅园3舍201");
+        BedroomDetailActivity detail = open(BedroomDetailActivity.class, new Intent().putExtra("model", model));
+        waitShows(detail, "寝室长：李红");
+        return detail;
+    }
+
+    /** D7 的发布 (成员), 可带一张图片 */
+    private void post(String title, boolean withPic) throws Exception {
+        Intent intent = new Intent().putExtra("id", "1");
+        FaBedroomSpeakActivity fa = open(FaBedroomSpeakActivity.class, intent);
+        waitToken(fa);
+        click(fa, R.id.btnFinish);
+        assertEquals("请输入主题", ShadowToast.getTextOfLatestToast());
+        type(fa, R.id.etSpeakName, title);
+        type(fa, R.id.etSpeakContent, title + "的内容");
+        if (withPic) {
+            click(fa, R.id.ivSelectFile);
+            pick(fa);
+        }
+        click(fa, R.id.btnFinish);
+        TestSupport.waitFor(fa::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** D6 的入口: 详情 → 寝室说说列表 → 一条说说 */
+    private BedroomSpeakDetailActivity openSpeak(String title) throws Exception {
+        post(title, false);
+        BedroomDetailActivity detail = openDetail();
+        click(detail, R.id.tvMassSpeak);
+        BedroomSpeakListActivity list = open(BedroomSpeakListActivity.class, next(detail, BedroomSpeakListActivity.class));
+        waitShows(list, title);
+        AdapterView<?> lv = (AdapterView<?>) list.findViewById(R.id.lvSpeaks);
+        lv.performItemClick(null, row(lv, title), 0);
+        Intent intent = next(list, BedroomSpeakDetailActivity.class);
+        assertEquals(title, ((BedroomSpeak) intent.getSerializableExtra("model")).getDormitory_AdsTitle());
+        BedroomSpeakDetailActivity speak = open(BedroomSpeakDetailActivity.class, intent);
+        waitShows(speak, title + "的内容");
+        return speak;
+    }
+
+    @Test
+    public void dormTabShowsServerDataAndOpensMore() {
+        MainActivity main = open(MainActivity.class, null);
+        click(main, R.id.tvBedroom);
+        waitShows(main, "梅园3舍201", "宿舍聚餐", "文明宿舍评比");
+        AdapterView<?> grid = (AdapterView<?>) main.findViewById(R.id.gvBedroomRenqi);
+        grid.performItemClick(null, row(grid, "梅园3舍201"), 0);
+        assertEquals("1", ((Bedroom) next(main, BedroomDetailActivity.class).getSerializableExtra("model")).getDormitory_ID());
+        click(main, R.id.tvBedroomRenqi);
+        next(main, BedroomListActivity.class);
+        click(main, R.id.tvBedroomSpeak);
+        next(main, BedroomSpeakListActivity.class);
+        click(main, R.id.tvBedroomNew);
+        assertEquals("Dormitory", next(main, ExerciseListActivity.class).getStringExtra("type"));
+    }
+
+    @Test
+    public void dormListFiltersByRegionAndOpensDetail() {
+        BedroomListActivity list = open(BedroomListActivity.class, null);
+        waitShows(list, "寝室名称:梅园3舍201");
+        AdapterView<?> lv = (AdapterView<?>) list.findViewById(R.id.lvBedroom);
+        lv.performItemClick(null, row(lv, "寝室名称:梅园3舍201"), 0);
+        assertEquals("1", ((Bedroom) next(list, BedroomDetailActivity.class).getSerializableExtra("model")).getDormitory_ID());
+
+        click(list, R.id.ivShare);
+        assertTrue(list.findViewById(R.id.lilyFilter).isShown());
+        click(list, R.id.lilyCity);
+        assertEquals("请选择省份", ShadowToast.getTextOfLatestToast());
+        click(list, R.id.lilyProvince);
+        shadowOf(list).receiveResult(next(list, SelectListActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("code", "002").putExtra("name", "浙江省"));
+        TestSupport.waitFor(() -> !shows(lv, "梅园3舍201"));
+        assertEquals("浙江省", text(list, R.id.tvProvince));
+    }
+
+    @Test
+    public void dormDetailShowsInfoFollowsAndOpensMenuScreens() {
+        logIn(TestSupport.USER4);
+        BedroomDetailActivity detail = openDetail();
+        waitShows(detail, "温馨", "宿舍聚餐", "小红", "阿强");
+        View atten = detail.findViewById(R.id.ivAtten);
+        boolean followed = atten.isSelected();
+        int fans = Integer.parseInt(text(detail, R.id.tvFans));
+        click(detail, R.id.lilyAtten);
+        TestSupport.waitFor(() -> atten.isSelected() != followed);
+        assertEquals(fans + (followed ? -1 : 1), Integer.parseInt(text(detail, R.id.tvFans)));
+
+        click(detail, R.id.lilySiXin);
+        assertEquals("李红", next(detail, FaSiMessageActivity.class).getStringExtra("alias"));
+        menu(detail, R.id.tvOne);
+        assertEquals("1", next(detail, FaBedroomSpeakActivity.class).getStringExtra("id"));
+        menu(detail, R.id.tvTwo);
+        assertEquals("Dormitory", next(detail, JoinActivity.class).getStringExtra("type"));
+        // 成员不是管理员: 资料只读
+        menu(detail, R.id.tvThree);
+        EditBedroomActivity edit = open(EditBedroomActivity.class, next(detail, EditBedroomActivity.class));
+        assertEquals("李红", text(edit, R.id.etZhang));
+        assertFalse(edit.findViewById(R.id.etZhang).isEnabled());
+        assertFalse(edit.findViewById(R.id.btnSetUp).isClickable());
+    }
+
+    @Test
+    public void createDormWithUploadedLogo() throws Exception {
+        logIn(TestSupport.USER);
+        SetupBedroomActivity setup = open(SetupBedroomActivity.class, null);
+        TestSupport.waitFor(() -> text(setup, R.id.tvSchool).equals("南京大学"));
+        waitToken(setup);
+        click(setup, R.id.btnSetUp);
+        assertEquals("请输入寝室名称", ShadowToast.getTextOfLatestToast());
+        type(setup, R.id.etName, "桂园5舍302");
+        type(setup, R.id.etBuild, "5");
+        type(setup, R.id.etDoor, "302");
+        type(setup, R.id.etNumber, "6");
+        type(setup, R.id.etContent, "六个人的寝室");
+        click(setup, R.id.ivSelectLogo);
+        pick(setup);
+        // 裁剪界面把结果写到 EXTRA_OUTPUT
+        ShadowActivity.IntentForResult crop = shadowOf(setup).getNextStartedActivityForResult();
+        File cut = new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", cut);
+        shadowOf(setup).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        click(setup, R.id.btnSetUp);
+        TestSupport.waitFor(setup::isFinishing);
+        assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+        JsonObject dorm = dorm("桂园5舍302");
+        assertEquals("http://files.campus.example/@" + cut.getAbsolutePath(), dorm.get("Dormitory_Logo").getAsString());
+        assertEquals("001001001", dorm.get("Dormitory_SchoolID").getAsString());
+        assertEquals(200, status(dorm.get("Dormitory_Logo").getAsString()));
+    }
+
+    private static JsonObject dorm(String name) {
+        for (JsonObject d : Store.all("Dormitory")) {
+            if (d.get("Dormitory_Name").getAsString().equals(name)) {
+                return d;
+            }
+        }
+        throw new AssertionError("no dorm " + name);
+    }
+
+    @Test
+    public void adminEditsDorm() {
+        logIn(TestSupport.USER2);
+        BedroomDetailActivity detail = openDetail();
+        menu(detail, R.id.tvThree);
+        EditBedroomActivity edit = open(EditBedroomActivity.class, next(detail, EditBedroomActivity.class));
+        assertTrue(edit.findViewById(R.id.etZhang).isEnabled());
+        waitToken(edit);
+        type(edit, R.id.etContent, "温馨的小家, 欢迎来玩");
+        click(edit, R.id.btnSetUp);
+        TestSupport.waitFor(edit::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("温馨的小家, 欢迎来玩", Store.get("Dormitory", "1").get("Dormitory_About").getAsString());
+    }
+
+    @Test
+    public void joinDormAndClub() {
+        logIn(TestSupport.USER);
+        Bedroom model = new Bedroom();
+        model.setDormitory_ID("1");
+        model.setDormitory_Name("梅园3舍201");
+        BedroomDetailActivity detail = open(BedroomDetailActivity.class, new Intent().putExtra("model", model));
+        // 详情还没返回时菜单已可用
+        menu(detail, R.id.tvTwo);
+        Intent join = next(detail, JoinActivity.class);
+        waitShows(detail, "寝室长：李红");
+        menu(detail, R.id.tvOne);
+        assertEquals("您不属于该寝室", ShadowToast.getTextOfLatestToast());
+
+        JoinActivity activity = open(JoinActivity.class, join);
+        assertEquals("加入寝室", text(activity, R.id.tvTitle));
+        TestSupport.waitFor(() -> text(activity, R.id.etName).equals("王明"));
+        type(activity, R.id.etMobile, "13900000001");
+        click(activity, R.id.btnSetUp);
+        TestSupport.waitFor(activity::isFinishing);
+        assertEquals("申请成功,请等待审核", ShadowToast.getTextOfLatestToast());
+        String uid = ZhudiSharedPreferenceUtil.getSharedPreferences(ctx, "user", "uid");
+        JsonObject sent = Store.rels(StandInServer.MEMBER, "Dormitory", "1", uid).get(0).getAsJsonObject("User");
+        assertEquals("王明", sent.get("RealName").getAsString());
+        assertEquals("13900000001", sent.get("Mobile").getAsString());
+
+        // 社团用同一界面; 创建者再申请被拒绝
+        JoinActivity club = open(JoinActivity.class, new Intent().putExtra("id", "1").putExtra("type", "League"));
+        assertEquals("加入社团", text(club, R.id.tvTitle));
+        TestSupport.waitFor(() -> text(club, R.id.etName).equals("王明"));
+        click(club, R.id.btnSetUp);
+        waitToast("您已申请或已加入");
+        assertFalse(club.isFinishing());
+    }
+
+    @Test
+    public void announcementsListDetailLikeAndReport() throws Exception {
+        logIn(TestSupport.USER4);
+        BedroomSpeakDetailActivity speak = openSpeak("周末大扫除");
+        assertEquals("浏览 (1)", text(speak, R.id.tvSpeakLiulan));
+        assertEquals("来源:阿强", text(speak, R.id.tvSpeakSource));
+        assertEquals("0", text(speak, R.id.tvSpeakZan));
+        click(speak, R.id.lilyZan);
+        TestSupport.waitFor(() -> text(speak, R.id.tvSpeakZan).equals("1"));
+        click(speak, R.id.tvSpeakReport);
+        Intent report = next(speak, ReportActivity.class);
+        assertEquals(2, report.getIntExtra("type", 0));
+        assertEquals(((BedroomSpeak) speak.getIntent().getSerializableExtra("model")).getDormitory_AdsID(),
+                report.getStringExtra("AdsID"));
+    }
+
+    @Test
+    public void postAnnouncementWithPicture() throws Exception {
+        logIn(TestSupport.USER4);
+        post("新学期寝室公约", true);
+        JsonObject ads = null;
+        for (JsonObject a : Store.all("DormitoryAds")) {
+            if (a.get("Dormitory_AdsTitle").getAsString().equals("新学期寝室公约")) {
+                ads = a;
+            }
+        }
+        assertEquals("1", ads.get("Dormitory_ID").getAsString());
+        assertEquals(200, status(ads.get("Dormitory_AdsImgURL").getAsString()));
+    }
+
+    @Test
+    public void commentOnDormAndSeeAllComments() {
+        logIn(TestSupport.USER4);
+        BedroomDetailActivity detail = openDetail();
+        String before = text(detail, R.id.tvAllComment);
+        int count = Integer.parseInt(before.substring(5, before.length() - 1));
+        click(detail, R.id.tvSpeakComment);
+        ShadowActivity.IntentForResult started = shadowOf(detail).getNextStartedActivityForResult();
+        BedroomFaSpeakActivity fa = open(BedroomFaSpeakActivity.class, started.intent);
+        click(fa, R.id.btnFinish);
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        type(fa, R.id.etContent, "这个寝室真干净");
+        click(fa, R.id.btnFinish);
+        TestSupport.waitFor(fa::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(fa).getResultCode());
+        shadowOf(detail).receiveResult(started.intent, Activity.RESULT_OK, null);
+        assertEquals("所有评论(" + (count + 1) + ")", text(detail, R.id.tvAllComment));
+        waitShows(detail, "这个寝室真干净");
+
+        click(detail, R.id.btnMore);
+        BedroomSpeakCommentListActivity all = open(BedroomSpeakCommentListActivity.class,
+                next(detail, BedroomSpeakCommentListActivity.class));
+        waitShows(all, "这个寝室真干净");
+    }
+
+    @Test
+    public void commentOnAnnouncementWithPicture() throws Exception {
+        logIn(TestSupport.USER4);
+        BedroomSpeakDetailActivity speak = openSpeak("晚上停电通知");
+        click(speak, R.id.tvSpeakComment);
+        ShadowActivity.IntentForResult started = shadowOf(speak).getNextStartedActivityForResult();
+        BedroomFaSpeakActivity fa = open(BedroomFaSpeakActivity.class, started.intent);
+        waitToken(fa);
+        type(fa, R.id.etContent, "收到, 备好台灯");
+        click(fa, R.id.ivSelectLogo);
+        pick(fa);
+        click(fa, R.id.btnFinish);
+        TestSupport.waitFor(fa::isFinishing);
+        shadowOf(speak).receiveResult(started.intent, Activity.RESULT_OK, null);
+        assertEquals("所有评论(1)", text(speak, R.id.tvSpeakAllComment));
+        waitShows(speak, "收到, 备好台灯");
+
+        click(speak, R.id.btnMore);
+        BedroomSpeakCommentListActivity all = open(BedroomSpeakCommentListActivity.class,
+                next(speak, BedroomSpeakCommentListActivity.class));
+        waitShows(all, "收到, 备好台灯");
+        String path = null;
+        for (JsonObject r : Store.all("Review")) {
+            if (r.get("Dormitory_ReviewContent") != null && r.get("Dormitory_ReviewContent").getAsString().equals("收到, 备好台灯")) {
+                path = r.get("FilePath").getAsString();
+            }
+        }
+        assertTrue(path.startsWith("http://cdn.dorm-review.example/@"));
+        assertEquals(200, status(path));
+    }
+
+    @Test
+    public void visitorsAndMembers() {
+        logIn(TestSupport.USER4);
+        BedroomDetailActivity detail = openDetail();
+        click(detail, R.id.tvMassLiulan);
+        BedroomLiuLanUserListActivity visitors = open(BedroomLiuLanUserListActivity.class,
+                next(detail, BedroomLiuLanUserListActivity.class));
+        waitShows(visitors, "阿强");
+
+        click(detail, R.id.tvMassRenqi);
+        RenqiUserListActivity members = open(RenqiUserListActivity.class, next(detail, RenqiUserListActivity.class));
+        assertEquals("室员", text(members, R.id.tvTitle));
+        waitShows(members, "小红", "阿强");
+        AdapterView<?> lv = (AdapterView<?>) members.findViewById(R.id.lvUser);
+        lv.performItemClick(null, row(lv, "小红"), 0);
+        assertEquals("小红", next(members, PersonActivity.class).getStringExtra("alias"));
+    }
+
+    @Test
+    public void myDormsListsOwnAndOpensJoinOrCreate() {
+        logIn(TestSupport.USER2);
+        MainActivity main = open(MainActivity.class, null);
+        click(main, R.id.rllyLeft);
+        click(main, R.id.tvMenuBedroom);
+        MyBedroomActivity mine = open(MyBedroomActivity.class, next(main, MyBedroomActivity.class));
+        waitShows(mine, "李红", "自创建");
+        AdapterView<?> lv = (AdapterView<?>) mine.findViewById(R.id.lvBedroom);
+        lv.performItemClick(null, row(lv, "自创建"), 0);
+        assertEquals("1", ((Bedroom) next(mine, BedroomDetailActivity.class).getSerializableExtra("model")).getDormitory_ID());
+        click(mine, R.id.btnAdd);
+        next(mine, BedroomListActivity.class);
+        click(mine, R.id.btnNew);
+        next(mine, SetupBedroomActivity.class);
+    }
+}
