@@ -117,6 +117,17 @@ public class PeopleJobsTest {
         return false;
     }
 
+    /** 列表非空且每一行的学校都在该省 */
+    private static boolean inProvince(Activity a, String code) {
+        List<User> users = items(a, R.id.lvPerson, User.class);
+        for (User u : users) {
+            if (!u.getSchoolID().startsWith(code)) {
+                return false;
+            }
+        }
+        return !users.isEmpty();
+    }
+
     /** 点击后处理主线程消息: ButterKnife 的防连点在其中重新放开点击 */
     private static void click(Activity a, int id) {
         assertTrue(a.findViewById(id).performClick());
@@ -237,14 +248,13 @@ public class PeopleJobsTest {
     @Test
     public void peopleListFiltersByRegion() {
         PersonListActivity a = open(PersonListActivity.class);
-        TestSupport.waitFor(() -> hasAlias(a, R.id.lvPerson, "小明") && hasAlias(a, R.id.lvPerson, "阿强"));
+        TestSupport.waitFor(() -> !inProvince(a, "002"));
         click(a, R.id.lilyCity);
         assertEquals("请选择省份", ShadowToast.getTextOfLatestToast());
         click(a, R.id.lilyProvince);
         Intent select = next(a, SelectListActivity.class);
         shadowOf(a).receiveResult(select, Activity.RESULT_OK, new Intent().putExtra("code", "002").putExtra("name", "浙江省"));
-        TestSupport.waitFor(() -> !hasAlias(a, R.id.lvPerson, "小明"));
-        assertTrue(hasAlias(a, R.id.lvPerson, "阿强"));
+        TestSupport.waitFor(() -> inProvince(a, "002") && hasAlias(a, R.id.lvPerson, "阿强"));
         assertEquals("浙江省", text(a, R.id.tvProvince));
     }
 
