@@ -40,17 +40,22 @@ import com.jallaza.moonship.ui.activity.mass.SetupMassActivity;
 import com.jallaza.moonship.ui.activity.menu.MyMassActivity;
 import com.jallaza.moonship.ui.activity.user.LoginActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -70,7 +75,19 @@ public class ClubJobsTest {
 
     private static final byte[] PNG = Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==", 0);
 
-    @org.junit.Before public void dbg() { org.robolectric.shadows.ShadowLog.stream = System.out; }
+    /** butterknife 的防连点开关是静态的: 上个测试没执行的恢复任务会让它一直关着 */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** 点击后处理主线程消息, 让防连点开关恢复 */
+    private static void click(View v) {
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
 
     private static void logIn(String account) {
         TestSupport.logIn(RuntimeEnvironment.getApplication(), account, TestSupport.PWD);
@@ -135,8 +152,8 @@ public class ClubJobsTest {
 
     /** 点右上角弹出菜单中的一项 */
     private static void menu(Activity a, int id) {
-        a.findViewById(R.id.rllyRight).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
+        click(a.findViewById(R.id.rllyRight));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id));
     }
 
     private static String picture(String name) throws IOException {
@@ -168,7 +185,7 @@ public class ClubJobsTest {
         FaMassSpeakActivity fa = open(FaMassSpeakActivity.class, intent);
         type(fa, R.id.etSpeakName, title);
         type(fa, R.id.etSpeakContent, title + "的内容");
-        fa.findViewById(R.id.btnFinish).performClick();
+        click(fa.findViewById(R.id.btnFinish));
         TestSupport.waitFor(fa::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         shadowOf(d).receiveResult(intent, Activity.RESULT_OK, null);
@@ -179,7 +196,7 @@ public class ClubJobsTest {
     @Test
     public void clubTabShowsNoticeActivitiesAndClubs() {
         MainActivity main = open(MainActivity.class, new Intent());
-        main.findViewById(R.id.tvMass).performClick();
+        click(main.findViewById(R.id.tvMass));
         TestSupport.waitFor(() -> text(main, R.id.tvNotice).equals("社团招新开始了")
                 && clubs(main, R.id.gvMassShetuan).contains("天文社")
                 && items(main, R.id.lvMassNew, (Exercise e) -> e.getActivity_Name()).contains("观星夜"));
@@ -192,16 +209,16 @@ public class ClubJobsTest {
     public void clubListFiltersByRegion() {
         MassListActivity list = open(MassListActivity.class, new Intent());
         TestSupport.waitFor(() -> clubs(list, R.id.lvMass).contains("天文社"));
-        list.findViewById(R.id.ivShare).performClick();
-        list.findViewById(R.id.lilyProvince).performClick();
+        click(list.findViewById(R.id.ivShare));
+        click(list.findViewById(R.id.lilyProvince));
         Intent select = next(list, SelectListActivity.class);
         shadowOf(list).receiveResult(select, Activity.RESULT_OK, new Intent().putExtra("name", "浙江省").putExtra("code", "002"));
         TestSupport.waitFor(() -> !clubs(list, R.id.lvMass).contains("天文社"));
         assertEquals("浙江省", text(list, R.id.tvProvince));
-        list.findViewById(R.id.lilyCity).performClick();
+        click(list.findViewById(R.id.lilyCity));
         shadowOf(list).receiveResult(next(list, SelectListActivity.class), Activity.RESULT_OK,
                 new Intent().putExtra("name", "杭州市").putExtra("code", "002001"));
-        list.findViewById(R.id.lilyProvince).performClick();
+        click(list.findViewById(R.id.lilyProvince));
         shadowOf(list).receiveResult(next(list, SelectListActivity.class), Activity.RESULT_OK,
                 new Intent().putExtra("name", "江苏省").putExtra("code", "001"));
         TestSupport.waitFor(() -> clubs(list, R.id.lvMass).contains("天文社"));
@@ -245,14 +262,14 @@ public class ClubJobsTest {
     public void createClubWithLogoAndProofs() throws IOException {
         logIn(TestSupport.USER4);
         MyMassActivity my = open(MyMassActivity.class, new Intent());
-        my.findViewById(R.id.btnNew).performClick();
+        click(my.findViewById(R.id.btnNew));
         SetupMassActivity s = follow(my, SetupMassActivity.class);
         TestSupport.waitFor(() -> text(s, R.id.etSir).equals("张强") && text(s, R.id.tvSchool).equals("浙江大学"));
         type(s, R.id.etName, "机器人社");
         type(s, R.id.etType, "科技");
         type(s, R.id.etTeacher, "周老师");
         type(s, R.id.etContent, "造机器人");
-        s.findViewById(R.id.ivSelectLogo).performClick();
+        click(s.findViewById(R.id.ivSelectLogo));
         shadowOf(s).receiveResult(next(s, PhotoPickerActivity.class), Activity.RESULT_OK, picked("logo.png"));
         Intent crop = shadowOf(s).getNextStartedActivity();
         Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -260,9 +277,9 @@ public class ClubJobsTest {
             o.write(PNG);
         }
         shadowOf(s).receiveResult(crop, Activity.RESULT_OK, new Intent());
-        s.findViewById(R.id.ivSelectFile).performClick();
+        click(s.findViewById(R.id.ivSelectFile));
         shadowOf(s).receiveResult(next(s, PhotoPickerActivity.class), Activity.RESULT_OK, picked("p1.png", "p2.png"));
-        s.findViewById(R.id.btnSetUp).performClick();
+        click(s.findViewById(R.id.btnSetUp));
         TestSupport.waitFor(s::isFinishing);
         assertEquals("申请成功,请等待审核", ShadowToast.getTextOfLatestToast());
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -293,14 +310,14 @@ public class ClubJobsTest {
         type(s, R.id.etType, "科技");
         type(s, R.id.etTeacher, "周老师");
         type(s, R.id.etContent, "没有证明");
-        s.findViewById(R.id.btnSetUp).performClick();
+        click(s.findViewById(R.id.btnSetUp));
         assertEquals("请选择证明文件", ShadowToast.getTextOfLatestToast());
         FaMassSpeakActivity fa = open(FaMassSpeakActivity.class, new Intent().putExtra("id", "1"));
         type(fa, R.id.etSpeakContent, "没有主题");
-        fa.findViewById(R.id.btnFinish).performClick();
+        click(fa.findViewById(R.id.btnFinish));
         assertEquals("请输入主题", ShadowToast.getTextOfLatestToast());
         MassFaSpeakActivity c = open(MassFaSpeakActivity.class, new Intent().putExtra("id", "1").putExtra("type", "model"));
-        c.findViewById(R.id.btnFinish).performClick();
+        click(c.findViewById(R.id.btnFinish));
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         assertFalse(s.isFinishing() || fa.isFinishing() || c.isFinishing());
     }
@@ -321,7 +338,7 @@ public class ClubJobsTest {
         assertEquals("仙林校区", text(e, R.id.etCampus));
         type(e, R.id.etCampus, "仙林新校区");
         type(e, R.id.etTeacher, "陈教授");
-        e.findViewById(R.id.btnSetUp).performClick();
+        click(e.findViewById(R.id.btnSetUp));
         TestSupport.waitFor(e::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         MassDetailActivity again = detail();
@@ -341,7 +358,7 @@ public class ClubJobsTest {
             return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
         });
         ViewGroup sheet = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-        find(sheet, v -> v instanceof TextView && ((TextView) v).getText().toString().equals("干事")).performClick();
+        click(find(sheet, v -> v instanceof TextView && ((TextView) v).getText().toString().equals("干事")));
         TestSupport.waitFor(() -> "干事".equals(p.adapter.getItem(row).getAboutRoleName()));
     }
 
@@ -374,7 +391,7 @@ public class ClubJobsTest {
     @Test
     public void announcementsListDetailLikeAndReport() {
         MassDetailActivity d = postAnnouncement("观星须知");
-        d.findViewById(R.id.tvMassSpeak).performClick();
+        click(d.findViewById(R.id.tvMassSpeak));
         MassSpeakListActivity list = follow(d, MassSpeakListActivity.class);
         TestSupport.waitFor(() -> items(list, R.id.lvSpeaks, (MassSpeak s) -> s.getLeague_AdsTitle()).contains("观星须知"));
         AdapterView<?> lv = (AdapterView<?>) list.findViewById(R.id.lvSpeaks);
@@ -384,9 +401,9 @@ public class ClubJobsTest {
         TestSupport.waitFor(() -> text(s, R.id.tvSpeakName).equals("观星须知"));
         assertEquals("观星须知的内容", text(s, R.id.tvSpeakContent));
         assertEquals("来源:小红", text(s, R.id.tvSpeakSource));
-        s.findViewById(R.id.lilyZan).performClick();
+        click(s.findViewById(R.id.lilyZan));
         TestSupport.waitFor(() -> text(s, R.id.tvSpeakZan).equals("1"));
-        s.findViewById(R.id.tvSpeakReport).performClick();
+        click(s.findViewById(R.id.tvSpeakReport));
         Intent report = next(s, ReportActivity.class);
         assertEquals(1, report.getIntExtra("type", 0));
         assertFalse(report.getStringExtra("AdsID").isEmpty());
@@ -396,17 +413,17 @@ public class ClubJobsTest {
     public void commentOnClubAndAnnouncement() {
         MassDetailActivity d = postAnnouncement("评论测试公告");
         String before = text(d, R.id.tvAllComment);
-        d.findViewById(R.id.tvSpeakComment).performClick();
+        click(d.findViewById(R.id.tvSpeakComment));
         Intent intent = next(d, MassFaSpeakActivity.class);
         MassFaSpeakActivity c = open(MassFaSpeakActivity.class, intent);
         type(c, R.id.etContent, "社团真好");
-        c.findViewById(R.id.btnFinish).performClick();
+        click(c.findViewById(R.id.btnFinish));
         TestSupport.waitFor(c::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(c).getResultCode());
         shadowOf(d).receiveResult(intent, Activity.RESULT_OK, null);
         TestSupport.waitFor(() -> items(d, R.id.lvPinglun, (MassReview r) -> r.getLeague_ReviewContent()).contains("社团真好"));
         assertTrue(!before.equals(text(d, R.id.tvAllComment)));
-        d.findViewById(R.id.btnMore).performClick();
+        click(d.findViewById(R.id.btnMore));
         MassSpeakCommentListActivity all = follow(d, MassSpeakCommentListActivity.class);
         TestSupport.waitFor(() -> items(all, R.id.lvComment, (MassReview r) -> r.getLeague_ReviewContent()).contains("社团真好"));
 
@@ -415,16 +432,16 @@ public class ClubJobsTest {
         lv.performItemClick(null, pos, pos);
         MassSpeakDetailActivity s = follow(d, MassSpeakDetailActivity.class);
         TestSupport.waitFor(() -> text(s, R.id.tvSpeakAllComment).equals("所有评论(0)"));
-        s.findViewById(R.id.tvSpeakComment).performClick();
+        click(s.findViewById(R.id.tvSpeakComment));
         Intent speak = next(s, MassFaSpeakActivity.class);
         MassFaSpeakActivity sc = open(MassFaSpeakActivity.class, speak);
         type(sc, R.id.etContent, "写得好");
-        sc.findViewById(R.id.btnFinish).performClick();
+        click(sc.findViewById(R.id.btnFinish));
         TestSupport.waitFor(sc::isFinishing);
         shadowOf(s).receiveResult(speak, Activity.RESULT_OK, null);
         TestSupport.waitFor(() -> items(s, R.id.lvSpeak, (MassReview r) -> r.getLeague_ReviewContent()).contains("写得好"));
         assertEquals("所有评论(1)", text(s, R.id.tvSpeakAllComment));
-        s.findViewById(R.id.btnMore).performClick();
+        click(s.findViewById(R.id.btnMore));
         MassSpeakCommentListActivity speakAll = follow(s, MassSpeakCommentListActivity.class);
         TestSupport.waitFor(() -> items(speakAll, R.id.lvComment, (MassReview r) -> r.getLeague_ReviewContent()).equals(Arrays.asList("写得好")));
     }
@@ -433,10 +450,10 @@ public class ClubJobsTest {
     public void visitorsAndMembersLists() {
         logIn(TestSupport.USER4);
         MassDetailActivity d = detail();
-        d.findViewById(R.id.tvMassLiulan).performClick();
+        click(d.findViewById(R.id.tvMassLiulan));
         MassLiuLanUserListActivity visitors = follow(d, MassLiuLanUserListActivity.class);
         TestSupport.waitFor(() -> users(visitors, R.id.lvUser).contains("阿强"));
-        d.findViewById(R.id.tvMassRenqi).performClick();
+        click(d.findViewById(R.id.tvMassRenqi));
         RenqiUserListActivity members = follow(d, RenqiUserListActivity.class);
         assertEquals("社员", text(members, R.id.tvTitle));
         TestSupport.waitFor(() -> users(members, R.id.lvUser).containsAll(Arrays.asList("小明", "小红")));
@@ -448,9 +465,9 @@ public class ClubJobsTest {
         logIn(TestSupport.USER2);
         MyMassActivity my = open(MyMassActivity.class, new Intent());
         TestSupport.waitFor(() -> clubs(my, R.id.lvMass).contains("天文社"));
-        my.findViewById(R.id.btnAdd).performClick();
+        click(my.findViewById(R.id.btnAdd));
         next(my, MassListActivity.class);
-        my.findViewById(R.id.btnNew).performClick();
+        click(my.findViewById(R.id.btnNew));
         next(my, SetupMassActivity.class);
     }
 }

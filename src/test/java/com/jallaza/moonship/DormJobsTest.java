@@ -41,7 +41,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -123,8 +125,10 @@ public class DormJobsTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** 点击后处理主线程消息 (ButterKnife 的点击去抖在下一条消息里才重新放开) */
     private static void click(Activity activity, int id) {
         assertTrue(activity.findViewById(id).performClick());
+        ShadowLooper.idleMainLooper();
     }
 
     /** 列表中第一个显示 text 的行的位置 */
@@ -326,10 +330,13 @@ public class DormJobsTest {
         Bedroom model = new Bedroom();
         model.setDormitory_ID("1");
         model.setDormitory_Name("梅园3舍201");
-        BedroomDetailActivity detail = open(BedroomDetailActivity.class, new Intent().putExtra("model", model));
+        ActivityController<BedroomDetailActivity> controller = Robolectric.buildActivity(BedroomDetailActivity.class,
+                new Intent(ctx, BedroomDetailActivity.class).putExtra("model", model)).create();
+        BedroomDetailActivity detail = controller.get();
         // 详情还没返回时菜单已可用
-        menu(detail, R.id.tvTwo);
+        ((View) ReflectionHelpers.getField(detail, "tvTwo")).performClick();
         Intent join = next(detail, JoinActivity.class);
+        controller.start().resume().visible();
         waitShows(detail, "寝室长：李红");
         menu(detail, R.id.tvOne);
         assertEquals("您不属于该寝室", ShadowToast.getTextOfLatestToast());

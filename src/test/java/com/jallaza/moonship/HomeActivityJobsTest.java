@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -55,7 +56,6 @@ public class HomeActivityJobsTest {
     @Before
     public void setUp() {
         TestSupport.startServer();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     private static void waitShows(Activity activity, String text) {
@@ -310,13 +310,15 @@ public class HomeActivityJobsTest {
         ExerciseDetailActivity detail = openExercise(R.id.lilySix, "宿舍聚餐");
         commentWithPicture(detail, "带图评论");
         waitShows(detail, "带图评论");
-        TestSupport.waitFor(() -> detail.findViewById(R.id.ivPicOne).isShown());
-        click(detail, R.id.ivPicOne);
+        // 最新的评论在第一行; 其缩略图的 id 被适配器改成了行号
+        ViewGroup row = (ViewGroup) ((ViewGroup) detail.findViewById(R.id.lvPinglun)).getChildAt(0);
+        View thumb = ((ViewGroup) row.findViewById(R.id.lilyPic)).getChildAt(0);
+        assertTrue(thumb.isShown() && thumb.performClick());
         Intent intent = next(detail, PicsActivity.class);
-        assertTrue(intent.getSerializableExtra("message") instanceof String[]);
+        String[] urls = (String[]) intent.getSerializableExtra("message");
+        assertTrue(urls.length == 1 && urls[0].startsWith("http://files.campus.example/@/"));
         PicsActivity pics = open(PicsActivity.class, intent);
-        ViewPager pager = (ViewPager) pics.findViewById(R.id.pager);
-        assertEquals(((String[]) intent.getSerializableExtra("message")).length, pager.getAdapter().getCount());
+        assertEquals(1, ((ViewPager) pics.findViewById(R.id.pager)).getAdapter().getCount());
         click(pics, R.id.iv_photo);
         assertTrue(pics.isFinishing());
     }

@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,7 +28,6 @@ import com.jallaza.moonship.ui.activity.speak.SpeakDetailActivity;
 import com.jallaza.moonship.ui.activity.speak.SpeakFaSpeakActivity;
 import com.jallaza.moonship.ui.activity.speak.SpeakListActivity;
 import com.jallaza.moonship.ui.activity.user.PersonActivity;
-import com.zhudi.develop.util.ZhudiSharedPreferenceUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -195,7 +194,8 @@ public class PeopleJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main, R.id.tvPerson);
         TestSupport.waitFor(() -> hasAlias(main, R.id.gvPerson, "小明") && talkPosition(main, R.id.lvSpeak, content) >= 0
-                && text(main, R.id.tvNotice).equals("人气之星评选"));
+                && text(main, R.id.tvNotice).equals("人气之星评选")
+                && ((ViewPager) main.findViewById(R.id.viewPager)).getAdapter() != null);
         assertFalse(hasAlias(main, R.id.gvPerson, ""));
         ((AdapterView<?>) main.findViewById(R.id.gvPerson)).performItemClick(null, 0, 0);
         Intent person = next(main, PersonActivity.class);
@@ -241,14 +241,13 @@ public class PeopleJobsTest {
         int pos = talkPosition(a, R.id.lvPersonSpeak, content);
         lv.getOnItemLongClickListener().onItemLongClick(lv, null, pos, 0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        TestSupport.waitFor(() -> talkPosition(a, R.id.lvPersonSpeak, content) < 0
-                && a.findViewById(R.id.lvPersonSpeak) != null);
+        TestSupport.waitFor(() -> talkPosition(a, R.id.lvPersonSpeak, content) < 0);
     }
 
     @Test
     public void peopleListFiltersByRegion() {
         PersonListActivity a = open(PersonListActivity.class);
-        TestSupport.waitFor(() -> !inProvince(a, "002"));
+        TestSupport.waitFor(() -> !items(a, R.id.lvPerson, User.class).isEmpty() && !inProvince(a, "002"));
         click(a, R.id.lilyCity);
         assertEquals("请选择省份", ShadowToast.getTextOfLatestToast());
         click(a, R.id.lilyProvince);
