@@ -353,12 +353,13 @@ public class ClubJobsTest {
         int row = users(p, R.id.lvUser).indexOf("小红");
         ViewGroup rowView = (ViewGroup) p.adapter.getView(row, null, (ViewGroup) p.findViewById(R.id.lvUser));
         View role = find(rowView, v -> v instanceof TextView && v.getId() == row);
+        Predicate<View> cadre = v -> v instanceof TextView && ((TextView) v).getText().toString().equals("干事");
         TestSupport.waitFor(() -> {
             role.performClick();
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            Dialog sheet = ShadowDialog.getLatestDialog();
+            return sheet != null && sheet.isShowing() && find(sheet.getWindow().getDecorView(), cadre) != null;
         });
-        ViewGroup sheet = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-        click(find(sheet, v -> v instanceof TextView && ((TextView) v).getText().toString().equals("干事")));
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), cadre));
         TestSupport.waitFor(() -> "干事".equals(p.adapter.getItem(row).getAboutRoleName()));
     }
 

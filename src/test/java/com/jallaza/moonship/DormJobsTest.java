@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -71,7 +70,6 @@ public class DormJobsTest {
 
     @Before
     public void setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         TestSupport.startServer();
     }
 
@@ -93,23 +91,9 @@ public class DormJobsTest {
         return intent;
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     private static void waitShows(Activity activity, String... texts) {
         for (String text : texts) {
-            TestSupport.waitFor(() -> shows(activity.getWindow().getDecorView(), text));
+            TestSupport.waitFor(() -> TestSupport.shows(activity.getWindow().getDecorView(), text));
         }
     }
 
@@ -134,7 +118,7 @@ public class DormJobsTest {
     /** 列表中第一个显示 text 的行的位置 */
     private static int row(AdapterView<?> list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), text)) {
+            if (TestSupport.shows(list.getChildAt(i), text)) {
                 return list.getFirstVisiblePosition() + i;
             }
         }
@@ -152,14 +136,13 @@ public class DormJobsTest {
     }
 
     /** 像 PhotoPickerActivity 一样返回一张新写的 PNG 图片 */
-    private String pick(Activity activity) throws Exception {
+    private void pick(Activity activity) throws Exception {
         File png = File.createTempFile("pick", ".png", ctx.getFilesDir());
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
         ArrayList<String> photos = new ArrayList<>();
         photos.add(png.getAbsolutePath());
         shadowOf(activity).receiveResult(next(activity, PhotoPickerActivity.class), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
-        return png.getAbsolutePath();
     }
 
     private static int status(String url) throws Exception {
@@ -241,7 +224,7 @@ public class DormJobsTest {
         click(list, R.id.lilyProvince);
         shadowOf(list).receiveResult(next(list, SelectListActivity.class), Activity.RESULT_OK,
                 new Intent().putExtra("code", "002").putExtra("name", "浙江省"));
-        TestSupport.waitFor(() -> !shows(lv, "梅园3舍201"));
+        TestSupport.waitFor(() -> !TestSupport.shows(lv, "梅园3舍201"));
         assertEquals("浙江省", text(list, R.id.tvProvince));
     }
 
