@@ -106,7 +106,7 @@ public class FaBedroomSpeakActivity extends BaseActivity{
             ZhudiToastSingle.showToast(context,"请输入内容",Toast.LENGTH_SHORT,-1);
         }else{
             bedroomSpeak=new BedroomSpeak();
-            bedroomSpeak.setCreateUserId(ZhudiSharedPreferenceUtil.getSharedPreferences(context,"user","token"));//用户id
+            bedroomSpeak.setCreateUserId(ZhudiSharedPreferenceUtil.getSharedPreferences(context,"user","uid"));//用户id
             bedroomSpeak.setDormitory_AdsContent(speakContent);
             bedroomSpeak.setDormitory_AdsTitle(speakName);
             bedroomSpeak.setDormitory_AdsSummary(speakContent);
