@@ -172,10 +172,6 @@ public class ClubJobsTest {
         return new Intent().putStringArrayListExtra("SELECTED_PHOTOS", paths);
     }
 
-    private static void toast(String s) {
-        TestSupport.waitFor(() -> s.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** 以社员身份从社团详情发布一条说说, 返回详情界面 */
     private static MassDetailActivity postAnnouncement(String title) {
         logIn(TestSupport.USER2);
