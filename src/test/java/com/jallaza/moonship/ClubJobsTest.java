@@ -5,12 +5,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -40,22 +38,14 @@ import com.jallaza.moonship.ui.activity.mass.SetupMassActivity;
 import com.jallaza.moonship.ui.activity.menu.MyMassActivity;
 import com.jallaza.moonship.ui.activity.user.LoginActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -64,6 +54,7 @@ import java.util.function.Predicate;
 
 import standin.StandInServer.Store;
 
+import static com.jallaza.moonship.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -73,48 +64,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ClubJobsTest {
 
-    private static final byte[] PNG = Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==", 0);
-
-    /** butterknife 的防连点开关是静态的: 上个测试没执行的恢复任务会让它一直关着 */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /** 点击后处理主线程消息, 让防连点开关恢复 */
-    private static void click(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static void logIn(String account) {
-        TestSupport.logIn(RuntimeEnvironment.getApplication(), account, TestSupport.PWD);
-    }
-
-    private static <T extends Activity> T open(Class<T> c, Intent intent) {
-        TestSupport.startServer();
-        return Robolectric.buildActivity(c, intent).setup().get();
-    }
-
-    /** 取出下一个启动的界面, 检查类名 */
-    private static Intent next(Activity a, Class<?> c) {
-        Intent intent = shadowOf(a).getNextStartedActivity();
-        assertEquals(c.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     private static <T extends Activity> T follow(Activity a, Class<T> c) {
         return open(c, next(a, c));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
     }
 
     @SuppressWarnings("unchecked")
@@ -146,54 +97,32 @@ public class ClubJobsTest {
 
     private static MassDetailActivity detail() {
         MassDetailActivity d = open(MassDetailActivity.class, club1());
-        TestSupport.waitFor(() -> text(d, R.id.tvMassShezhang).contains("王明"));
+        waitFor(() -> text(d, R.id.tvMassShezhang).contains("王明"));
         return d;
-    }
-
-    /** 点右上角弹出菜单中的一项 */
-    private static void menu(Activity a, int id) {
-        click(a.findViewById(R.id.rllyRight));
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id));
-    }
-
-    private static String picture(String name) throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(PNG);
-        }
-        return file.getAbsolutePath();
-    }
-
-    private static Intent picked(String... names) throws IOException {
-        ArrayList<String> paths = new ArrayList<>();
-        for (String n : names) {
-            paths.add(picture(n));
-        }
-        return new Intent().putStringArrayListExtra("SELECTED_PHOTOS", paths);
     }
 
     /** 以社员身份从社团详情发布一条说说, 返回详情界面 */
     private static MassDetailActivity postAnnouncement(String title) {
-        logIn(TestSupport.USER2);
+        logIn(USER2);
         MassDetailActivity d = detail();
         menu(d, R.id.tvOne);
         Intent intent = next(d, FaMassSpeakActivity.class);
         FaMassSpeakActivity fa = open(FaMassSpeakActivity.class, intent);
         type(fa, R.id.etSpeakName, title);
         type(fa, R.id.etSpeakContent, title + "的内容");
-        click(fa.findViewById(R.id.btnFinish));
-        TestSupport.waitFor(fa::isFinishing);
+        click(fa, R.id.btnFinish);
+        waitFor(fa::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         shadowOf(d).receiveResult(intent, Activity.RESULT_OK, null);
-        TestSupport.waitFor(() -> items(d, R.id.lvMassSpeak, (MassSpeak s) -> s.getLeague_AdsTitle()).contains(title));
+        waitFor(() -> items(d, R.id.lvMassSpeak, (MassSpeak s) -> s.getLeague_AdsTitle()).contains(title));
         return d;
     }
 
     @Test
     public void clubTabShowsNoticeActivitiesAndClubs() {
-        MainActivity main = open(MainActivity.class, new Intent());
-        click(main.findViewById(R.id.tvMass));
-        TestSupport.waitFor(() -> text(main, R.id.tvNotice).equals("社团招新开始了")
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.tvMass);
+        waitFor(() -> text(main, R.id.tvNotice).equals("社团招新开始了")
                 && clubs(main, R.id.gvMassShetuan).contains("天文社")
                 && items(main, R.id.lvMassNew, (Exercise e) -> e.getActivity_Name()).contains("观星夜"));
         AdapterView<?> grid = (AdapterView<?>) main.findViewById(R.id.gvMassShetuan);
@@ -203,31 +132,31 @@ public class ClubJobsTest {
 
     @Test
     public void clubListFiltersByRegion() {
-        MassListActivity list = open(MassListActivity.class, new Intent());
-        TestSupport.waitFor(() -> clubs(list, R.id.lvMass).contains("天文社"));
-        click(list.findViewById(R.id.ivShare));
-        click(list.findViewById(R.id.lilyProvince));
+        MassListActivity list = open(MassListActivity.class);
+        waitFor(() -> clubs(list, R.id.lvMass).contains("天文社"));
+        click(list, R.id.ivShare);
+        click(list, R.id.lilyProvince);
         Intent select = next(list, SelectListActivity.class);
         shadowOf(list).receiveResult(select, Activity.RESULT_OK, new Intent().putExtra("name", "浙江省").putExtra("code", "002"));
-        TestSupport.waitFor(() -> !clubs(list, R.id.lvMass).contains("天文社"));
+        waitFor(() -> !clubs(list, R.id.lvMass).contains("天文社"));
         assertEquals("浙江省", text(list, R.id.tvProvince));
-        click(list.findViewById(R.id.lilyCity));
+        click(list, R.id.lilyCity);
         shadowOf(list).receiveResult(next(list, SelectListActivity.class), Activity.RESULT_OK,
                 new Intent().putExtra("name", "杭州市").putExtra("code", "002001"));
-        click(list.findViewById(R.id.lilyProvince));
+        click(list, R.id.lilyProvince);
         shadowOf(list).receiveResult(next(list, SelectListActivity.class), Activity.RESULT_OK,
                 new Intent().putExtra("name", "江苏省").putExtra("code", "001"));
-        TestSupport.waitFor(() -> clubs(list, R.id.lvMass).contains("天文社"));
+        waitFor(() -> clubs(list, R.id.lvMass).contains("天文社"));
         assertEquals("城市", text(list, R.id.tvCity));
     }
 
     @Test
     public void clubDetailShowsInfoAndMenuOpensScreens() {
-        logIn(TestSupport.USER2);
+        logIn(USER2);
         MassDetailActivity d = detail();
         assertTrue(text(d, R.id.tvMassMobile).endsWith("13800000001"));
         assertTrue(text(d, R.id.tvSchool).contains("南京大学"));
-        TestSupport.waitFor(() -> users(d, R.id.gvMassSheyuan).containsAll(Arrays.asList("小明", "小红"))
+        waitFor(() -> users(d, R.id.gvMassSheyuan).containsAll(Arrays.asList("小明", "小红"))
                 && items(d, R.id.lvMassNew, (Exercise e) -> e.getActivity_Name()).contains("观星夜"));
         menu(d, R.id.tvTwo);
         assertEquals("League", next(d, JoinActivity.class).getStringExtra("type"));
@@ -241,11 +170,10 @@ public class ClubJobsTest {
 
     @Test
     public void clubMenuNeedsLoginAndMembership() {
-        TestSupport.startServer();
         MassDetailActivity anonymous = detail();
         menu(anonymous, R.id.tvFour);
         next(anonymous, LoginActivity.class);
-        logIn(TestSupport.USER4);
+        logIn(USER4);
         MassDetailActivity d = detail();
         menu(d, R.id.tvFour);
         assertEquals("您不属于该社团", ShadowToast.getTextOfLatestToast());
@@ -256,27 +184,24 @@ public class ClubJobsTest {
 
     @Test
     public void createClubWithLogoAndProofs() throws IOException {
-        logIn(TestSupport.USER4);
-        MyMassActivity my = open(MyMassActivity.class, new Intent());
-        click(my.findViewById(R.id.btnNew));
+        logIn(USER4);
+        MyMassActivity my = open(MyMassActivity.class);
+        click(my, R.id.btnNew);
         SetupMassActivity s = follow(my, SetupMassActivity.class);
-        TestSupport.waitFor(() -> text(s, R.id.etSir).equals("张强") && text(s, R.id.tvSchool).equals("浙江大学"));
+        waitFor(() -> text(s, R.id.etSir).equals("张强") && text(s, R.id.tvSchool).equals("浙江大学"));
         type(s, R.id.etName, "机器人社");
         type(s, R.id.etType, "科技");
         type(s, R.id.etTeacher, "周老师");
         type(s, R.id.etContent, "造机器人");
-        click(s.findViewById(R.id.ivSelectLogo));
-        shadowOf(s).receiveResult(next(s, PhotoPickerActivity.class), Activity.RESULT_OK, picked("logo.png"));
+        click(s, R.id.ivSelectLogo);
+        shadowOf(s).receiveResult(next(s, PhotoPickerActivity.class), Activity.RESULT_OK, photos(1));
         Intent crop = shadowOf(s).getNextStartedActivity();
-        Uri out = crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (FileOutputStream o = new FileOutputStream(out.getPath())) {
-            o.write(PNG);
-        }
+        picture(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         shadowOf(s).receiveResult(crop, Activity.RESULT_OK, new Intent());
-        click(s.findViewById(R.id.ivSelectFile));
-        shadowOf(s).receiveResult(next(s, PhotoPickerActivity.class), Activity.RESULT_OK, picked("p1.png", "p2.png"));
-        click(s.findViewById(R.id.btnSetUp));
-        TestSupport.waitFor(s::isFinishing);
+        click(s, R.id.ivSelectFile);
+        shadowOf(s).receiveResult(next(s, PhotoPickerActivity.class), Activity.RESULT_OK, photos(2));
+        click(s, R.id.btnSetUp);
+        waitFor(s::isFinishing);
         assertEquals("申请成功,请等待审核", ShadowToast.getTextOfLatestToast());
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertFalse(dialog.isShowing());
@@ -288,75 +213,75 @@ public class ClubJobsTest {
         assertEquals("002001001", club.get("League_SchoolID").getAsString());
         assertEquals(2, club.get("League_Certify").getAsString().split("\\|").length);
         assertTrue(club.get("League_Logo").getAsString().startsWith("http://cdn.club-app.example/@"));
-        MyMassActivity mine = open(MyMassActivity.class, new Intent());
-        TestSupport.waitFor(() -> clubs(mine, R.id.lvMass).contains("机器人社"));
+        MyMassActivity mine = open(MyMassActivity.class);
+        waitFor(() -> clubs(mine, R.id.lvMass).contains("机器人社"));
         AdapterView<?> lv = (AdapterView<?>) mine.findViewById(R.id.lvMass);
         int pos = clubs(mine, R.id.lvMass).indexOf("机器人社") + 1;
         lv.performItemClick(null, pos, pos);
         MassDetailActivity d = follow(mine, MassDetailActivity.class);
-        TestSupport.waitFor(() -> text(d, R.id.tvSchool).endsWith("浙江大学玉泉校区"));
+        waitFor(() -> text(d, R.id.tvSchool).endsWith("浙江大学玉泉校区"));
     }
 
     @Test
     public void formsRefuseMissingFields() {
-        logIn(TestSupport.USER4);
-        SetupMassActivity s = open(SetupMassActivity.class, new Intent());
-        TestSupport.waitFor(() -> text(s, R.id.tvSchool).equals("浙江大学"));
+        logIn(USER4);
+        SetupMassActivity s = open(SetupMassActivity.class);
+        waitFor(() -> text(s, R.id.tvSchool).equals("浙江大学"));
         type(s, R.id.etName, "无证社");
         type(s, R.id.etType, "科技");
         type(s, R.id.etTeacher, "周老师");
         type(s, R.id.etContent, "没有证明");
-        click(s.findViewById(R.id.btnSetUp));
+        click(s, R.id.btnSetUp);
         assertEquals("请选择证明文件", ShadowToast.getTextOfLatestToast());
         FaMassSpeakActivity fa = open(FaMassSpeakActivity.class, new Intent().putExtra("id", "1"));
         type(fa, R.id.etSpeakContent, "没有主题");
-        click(fa.findViewById(R.id.btnFinish));
+        click(fa, R.id.btnFinish);
         assertEquals("请输入主题", ShadowToast.getTextOfLatestToast());
         MassFaSpeakActivity c = open(MassFaSpeakActivity.class, new Intent().putExtra("id", "1").putExtra("type", "model"));
-        click(c.findViewById(R.id.btnFinish));
+        click(c, R.id.btnFinish);
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         assertFalse(s.isFinishing() || fa.isFinishing() || c.isFinishing());
     }
 
     @Test
     public void onlyAdminEditsClub() {
-        logIn(TestSupport.USER2);
+        logIn(USER2);
         MassDetailActivity member = detail();
         menu(member, R.id.tvFive);
         EditMassActivity refused = follow(member, EditMassActivity.class);
         assertFalse(refused.findViewById(R.id.etName).isEnabled());
         assertFalse(refused.findViewById(R.id.btnSetUp).isClickable());
 
-        logIn(TestSupport.USER);
+        logIn(USER);
         MassDetailActivity d = detail();
         menu(d, R.id.tvFive);
         EditMassActivity e = follow(d, EditMassActivity.class);
         assertEquals("仙林校区", text(e, R.id.etCampus));
         type(e, R.id.etCampus, "仙林新校区");
         type(e, R.id.etTeacher, "陈教授");
-        click(e.findViewById(R.id.btnSetUp));
-        TestSupport.waitFor(e::isFinishing);
+        click(e, R.id.btnSetUp);
+        waitFor(e::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         MassDetailActivity again = detail();
-        TestSupport.waitFor(() -> text(again, R.id.tvSchool).endsWith("南京大学仙林新校区"));
+        waitFor(() -> text(again, R.id.tvSchool).endsWith("南京大学仙林新校区"));
     }
 
     @Test
     public void adminSetsMemberRole() {
-        logIn(TestSupport.USER);
+        logIn(USER);
         MassDetailPeopleActivity p = open(MassDetailPeopleActivity.class, new Intent().putExtra("id", "1"));
-        TestSupport.waitFor(() -> users(p, R.id.lvUser).contains("小红"));
+        waitFor(() -> users(p, R.id.lvUser).contains("小红"));
         int row = users(p, R.id.lvUser).indexOf("小红");
         ViewGroup rowView = (ViewGroup) p.adapter.getView(row, null, (ViewGroup) p.findViewById(R.id.lvUser));
         View role = find(rowView, v -> v instanceof TextView && v.getId() == row);
         Predicate<View> cadre = v -> v instanceof TextView && ((TextView) v).getText().toString().equals("干事");
-        TestSupport.waitFor(() -> {
+        waitFor(() -> {
             role.performClick();
             Dialog sheet = ShadowDialog.getLatestDialog();
             return sheet != null && sheet.isShowing() && find(sheet.getWindow().getDecorView(), cadre) != null;
         });
         click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), cadre));
-        TestSupport.waitFor(() -> "干事".equals(p.adapter.getItem(row).getAboutRoleName()));
+        waitFor(() -> "干事".equals(p.adapter.getItem(row).getAboutRoleName()));
     }
 
     private static View find(View v, Predicate<View> p) {
@@ -374,11 +299,11 @@ public class ClubJobsTest {
 
     @Test
     public void memberSeesClubFunds() {
-        logIn(TestSupport.USER2);
+        logIn(USER2);
         MassDetailActivity d = detail();
         menu(d, R.id.tvFour);
         MassDetailMoneyActivity m = follow(d, MassDetailMoneyActivity.class);
-        TestSupport.waitFor(() -> text(m, R.id.tvBlance).equals("149.50"));
+        waitFor(() -> text(m, R.id.tvBlance).equals("149.50"));
         assertEquals("总收入：￥200.00", text(m, R.id.tvAllIn));
         assertEquals("总支出：￥50.50", text(m, R.id.tvAllOut));
         assertEquals(Arrays.asList("购买望远镜", "会费"),
@@ -388,19 +313,19 @@ public class ClubJobsTest {
     @Test
     public void announcementsListDetailLikeAndReport() {
         MassDetailActivity d = postAnnouncement("观星须知");
-        click(d.findViewById(R.id.tvMassSpeak));
+        click(d, R.id.tvMassSpeak);
         MassSpeakListActivity list = follow(d, MassSpeakListActivity.class);
-        TestSupport.waitFor(() -> items(list, R.id.lvSpeaks, (MassSpeak s) -> s.getLeague_AdsTitle()).contains("观星须知"));
+        waitFor(() -> items(list, R.id.lvSpeaks, (MassSpeak s) -> s.getLeague_AdsTitle()).contains("观星须知"));
         AdapterView<?> lv = (AdapterView<?>) list.findViewById(R.id.lvSpeaks);
         int pos = items(list, R.id.lvSpeaks, (MassSpeak s) -> s.getLeague_AdsTitle()).indexOf("观星须知") + 1;
         lv.performItemClick(null, pos, pos);
         MassSpeakDetailActivity s = follow(list, MassSpeakDetailActivity.class);
-        TestSupport.waitFor(() -> text(s, R.id.tvSpeakName).equals("观星须知"));
+        waitFor(() -> text(s, R.id.tvSpeakName).equals("观星须知"));
         assertEquals("观星须知的内容", text(s, R.id.tvSpeakContent));
         assertEquals("来源:小红", text(s, R.id.tvSpeakSource));
-        click(s.findViewById(R.id.lilyZan));
-        TestSupport.waitFor(() -> text(s, R.id.tvSpeakZan).equals("1"));
-        click(s.findViewById(R.id.tvSpeakReport));
+        click(s, R.id.lilyZan);
+        waitFor(() -> text(s, R.id.tvSpeakZan).equals("1"));
+        click(s, R.id.tvSpeakReport);
         Intent report = next(s, ReportActivity.class);
         assertEquals(1, report.getIntExtra("type", 0));
         assertFalse(report.getStringExtra("AdsID").isEmpty());
@@ -410,61 +335,61 @@ public class ClubJobsTest {
     public void commentOnClubAndAnnouncement() {
         MassDetailActivity d = postAnnouncement("评论测试公告");
         String before = text(d, R.id.tvAllComment);
-        click(d.findViewById(R.id.tvSpeakComment));
+        click(d, R.id.tvSpeakComment);
         Intent intent = next(d, MassFaSpeakActivity.class);
         MassFaSpeakActivity c = open(MassFaSpeakActivity.class, intent);
         type(c, R.id.etContent, "社团真好");
-        click(c.findViewById(R.id.btnFinish));
-        TestSupport.waitFor(c::isFinishing);
+        click(c, R.id.btnFinish);
+        waitFor(c::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(c).getResultCode());
         shadowOf(d).receiveResult(intent, Activity.RESULT_OK, null);
-        TestSupport.waitFor(() -> items(d, R.id.lvPinglun, (MassReview r) -> r.getLeague_ReviewContent()).contains("社团真好"));
+        waitFor(() -> items(d, R.id.lvPinglun, (MassReview r) -> r.getLeague_ReviewContent()).contains("社团真好"));
         assertTrue(!before.equals(text(d, R.id.tvAllComment)));
-        click(d.findViewById(R.id.btnMore));
+        click(d, R.id.btnMore);
         MassSpeakCommentListActivity all = follow(d, MassSpeakCommentListActivity.class);
-        TestSupport.waitFor(() -> items(all, R.id.lvComment, (MassReview r) -> r.getLeague_ReviewContent()).contains("社团真好"));
+        waitFor(() -> items(all, R.id.lvComment, (MassReview r) -> r.getLeague_ReviewContent()).contains("社团真好"));
 
         AdapterView<?> lv = (AdapterView<?>) d.findViewById(R.id.lvMassSpeak);
         int pos = items(d, R.id.lvMassSpeak, (MassSpeak s) -> s.getLeague_AdsTitle()).indexOf("评论测试公告");
         lv.performItemClick(null, pos, pos);
         MassSpeakDetailActivity s = follow(d, MassSpeakDetailActivity.class);
-        TestSupport.waitFor(() -> text(s, R.id.tvSpeakAllComment).equals("所有评论(0)"));
-        click(s.findViewById(R.id.tvSpeakComment));
+        waitFor(() -> text(s, R.id.tvSpeakAllComment).equals("所有评论(0)"));
+        click(s, R.id.tvSpeakComment);
         Intent speak = next(s, MassFaSpeakActivity.class);
         MassFaSpeakActivity sc = open(MassFaSpeakActivity.class, speak);
         type(sc, R.id.etContent, "写得好");
-        click(sc.findViewById(R.id.btnFinish));
-        TestSupport.waitFor(sc::isFinishing);
+        click(sc, R.id.btnFinish);
+        waitFor(sc::isFinishing);
         shadowOf(s).receiveResult(speak, Activity.RESULT_OK, null);
-        TestSupport.waitFor(() -> items(s, R.id.lvSpeak, (MassReview r) -> r.getLeague_ReviewContent()).contains("写得好"));
+        waitFor(() -> items(s, R.id.lvSpeak, (MassReview r) -> r.getLeague_ReviewContent()).contains("写得好"));
         assertEquals("所有评论(1)", text(s, R.id.tvSpeakAllComment));
-        click(s.findViewById(R.id.btnMore));
+        click(s, R.id.btnMore);
         MassSpeakCommentListActivity speakAll = follow(s, MassSpeakCommentListActivity.class);
-        TestSupport.waitFor(() -> items(speakAll, R.id.lvComment, (MassReview r) -> r.getLeague_ReviewContent()).equals(Arrays.asList("写得好")));
+        waitFor(() -> items(speakAll, R.id.lvComment, (MassReview r) -> r.getLeague_ReviewContent()).equals(Arrays.asList("写得好")));
     }
 
     @Test
     public void visitorsAndMembersLists() {
-        logIn(TestSupport.USER4);
+        logIn(USER4);
         MassDetailActivity d = detail();
-        click(d.findViewById(R.id.tvMassLiulan));
+        click(d, R.id.tvMassLiulan);
         MassLiuLanUserListActivity visitors = follow(d, MassLiuLanUserListActivity.class);
-        TestSupport.waitFor(() -> users(visitors, R.id.lvUser).contains("阿强"));
-        click(d.findViewById(R.id.tvMassRenqi));
+        waitFor(() -> users(visitors, R.id.lvUser).contains("阿强"));
+        click(d, R.id.tvMassRenqi);
         RenqiUserListActivity members = follow(d, RenqiUserListActivity.class);
         assertEquals("社员", text(members, R.id.tvTitle));
-        TestSupport.waitFor(() -> users(members, R.id.lvUser).containsAll(Arrays.asList("小明", "小红")));
+        waitFor(() -> users(members, R.id.lvUser).containsAll(Arrays.asList("小明", "小红")));
         assertFalse(users(members, R.id.lvUser).contains("阿强"));
     }
 
     @Test
     public void myClubsListsMineAndOffersJoinAndCreate() {
-        logIn(TestSupport.USER2);
-        MyMassActivity my = open(MyMassActivity.class, new Intent());
-        TestSupport.waitFor(() -> clubs(my, R.id.lvMass).contains("天文社"));
-        click(my.findViewById(R.id.btnAdd));
+        logIn(USER2);
+        MyMassActivity my = open(MyMassActivity.class);
+        waitFor(() -> clubs(my, R.id.lvMass).contains("天文社"));
+        click(my, R.id.btnAdd);
         next(my, MassListActivity.class);
-        click(my.findViewById(R.id.btnNew));
+        click(my, R.id.btnNew);
         next(my, SetupMassActivity.class);
     }
 }

@@ -1,14 +1,11 @@
 package com.jallaza.moonship;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.jallaza.moonship.model.Bedroom;
@@ -32,9 +29,7 @@ import com.jallaza.moonship.ui.activity.common.SelectListActivity;
 import com.jallaza.moonship.ui.activity.mass.RenqiUserListActivity;
 import com.jallaza.moonship.ui.activity.menu.MyBedroomActivity;
 import com.jallaza.moonship.ui.activity.user.PersonActivity;
-import com.zhudi.develop.util.ZhudiSharedPreferenceUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,21 +37,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
-
-import javax.imageio.ImageIO;
 
 import standin.StandInServer;
 import standin.StandInServer.Store;
 
+import static com.jallaza.moonship.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -66,83 +57,23 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class DormJobsTest {
 
-    private final Context ctx = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void setUp() {
-        TestSupport.startServer();
-    }
-
-    private void logIn(String account) {
-        TestSupport.logIn(ctx, account, TestSupport.PWD);
-    }
-
-    private static <T extends Activity> T open(Class<T> cls, Intent from) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
-        if (from != null && from.getExtras() != null) {
-            intent.putExtras(from.getExtras());
-        }
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static Intent next(Activity activity, Class<?> cls) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static void waitShows(Activity activity, String... texts) {
-        for (String text : texts) {
-            TestSupport.waitFor(() -> TestSupport.shows(activity.getWindow().getDecorView(), text));
-        }
-    }
-
-    private static void waitToast(String text) {
-        TestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** 点击后处理主线程消息 (ButterKnife 的点击去抖在下一条消息里才重新放开) */
-    private static void click(Activity activity, int id) {
-        assertTrue(activity.findViewById(id).performClick());
-        ShadowLooper.idleMainLooper();
-    }
-
     /** 列表中第一个显示 text 的行的位置 */
     private static int row(AdapterView<?> list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (TestSupport.shows(list.getChildAt(i), text)) {
+            if (shows(list.getChildAt(i), text)) {
                 return list.getFirstVisiblePosition() + i;
             }
         }
         throw new AssertionError("no row " + text);
     }
 
-    /** 在右上角弹出菜单中点一项 */
-    private static void menu(Activity activity, int id) {
-        click(activity, R.id.rllyRight);
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
-    }
-
     private static void waitToken(Activity activity) {
-        TestSupport.waitFor(() -> ReflectionHelpers.getField(activity, "qiniuToken") != null);
+        waitFor(() -> ReflectionHelpers.getField(activity, "qiniuToken") != null);
     }
 
     /** 像 PhotoPickerActivity 一样返回一张新写的 PNG 图片 */
-    private void pick(Activity activity) throws Exception {
-        File png = File.createTempFile("pick", ".png", ctx.getFilesDir());
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
-        ArrayList<String> photos = new ArrayList<>();
-        photos.add(png.getAbsolutePath());
-        shadowOf(activity).receiveResult(next(activity, PhotoPickerActivity.class), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
+    private static void pick(Activity activity) throws Exception {
+        shadowOf(activity).receiveResult(next(activity, PhotoPickerActivity.class), Activity.RESULT_OK, photos(1));
     }
 
     private static int status(String url) throws Exception {
@@ -150,7 +81,7 @@ public class DormJobsTest {
     }
 
     /** 列表中点开的寝室 1 的详情, 等到服务器的详情显示 */
-    private BedroomDetailActivity openDetail() {
+    private static BedroomDetailActivity openDetail() {
         Bedroom model = new Bedroom();
         model.setDormitory_ID("1");
         model.setDormitory_Name("梅园3舍201");
@@ -160,7 +91,7 @@ public class DormJobsTest {
     }
 
     /** D7 的发布 (成员), 可带一张图片 */
-    private void post(String title, boolean withPic) throws Exception {
+    private static void post(String title, boolean withPic) throws Exception {
         Intent intent = new Intent().putExtra("id", "1");
         FaBedroomSpeakActivity fa = open(FaBedroomSpeakActivity.class, intent);
         waitToken(fa);
@@ -173,12 +104,12 @@ public class DormJobsTest {
             pick(fa);
         }
         click(fa, R.id.btnFinish);
-        TestSupport.waitFor(fa::isFinishing);
+        waitFor(fa::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** D6 的入口: 详情 → 寝室说说列表 → 一条说说 */
-    private BedroomSpeakDetailActivity openSpeak(String title) throws Exception {
+    private static BedroomSpeakDetailActivity openSpeak(String title) throws Exception {
         post(title, false);
         BedroomDetailActivity detail = openDetail();
         click(detail, R.id.tvMassSpeak);
@@ -195,7 +126,7 @@ public class DormJobsTest {
 
     @Test
     public void dormTabShowsServerDataAndOpensMore() {
-        MainActivity main = open(MainActivity.class, null);
+        MainActivity main = open(MainActivity.class);
         click(main, R.id.tvBedroom);
         waitShows(main, "梅园3舍201", "宿舍聚餐", "文明宿舍评比");
         AdapterView<?> grid = (AdapterView<?>) main.findViewById(R.id.gvBedroomRenqi);
@@ -211,7 +142,7 @@ public class DormJobsTest {
 
     @Test
     public void dormListFiltersByRegionAndOpensDetail() {
-        BedroomListActivity list = open(BedroomListActivity.class, null);
+        BedroomListActivity list = open(BedroomListActivity.class);
         waitShows(list, "寝室名称:梅园3舍201");
         AdapterView<?> lv = (AdapterView<?>) list.findViewById(R.id.lvBedroom);
         lv.performItemClick(null, row(lv, "寝室名称:梅园3舍201"), 0);
@@ -224,21 +155,23 @@ public class DormJobsTest {
         click(list, R.id.lilyProvince);
         shadowOf(list).receiveResult(next(list, SelectListActivity.class), Activity.RESULT_OK,
                 new Intent().putExtra("code", "002").putExtra("name", "浙江省"));
-        TestSupport.waitFor(() -> !TestSupport.shows(lv, "梅园3舍201"));
+        waitFor(() -> !shows(lv, "梅园3舍201"));
         assertEquals("浙江省", text(list, R.id.tvProvince));
     }
 
     @Test
     public void dormDetailShowsInfoFollowsAndOpensMenuScreens() {
-        logIn(TestSupport.USER4);
+        logIn(USER4);
         BedroomDetailActivity detail = openDetail();
         waitShows(detail, "温馨", "宿舍聚餐", "小红", "阿强");
         View atten = detail.findViewById(R.id.ivAtten);
-        boolean followed = atten.isSelected();
         int fans = Integer.parseInt(text(detail, R.id.tvFans));
         click(detail, R.id.lilyAtten);
-        TestSupport.waitFor(() -> atten.isSelected() != followed);
-        assertEquals(fans + (followed ? -1 : 1), Integer.parseInt(text(detail, R.id.tvFans)));
+        waitFor(atten::isSelected);
+        assertEquals(fans + 1, Integer.parseInt(text(detail, R.id.tvFans)));
+        click(detail, R.id.lilyAtten);
+        waitFor(() -> !atten.isSelected());
+        assertEquals(fans, Integer.parseInt(text(detail, R.id.tvFans)));
 
         click(detail, R.id.lilySiXin);
         assertEquals("李红", next(detail, FaSiMessageActivity.class).getStringExtra("alias"));
@@ -256,9 +189,9 @@ public class DormJobsTest {
 
     @Test
     public void createDormWithUploadedLogo() throws Exception {
-        logIn(TestSupport.USER);
-        SetupBedroomActivity setup = open(SetupBedroomActivity.class, null);
-        TestSupport.waitFor(() -> text(setup, R.id.tvSchool).equals("南京大学"));
+        logIn(USER);
+        SetupBedroomActivity setup = open(SetupBedroomActivity.class);
+        waitFor(() -> text(setup, R.id.tvSchool).equals("南京大学"));
         waitToken(setup);
         click(setup, R.id.btnSetUp);
         assertEquals("请输入寝室名称", ShadowToast.getTextOfLatestToast());
@@ -271,11 +204,10 @@ public class DormJobsTest {
         pick(setup);
         // 裁剪界面把结果写到 EXTRA_OUTPUT
         ShadowActivity.IntentForResult crop = shadowOf(setup).getNextStartedActivityForResult();
-        File cut = new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", cut);
+        File cut = picture(new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         shadowOf(setup).receiveResult(crop.intent, Activity.RESULT_OK, null);
         click(setup, R.id.btnSetUp);
-        TestSupport.waitFor(setup::isFinishing);
+        waitFor(setup::isFinishing);
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
         JsonObject dorm = dorm("桂园5舍302");
         assertEquals("http://files.campus.example/@" + cut.getAbsolutePath(), dorm.get("Dormitory_Logo").getAsString());
@@ -294,7 +226,7 @@ public class DormJobsTest {
 
     @Test
     public void adminEditsDorm() {
-        logIn(TestSupport.USER2);
+        logIn(USER2);
         BedroomDetailActivity detail = openDetail();
         menu(detail, R.id.tvThree);
         EditBedroomActivity edit = open(EditBedroomActivity.class, next(detail, EditBedroomActivity.class));
@@ -302,19 +234,20 @@ public class DormJobsTest {
         waitToken(edit);
         type(edit, R.id.etContent, "温馨的小家, 欢迎来玩");
         click(edit, R.id.btnSetUp);
-        TestSupport.waitFor(edit::isFinishing);
+        waitFor(edit::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("温馨的小家, 欢迎来玩", Store.get("Dormitory", "1").get("Dormitory_About").getAsString());
     }
 
     @Test
     public void joinDormAndClub() {
-        logIn(TestSupport.USER);
+        logIn(USER);
         Bedroom model = new Bedroom();
         model.setDormitory_ID("1");
         model.setDormitory_Name("梅园3舍201");
         ActivityController<BedroomDetailActivity> controller = Robolectric.buildActivity(BedroomDetailActivity.class,
-                new Intent(ctx, BedroomDetailActivity.class).putExtra("model", model)).create();
+                new Intent(RuntimeEnvironment.getApplication(), BedroomDetailActivity.class).putExtra("model", model))
+                .create();
         BedroomDetailActivity detail = controller.get();
         // 详情还没返回时菜单已可用
         ((View) ReflectionHelpers.getField(detail, "tvTwo")).performClick();
@@ -326,20 +259,19 @@ public class DormJobsTest {
 
         JoinActivity activity = open(JoinActivity.class, join);
         assertEquals("加入寝室", text(activity, R.id.tvTitle));
-        TestSupport.waitFor(() -> text(activity, R.id.etName).equals("王明"));
+        waitFor(() -> text(activity, R.id.etName).equals("王明"));
         type(activity, R.id.etMobile, "13900000001");
         click(activity, R.id.btnSetUp);
-        TestSupport.waitFor(activity::isFinishing);
+        waitFor(activity::isFinishing);
         assertEquals("申请成功,请等待审核", ShadowToast.getTextOfLatestToast());
-        String uid = ZhudiSharedPreferenceUtil.getSharedPreferences(ctx, "user", "uid");
-        JsonObject sent = Store.rels(StandInServer.MEMBER, "Dormitory", "1", uid).get(0).getAsJsonObject("User");
+        JsonObject sent = Store.rels(StandInServer.MEMBER, "Dormitory", "1", pref("uid")).get(0).getAsJsonObject("User");
         assertEquals("王明", sent.get("RealName").getAsString());
         assertEquals("13900000001", sent.get("Mobile").getAsString());
 
         // 社团用同一界面; 创建者再申请被拒绝
         JoinActivity club = open(JoinActivity.class, new Intent().putExtra("id", "1").putExtra("type", "League"));
         assertEquals("加入社团", text(club, R.id.tvTitle));
-        TestSupport.waitFor(() -> text(club, R.id.etName).equals("王明"));
+        waitFor(() -> text(club, R.id.etName).equals("王明"));
         click(club, R.id.btnSetUp);
         waitToast("您已申请或已加入");
         assertFalse(club.isFinishing());
@@ -347,13 +279,13 @@ public class DormJobsTest {
 
     @Test
     public void announcementsListDetailLikeAndReport() throws Exception {
-        logIn(TestSupport.USER4);
+        logIn(USER4);
         BedroomSpeakDetailActivity speak = openSpeak("周末大扫除");
         assertEquals("浏览 (1)", text(speak, R.id.tvSpeakLiulan));
         assertEquals("来源:阿强", text(speak, R.id.tvSpeakSource));
         assertEquals("0", text(speak, R.id.tvSpeakZan));
         click(speak, R.id.lilyZan);
-        TestSupport.waitFor(() -> text(speak, R.id.tvSpeakZan).equals("1"));
+        waitFor(() -> text(speak, R.id.tvSpeakZan).equals("1"));
         click(speak, R.id.tvSpeakReport);
         Intent report = next(speak, ReportActivity.class);
         assertEquals(2, report.getIntExtra("type", 0));
@@ -363,7 +295,7 @@ public class DormJobsTest {
 
     @Test
     public void postAnnouncementWithPicture() throws Exception {
-        logIn(TestSupport.USER4);
+        logIn(USER4);
         post("新学期寝室公约", true);
         JsonObject ads = null;
         for (JsonObject a : Store.all("DormitoryAds")) {
@@ -377,7 +309,7 @@ public class DormJobsTest {
 
     @Test
     public void commentOnDormAndSeeAllComments() {
-        logIn(TestSupport.USER4);
+        logIn(USER4);
         BedroomDetailActivity detail = openDetail();
         String before = text(detail, R.id.tvAllComment);
         int count = Integer.parseInt(before.substring(5, before.length() - 1));
@@ -388,7 +320,7 @@ public class DormJobsTest {
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         type(fa, R.id.etContent, "这个寝室真干净");
         click(fa, R.id.btnFinish);
-        TestSupport.waitFor(fa::isFinishing);
+        waitFor(fa::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(fa).getResultCode());
         shadowOf(detail).receiveResult(started.intent, Activity.RESULT_OK, null);
         assertEquals("所有评论(" + (count + 1) + ")", text(detail, R.id.tvAllComment));
@@ -402,7 +334,7 @@ public class DormJobsTest {
 
     @Test
     public void commentOnAnnouncementWithPicture() throws Exception {
-        logIn(TestSupport.USER4);
+        logIn(USER4);
         BedroomSpeakDetailActivity speak = openSpeak("晚上停电通知");
         click(speak, R.id.tvSpeakComment);
         ShadowActivity.IntentForResult started = shadowOf(speak).getNextStartedActivityForResult();
@@ -412,7 +344,7 @@ public class DormJobsTest {
         click(fa, R.id.ivSelectLogo);
         pick(fa);
         click(fa, R.id.btnFinish);
-        TestSupport.waitFor(fa::isFinishing);
+        waitFor(fa::isFinishing);
         shadowOf(speak).receiveResult(started.intent, Activity.RESULT_OK, null);
         assertEquals("所有评论(1)", text(speak, R.id.tvSpeakAllComment));
         waitShows(speak, "收到, 备好台灯");
@@ -433,7 +365,7 @@ public class DormJobsTest {
 
     @Test
     public void visitorsAndMembers() {
-        logIn(TestSupport.USER4);
+        logIn(USER4);
         BedroomDetailActivity detail = openDetail();
         click(detail, R.id.tvMassLiulan);
         BedroomLiuLanUserListActivity visitors = open(BedroomLiuLanUserListActivity.class,
@@ -451,8 +383,8 @@ public class DormJobsTest {
 
     @Test
     public void myDormsListsOwnAndOpensJoinOrCreate() {
-        logIn(TestSupport.USER2);
-        MainActivity main = open(MainActivity.class, null);
+        logIn(USER2);
+        MainActivity main = open(MainActivity.class);
         click(main, R.id.rllyLeft);
         click(main, R.id.tvMenuBedroom);
         MyBedroomActivity mine = open(MyBedroomActivity.class, next(main, MyBedroomActivity.class));

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jallaza.moonship.model.Exercise;
@@ -29,22 +28,16 @@ import com.jallaza.moonship.ui.activity.user.LoginActivity;
 import com.jallaza.moonship.utils.Variables;
 import com.jallaza.moonship.widget.VerticalViewPager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.ArrayList;
 
-import javax.imageio.ImageIO;
-
+import static com.jallaza.moonship.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,62 +46,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityJobsTest {
 
-    @Before
-    public void setUp() {
-        TestSupport.startServer();
-    }
-
-    private static void waitShows(Activity activity, String text) {
-        TestSupport.waitFor(() -> TestSupport.shows(activity.getWindow().getDecorView(), text));
-    }
-
-    private static Intent next(Activity activity, Class<?> cls) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
-    }
-
-    private static void click(Activity activity, int id) {
-        click(activity.getWindow().getDecorView(), id);
-    }
-
-    /** ButterKnife 的点击去抖要等主线程消息恢复, 所以点完处理一次主线程 */
-    private static void click(View root, int id) {
-        assertTrue(root.findViewById(id).performClick());
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** 让界面上已发出的请求(如上传凭证)先回来 */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        TestSupport.waitFor(() -> System.currentTimeMillis() > end);
-    }
-
     private static void clickRow(Activity activity, int listId, int position) {
         AdapterView<?> lv = (AdapterView<?>) activity.findViewById(listId);
-        TestSupport.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > position);
+        waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > position);
         lv.performItemClick(null, position, 0);
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void waitToast(String text) {
-        TestSupport.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static void logIn(String account) {
-        TestSupport.logIn(RuntimeEnvironment.getApplication(), account, TestSupport.PWD);
     }
 
     /** 从首页磁贴进入活动列表, 点第 1 行进入详情 */
     private static ExerciseDetailActivity openExercise(int tile, String name) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class);
         click(main, tile);
         ExerciseListActivity list = open(ExerciseListActivity.class, next(main, ExerciseListActivity.class));
         waitShows(list, name);
@@ -125,17 +71,12 @@ public class HomeActivityJobsTest {
         ExerciseFaSpeakActivity fa = open(ExerciseFaSpeakActivity.class, intent);
         click(fa, R.id.btnFinish);
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
-        File png = new File(fa.getFilesDir(), "pic.png");
-        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png);
-        ArrayList<String> photos = new ArrayList<>();
-        photos.add(png.getAbsolutePath());
         click(fa, R.id.ivSelectLogo);
-        shadowOf(fa).receiveResult(shadowOf(fa).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
+        shadowOf(fa).receiveResult(shadowOf(fa).getNextStartedActivity(), Activity.RESULT_OK, photos(1));
         type(fa, R.id.etContent, content);
         settle();
         click(fa, R.id.btnFinish);
-        TestSupport.waitFor(fa::isFinishing);
+        waitFor(fa::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(fa).getResultCode());
         shadowOf(detail).receiveResult(intent, Activity.RESULT_OK, null);
     }
@@ -145,21 +86,20 @@ public class HomeActivityJobsTest {
         click(detail, R.id.btnSign);
         Intent intent = shadowOf(detail).getNextStartedActivityForResult().intent;
         ExerciseRegistrationActivity reg = open(ExerciseRegistrationActivity.class, intent);
-        TestSupport.waitFor(() -> !((EditText) reg.findViewById(R.id.etName)).getText().toString().isEmpty());
+        waitFor(() -> !text(reg, R.id.etName).isEmpty());
         click(reg, R.id.btnSubmit);
-        TestSupport.waitFor(reg::isFinishing);
+        waitFor(reg::isFinishing);
         shadowOf(detail).receiveResult(intent, shadowOf(reg).getResultCode(), null);
         return reg;
     }
 
     @Test
     public void homeTabShowsListsTickerAndOpensTiles() {
+        startServer();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        for (String text : new String[]{"迎新晚会", "观星夜", "宿舍聚餐", "校园马拉松", "社团篮球友谊赛", "平台上线公告"}) {
-            waitShows(main, text);
-        }
-        TestSupport.waitFor(() -> ((ViewPager) main.findViewById(R.id.viewPager)).getAdapter() != null);
+        waitShows(main, "迎新晚会", "观星夜", "宿舍聚餐", "校园马拉松", "社团篮球友谊赛", "平台上线公告");
+        waitFor(() -> ((ViewPager) main.findViewById(R.id.viewPager)).getAdapter() != null);
         // 公告每 3 秒向上翻一条
         waitShows(main, "国庆放假通知");
 
@@ -174,11 +114,11 @@ public class HomeActivityJobsTest {
 
     @Test
     public void activityListByTypeOpensDetail() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class);
         click(main, R.id.lilyTwo);
         ExerciseListActivity list = open(ExerciseListActivity.class, next(main, ExerciseListActivity.class));
         waitShows(list, "观星夜");
-        assertEquals("社团活动", ((TextView) list.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("社团活动", text(list, R.id.tvTitle));
         clickRow(list, R.id.lvNews, 1);
         Exercise model = (Exercise) next(list, ExerciseDetailActivity.class).getSerializableExtra("model");
         assertEquals("观星夜", model.getActivity_Name());
@@ -190,11 +130,11 @@ public class HomeActivityJobsTest {
         waitShows(detail, "大礼堂");
         // 介绍中的图片经 MyImageDownLoader 下载到图片目录
         File pic = new File(Variables.APP_PIC_SDPATH + "http://pic.campus-app.example/@/seed/act.jpg".hashCode());
-        TestSupport.waitFor(pic::exists);
+        waitFor(pic::exists);
         click(detail, R.id.btnAtten);
         next(detail, LoginActivity.class);
 
-        logIn(TestSupport.USER4);
+        logIn(USER4);
         detail = openExercise(R.id.lilyFive, "迎新晚会");
         TextView count = (TextView) detail.findViewById(R.id.tvAttenNumber);
         String before = count.getText().toString();
@@ -208,12 +148,12 @@ public class HomeActivityJobsTest {
 
     @Test
     public void signUpForActivity() {
-        logIn(TestSupport.USER);
+        logIn(USER);
         ExerciseDetailActivity detail = openExercise(R.id.lilySix, "宿舍聚餐");
         click(detail, R.id.btnSign);
         ExerciseRegistrationActivity reg = open(ExerciseRegistrationActivity.class,
                 shadowOf(detail).getNextStartedActivityForResult().intent);
-        TestSupport.waitFor(() -> ((EditText) reg.findViewById(R.id.etName)).getText().length() > 0);
+        waitFor(() -> !text(reg, R.id.etName).isEmpty());
         type(reg, R.id.etName, "");
         click(reg, R.id.btnSubmit);
         assertEquals(reg.getString(R.string.user_input_name), ShadowToast.getTextOfLatestToast());
@@ -225,18 +165,18 @@ public class HomeActivityJobsTest {
 
     @Test
     public void signedUpUsersList() {
-        logIn(TestSupport.USER2);
+        logIn(USER2);
         ExerciseDetailActivity detail = openExercise(R.id.lilyTwo, "观星夜");
         assertEquals(Activity.RESULT_OK, shadowOf(signUp(detail)).getResultCode());
         click(detail, R.id.tvSignMore);
         ExerciseSignListActivity list = open(ExerciseSignListActivity.class, next(detail, ExerciseSignListActivity.class));
         waitShows(list, "小红");
-        assertEquals("报名人员", ((TextView) list.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("报名人员", text(list, R.id.tvTitle));
     }
 
     @Test
     public void commentOnActivityAndReadComments() throws Exception {
-        logIn(TestSupport.USER);
+        logIn(USER);
         ExerciseDetailActivity detail = openExercise(R.id.lilyTwo, "观星夜");
         commentWithPicture(detail, "活动评论一");
         waitShows(detail, "活动评论一");
@@ -248,10 +188,10 @@ public class HomeActivityJobsTest {
 
     /** 首页公告条: 点当前公告进入详情 */
     private static NoticeDetailActivity openNotice() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class);
         waitShows(main, "平台上线公告");
         VerticalViewPager ticker = (VerticalViewPager) main.findViewById(R.id.horizontalViewPager);
-        click(ticker.getChildAt(0), R.id.tv);
+        click(ticker.getChildAt(0).findViewById(R.id.tv));
         NoticeDetailActivity detail = open(NoticeDetailActivity.class, next(main, NoticeDetailActivity.class));
         waitShows(detail, "来源:平台运营");
         return detail;
@@ -260,31 +200,31 @@ public class HomeActivityJobsTest {
     @Test
     public void noticeDetailLikeAndUnlike() {
         NoticeDetailActivity detail = openNotice();
-        assertTrue(TestSupport.shows(detail.getWindow().getDecorView(), "平台上线公告"));
+        assertTrue(shows(detail, "平台上线公告"));
         click(detail, R.id.lilyZan);
         next(detail, LoginActivity.class);
 
-        logIn(TestSupport.USER4);
+        logIn(USER4);
         detail = openNotice();
         TextView zan = (TextView) detail.findViewById(R.id.tvSpeakZan);
         String before = zan.getText().toString();
         click(detail, R.id.lilyZan);
-        TestSupport.waitFor(() -> !zan.getText().toString().equals(before));
+        waitFor(() -> !zan.getText().toString().equals(before));
         assertEquals(Integer.parseInt(before) + 1, Integer.parseInt(zan.getText().toString()));
         click(detail, R.id.lilyZan);
-        TestSupport.waitFor(() -> zan.getText().toString().equals(before));
+        waitFor(() -> zan.getText().toString().equals(before));
     }
 
     @Test
     public void noticeCommentAndAllComments() {
-        logIn(TestSupport.USER2);
+        logIn(USER2);
         NoticeDetailActivity detail = openNotice();
         click(detail, R.id.tvSpeakComment);
         Intent intent = shadowOf(detail).getNextStartedActivityForResult().intent;
         NoticeFaSpeakActivity fa = open(NoticeFaSpeakActivity.class, intent);
         type(fa, R.id.etContent, "公告评论一");
         click(fa, R.id.btnFinish);
-        TestSupport.waitFor(fa::isFinishing);
+        waitFor(fa::isFinishing);
         shadowOf(detail).receiveResult(intent, shadowOf(fa).getResultCode(), null);
         waitShows(detail, "公告评论一");
         click(detail, R.id.btnMore);
@@ -294,19 +234,18 @@ public class HomeActivityJobsTest {
 
     @Test
     public void sportListAndSportDetailFromIntent() {
-        SportListActivity list = Robolectric.buildActivity(SportListActivity.class,
-                new Intent().putExtra("type", "League")).setup().get();
+        SportListActivity list = open(SportListActivity.class, "type", "League");
         waitShows(list, "社团篮球友谊赛");
-        assertTrue(TestSupport.shows(list.getWindow().getDecorView(), "社团比赛"));
+        assertTrue(shows(list, "社团比赛"));
         clickRow(list, R.id.lvNews, 1);
         assertEquals("http://www.baidu.com", next(list, WebViewActivity.class).getStringExtra("url"));
-        SportDetailActivity detail = Robolectric.buildActivity(SportDetailActivity.class).setup().get();
-        assertEquals("比赛详情", ((TextView) detail.findViewById(R.id.tvTitle)).getText().toString());
+        SportDetailActivity detail = open(SportDetailActivity.class);
+        assertEquals("比赛详情", text(detail, R.id.tvTitle));
     }
 
     @Test
     public void pictureViewerFromCommentPicture() throws Exception {
-        logIn(TestSupport.USER4);
+        logIn(USER4);
         ExerciseDetailActivity detail = openExercise(R.id.lilySix, "宿舍聚餐");
         commentWithPicture(detail, "带图评论");
         waitShows(detail, "带图评论");
@@ -325,15 +264,15 @@ public class HomeActivityJobsTest {
 
     @Test
     public void raceWebPageFromHomeNeedsLogin() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class);
         clickRow(main, R.id.lvOne, 0);
         next(main, LoginActivity.class);
 
-        logIn(TestSupport.USER);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        logIn(USER);
+        main = open(MainActivity.class);
         clickRow(main, R.id.lvOne, 0);
         WebViewActivity web = open(WebViewActivity.class, next(main, WebViewActivity.class));
-        assertEquals("比赛详情", ((TextView) web.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("比赛详情", text(web, R.id.tvTitle));
         String url = shadowOf((WebView) web.findViewById(R.id.wv)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://race.campus-sports.example/RaceInfo.aspx?ID=1&Token=")
                 && url.length() > "http://race.campus-sports.example/RaceInfo.aspx?ID=1&Token=".length());
@@ -341,7 +280,7 @@ public class HomeActivityJobsTest {
 
     @Test
     public void reportActivity() {
-        logIn(TestSupport.USER2);
+        logIn(USER2);
         ExerciseDetailActivity detail = openExercise(R.id.lilyFive, "迎新晚会");
         click(detail, R.id.tvReport);
         Intent intent = next(detail, ReportActivity.class);

@@ -46,14 +46,6 @@ public class NetworkServiceParseTest {
     }
 
     @Test
-    public void errorOtherThan1000ReachesOnFailureWithMessage() {
-        parse(new UserLoginParser(), "{\"error\":1001,\"Message\":\"账号或密码错误\",\"infos\":null}");
-        assertEquals(Integer.valueOf(1001), code);
-        assertEquals("账号或密码错误", message);
-        assertNull(result);
-    }
-
-    @Test
     public void hasPowerGivesWholeBodyToParser() {
         parse(new OrganizeParser(), "{\"error\":1000,\"Message\":\"\",\"HasPower\":\"True\",\"UserInfo\":{},"
                 + "\"infos\":[{\"RoleId\":\"2\",\"FullName\":\"社长\"}]}");

@@ -2,14 +2,11 @@ package com.jallaza.moonship;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.jallaza.moonship.model.AllSpeak;
 import com.jallaza.moonship.model.SiMessage;
@@ -32,23 +29,17 @@ import com.jallaza.moonship.ui.activity.user.PersonActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.imageio.ImageIO;
-
+import static com.jallaza.moonship.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -63,24 +54,9 @@ public class PeopleJobsTest {
     private static final String ID2 = "2";
     private static final String ID4 = "4";
 
-    private Context context;
-
     @Before
     public void setUp() {
-        context = RuntimeEnvironment.getApplication();
-        TestSupport.logIn(context, TestSupport.USER, TestSupport.PWD);
-    }
-
-    private static <T extends Activity> T open(Class<T> cls, String... extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), cls);
-        for (int i = 0; i + 1 < extras.length; i += 2) {
-            intent.putExtra(extras[i], extras[i + 1]);
-        }
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        logIn(USER);
     }
 
     /** 列表中的数据项 (跳过下拉列表的头尾) */
@@ -127,60 +103,31 @@ public class PeopleJobsTest {
         return !users.isEmpty();
     }
 
-    /** 点击后处理主线程消息: ButterKnife 的防连点在其中重新放开点击 */
-    private static void click(Activity a, int id) {
-        assertTrue(a.findViewById(id).performClick());
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static Intent next(Activity a, Class<?> cls) {
-        Intent intent = shadowOf(a).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    /** 写入真实的 PNG, 路径如 PhotoPickerActivity 返回的那样 */
-    private Intent photos(int n) throws Exception {
-        ArrayList<String> paths = new ArrayList<>();
-        for (int i = 0; i < n; i++) {
-            File f = new File(context.getFilesDir(), "pic" + System.nanoTime() + ".png");
-            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", f);
-            paths.add(f.getAbsolutePath());
-        }
-        return new Intent().putStringArrayListExtra("SELECTED_PHOTOS", paths);
-    }
-
     /** 在发说说/发评论页选图: 点选图, 按 PhotoPickerActivity 的方式返回结果 */
-    private void pick(Activity a, int n) throws Exception {
+    private static void pick(Activity a, int n) throws Exception {
         click(a, R.id.ivSelectLogo);
         Intent picker = next(a, PhotoPickerActivity.class);
         assertEquals(3, picker.getIntExtra("MAX_COUNT", 0));
         shadowOf(a).receiveResult(picker, Activity.RESULT_OK, photos(n));
     }
 
-    /** 让页面的上传凭证请求 (getfilekey) 答复 */
-    private static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        TestSupport.waitFor(() -> System.currentTimeMillis() > end);
-    }
-
     /** 通过 FaSpeakActivity 发一条说说 */
-    private FaSpeakActivity submitTalk(String content, int pictures) throws Exception {
+    private static FaSpeakActivity submitTalk(String content, int pictures) throws Exception {
         FaSpeakActivity a = open(FaSpeakActivity.class);
         if (pictures > 0) {
             pick(a, pictures);
         }
-        ((EditText) a.findViewById(R.id.etContent)).setText(content);
+        type(a, R.id.etContent, content);
         settle();
         click(a, R.id.btnFinish);
-        TestSupport.waitFor(a::isFinishing);
+        waitFor(a::isFinishing);
         return a;
     }
 
     /** 从全部说说列表点开这条说说, 返回详情页的 intent */
-    private Intent detailOf(String content) {
+    private static Intent detailOf(String content) {
         SpeakListActivity list = open(SpeakListActivity.class);
-        TestSupport.waitFor(() -> talkPosition(list, R.id.lvSpeaks, content) >= 0);
+        waitFor(() -> talkPosition(list, R.id.lvSpeaks, content) >= 0);
         ListView lv = (ListView) list.findViewById(R.id.lvSpeaks);
         int pos = talkPosition(list, R.id.lvSpeaks, content);
         lv.performItemClick(null, pos, 0);
@@ -191,9 +138,9 @@ public class PeopleJobsTest {
     public void peopleTabShowsPeopleTalksAndLinks() throws Exception {
         String content = "A5 " + System.nanoTime();
         submitTalk(content, 0);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class);
         click(main, R.id.tvPerson);
-        TestSupport.waitFor(() -> hasAlias(main, R.id.gvPerson, "小明") && talkPosition(main, R.id.lvSpeak, content) >= 0
+        waitFor(() -> hasAlias(main, R.id.gvPerson, "小明") && talkPosition(main, R.id.lvSpeak, content) >= 0
                 && text(main, R.id.tvNotice).equals("人气之星评选")
                 && ((ViewPager) main.findViewById(R.id.viewPager)).getAdapter() != null);
         assertFalse(hasAlias(main, R.id.gvPerson, ""));
@@ -209,20 +156,21 @@ public class PeopleJobsTest {
     }
 
     @Test
-    public void personPageShowsProfileAndFollowsAndUnfollows() {
+    public void personPageShowsProfileAndFollowsAndUnfollows() throws Exception {
+        logIn(newAccount("新粉丝"));
         PersonActivity a = open(PersonActivity.class, "id", ID2, "alias", "小红");
-        TestSupport.waitFor(() -> !text(a, R.id.tvFans).isEmpty());
+        waitFor(() -> !text(a, R.id.tvFans).isEmpty());
         assertEquals("小红", text(a, R.id.tvTitle));
         assertEquals("女 天文学", text(a, R.id.tvSexAndZhuanye));
         assertEquals("南京大学鼓楼校区", text(a, R.id.tvAddress));
         int fans = Integer.parseInt(text(a, R.id.tvFans));
         assertEquals(View.GONE, a.findViewById(R.id.tvPersonFaSpeak).getVisibility());
         click(a, R.id.lilyAtten);
-        TestSupport.waitFor(() -> a.findViewById(R.id.ivAtten).isSelected());
+        waitFor(() -> a.findViewById(R.id.ivAtten).isSelected());
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
         assertEquals(String.valueOf(fans + 1), text(a, R.id.tvFans));
         click(a, R.id.lilyAtten);
-        TestSupport.waitFor(() -> !a.findViewById(R.id.ivAtten).isSelected());
+        waitFor(() -> !a.findViewById(R.id.ivAtten).isSelected());
         assertEquals("取消关注", ShadowToast.getTextOfLatestToast());
         assertEquals(String.valueOf(fans), text(a, R.id.tvFans));
     }
@@ -236,40 +184,38 @@ public class PeopleJobsTest {
         String content = "P1 " + System.nanoTime();
         submitTalk(content, 0);
         shadowOf(a).receiveResult(fa, Activity.RESULT_OK, null);
-        TestSupport.waitFor(() -> talkPosition(a, R.id.lvPersonSpeak, content) >= 0);
+        waitFor(() -> talkPosition(a, R.id.lvPersonSpeak, content) >= 0);
         ListView lv = (ListView) a.findViewById(R.id.lvPersonSpeak);
         int pos = talkPosition(a, R.id.lvPersonSpeak, content);
         lv.getOnItemLongClickListener().onItemLongClick(lv, null, pos, 0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        TestSupport.waitFor(() -> talkPosition(a, R.id.lvPersonSpeak, content) < 0);
+        waitFor(() -> talkPosition(a, R.id.lvPersonSpeak, content) < 0);
     }
 
     @Test
     public void peopleListFiltersByRegion() {
         PersonListActivity a = open(PersonListActivity.class);
-        TestSupport.waitFor(() -> !items(a, R.id.lvPerson, User.class).isEmpty() && !inProvince(a, "002"));
+        waitFor(() -> !items(a, R.id.lvPerson, User.class).isEmpty() && !inProvince(a, "002"));
         click(a, R.id.lilyCity);
         assertEquals("请选择省份", ShadowToast.getTextOfLatestToast());
         click(a, R.id.lilyProvince);
         Intent select = next(a, SelectListActivity.class);
         shadowOf(a).receiveResult(select, Activity.RESULT_OK, new Intent().putExtra("code", "002").putExtra("name", "浙江省"));
-        TestSupport.waitFor(() -> inProvince(a, "002") && hasAlias(a, R.id.lvPerson, "阿强"));
+        waitFor(() -> inProvince(a, "002") && hasAlias(a, R.id.lvPerson, "阿强"));
         assertEquals("浙江省", text(a, R.id.tvProvince));
     }
 
     @Test
     public void followersListOpensThatPersonsPage() {
-        TestSupport.logIn(context, TestSupport.USER4, TestSupport.PWD);
+        logIn(USER4);
         PersonActivity page = open(PersonActivity.class, "id", ID2, "alias", "小红");
-        TestSupport.waitFor(() -> !text(page, R.id.tvFans).isEmpty());
-        if (!page.findViewById(R.id.ivAtten).isSelected()) {
-            click(page, R.id.lilyAtten);
-            TestSupport.waitFor(() -> page.findViewById(R.id.ivAtten).isSelected());
-        }
+        waitFor(() -> !text(page, R.id.tvFans).isEmpty());
+        click(page, R.id.lilyAtten);
+        waitFor(() -> page.findViewById(R.id.ivAtten).isSelected());
         click(page, R.id.tvPersonAtten);
         Intent intent = next(page, PersonAttenListActivity.class);
-        PersonAttenListActivity a = Robolectric.buildActivity(PersonAttenListActivity.class, intent).setup().get();
-        TestSupport.waitFor(() -> hasAlias(a, R.id.lvPerson, "阿强"));
+        PersonAttenListActivity a = open(PersonAttenListActivity.class, intent);
+        waitFor(() -> hasAlias(a, R.id.lvPerson, "阿强"));
         List<User> users = items(a, R.id.lvPerson, User.class);
         int row = 0;
         while (!users.get(row).getAlias().equals("阿强")) {
@@ -283,13 +229,13 @@ public class PeopleJobsTest {
 
     @Test
     public void visitorsListShowsWhoViewedTheProfile() {
-        TestSupport.logIn(context, TestSupport.USER4, TestSupport.PWD);
+        logIn(USER4);
         PersonActivity page = open(PersonActivity.class, "id", ID1, "alias", "小明");
-        TestSupport.waitFor(() -> !text(page, R.id.tvFans).isEmpty());
+        waitFor(() -> !text(page, R.id.tvFans).isEmpty());
         click(page, R.id.tvPersonLiulan);
         Intent intent = next(page, PersonLiulanListActivity.class);
-        PersonLiulanListActivity a = Robolectric.buildActivity(PersonLiulanListActivity.class, intent).setup().get();
-        TestSupport.waitFor(() -> hasAlias(a, R.id.lvPerson, "阿强"));
+        PersonLiulanListActivity a = open(PersonLiulanListActivity.class, intent);
+        waitFor(() -> hasAlias(a, R.id.lvPerson, "阿强"));
         assertEquals("最近浏览", text(a, R.id.tvTitle));
         assertFalse(hasAlias(a, R.id.lvPerson, "小明"));
     }
@@ -299,16 +245,16 @@ public class PeopleJobsTest {
         String content = "P5 " + System.nanoTime();
         submitTalk(content, 0);
         SpeakListActivity all = open(SpeakListActivity.class);
-        TestSupport.waitFor(() -> talkPosition(all, R.id.lvSpeaks, content) >= 0);
+        waitFor(() -> talkPosition(all, R.id.lvSpeaks, content) >= 0);
         assertTrue(((ListView) all.findViewById(R.id.lvSpeaks)).getOnItemLongClickListener() == null);
         SpeakListActivity mine = open(SpeakListActivity.class, "id", ID1);
-        TestSupport.waitFor(() -> talkPosition(mine, R.id.lvSpeaks, content) >= 0);
+        waitFor(() -> talkPosition(mine, R.id.lvSpeaks, content) >= 0);
         ListView lv = (ListView) mine.findViewById(R.id.lvSpeaks);
         lv.getOnItemLongClickListener().onItemLongClick(lv, null, talkPosition(mine, R.id.lvSpeaks, content), 0);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        TestSupport.waitFor(() -> talkPosition(mine, R.id.lvSpeaks, content) < 0);
+        waitFor(() -> talkPosition(mine, R.id.lvSpeaks, content) < 0);
         SpeakListActivity again = open(SpeakListActivity.class);
-        TestSupport.waitFor(() -> items(again, R.id.lvSpeaks, AllSpeak.class).size() > 0);
+        waitFor(() -> items(again, R.id.lvSpeaks, AllSpeak.class).size() > 0);
         assertTrue(talkPosition(again, R.id.lvSpeaks, content) < 0);
     }
 
@@ -316,20 +262,20 @@ public class PeopleJobsTest {
     public void talkDetailShowsTalkPictureCommentsAndComments() throws Exception {
         String content = "P6 " + System.nanoTime();
         submitTalk(content, 1);
-        SpeakDetailActivity a = Robolectric.buildActivity(SpeakDetailActivity.class, detailOf(content)).setup().get();
-        TestSupport.waitFor(() -> text(a, R.id.tvSpeakContent).equals(content));
+        SpeakDetailActivity a = open(SpeakDetailActivity.class, detailOf(content));
+        waitFor(() -> text(a, R.id.tvSpeakContent).equals(content));
         assertEquals("小明", text(a, R.id.tvSpeakName));
         assertEquals("浏览 (1)", text(a, R.id.tvSpeakLiulan));
         assertEquals("所有评论(0)", text(a, R.id.tvSpeakAllComment));
         assertEquals(View.VISIBLE, a.findViewById(R.id.ivPic).getVisibility());
         click(a, R.id.tvSpeakComment);
         Intent fa = next(a, SpeakFaSpeakActivity.class);
-        SpeakFaSpeakActivity comment = Robolectric.buildActivity(SpeakFaSpeakActivity.class, fa).setup().get();
-        ((EditText) comment.findViewById(R.id.etContent)).setText("好看");
+        SpeakFaSpeakActivity comment = open(SpeakFaSpeakActivity.class, fa);
+        type(comment, R.id.etContent, "好看");
         click(comment, R.id.btnFinish);
-        TestSupport.waitFor(comment::isFinishing);
+        waitFor(comment::isFinishing);
         shadowOf(a).receiveResult(fa, Activity.RESULT_OK, null);
-        TestSupport.waitFor(() -> items(a, R.id.lvSpeak, TalkReview.class).size() == 1);
+        waitFor(() -> items(a, R.id.lvSpeak, TalkReview.class).size() == 1);
         assertEquals("好看", items(a, R.id.lvSpeak, TalkReview.class).get(0).getTalk_ReviewContent());
         click(a, R.id.btnMore);
         assertEquals(fa.getStringExtra("id"), next(a, SpeakCommentListActivity.class).getStringExtra("id"));
@@ -345,7 +291,7 @@ public class PeopleJobsTest {
         FaSpeakActivity a = submitTalk(content, 2);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         SpeakListActivity list = open(SpeakListActivity.class, "id", ID1);
-        TestSupport.waitFor(() -> talkPosition(list, R.id.lvSpeaks, content) >= 0);
+        waitFor(() -> talkPosition(list, R.id.lvSpeaks, content) >= 0);
         AllSpeak talk = (AllSpeak) ((ListView) list.findViewById(R.id.lvSpeaks)).getAdapter()
                 .getItem(talkPosition(list, R.id.lvSpeaks, content));
         String[] urls = talk.getTalkMain().getFilePath().split("\\|");
@@ -363,16 +309,16 @@ public class PeopleJobsTest {
         click(a, R.id.btnFinish);
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         pick(a, 2);
-        ((EditText) a.findViewById(R.id.etContent)).setText("有图评论");
+        type(a, R.id.etContent, "有图评论");
         settle();
         click(a, R.id.btnFinish);
-        TestSupport.waitFor(a::isFinishing);
+        waitFor(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             assertFalse(d.isShowing());
         }
         SpeakCommentListActivity list = open(SpeakCommentListActivity.class, "id", id);
-        TestSupport.waitFor(() -> items(list, R.id.lvComment, TalkReview.class).size() == 1);
+        waitFor(() -> items(list, R.id.lvComment, TalkReview.class).size() == 1);
         TalkReview review = items(list, R.id.lvComment, TalkReview.class).get(0);
         assertEquals("有图评论", review.getTalk_ReviewContent());
         assertEquals("小明", review.getAlias());
@@ -382,21 +328,20 @@ public class PeopleJobsTest {
     @Test
     public void privateMessageReachesRecipient() {
         PersonActivity page = open(PersonActivity.class, "id", ID4, "alias", "阿强");
-        TestSupport.waitFor(() -> !text(page, R.id.tvFans).isEmpty());
+        waitFor(() -> !text(page, R.id.tvFans).isEmpty());
         click(page, R.id.lilySixin);
-        FaSiMessageActivity a = Robolectric.buildActivity(FaSiMessageActivity.class,
-                next(page, FaSiMessageActivity.class)).setup().get();
+        FaSiMessageActivity a = open(FaSiMessageActivity.class, next(page, FaSiMessageActivity.class));
         assertEquals("阿强", text(a, R.id.tvName));
         click(a, R.id.btnFinish);
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         String content = "P9 " + System.nanoTime();
-        ((EditText) a.findViewById(R.id.etContent)).setText(content);
+        type(a, R.id.etContent, content);
         click(a, R.id.btnFinish);
-        TestSupport.waitFor(a::isFinishing);
+        waitFor(a::isFinishing);
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
-        TestSupport.logIn(context, TestSupport.USER4, TestSupport.PWD);
+        logIn(USER4);
         MyMessageActivity inbox = open(MyMessageActivity.class);
-        TestSupport.waitFor(() -> {
+        waitFor(() -> {
             for (SiMessage m : items(inbox, R.id.lvTwo, SiMessage.class)) {
                 if (content.equals(m.getMessage_Content())) {
                     return "小明".equals(m.getAlias()) && ID1.equals(m.getUserID());

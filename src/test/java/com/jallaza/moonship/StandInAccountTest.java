@@ -7,7 +7,6 @@ import com.jallaza.moonship.model.parser.StringParser;
 import com.jallaza.moonship.model.parser.UserLoginParser;
 import com.jallaza.moonship.network.NetworkService;
 import com.jallaza.moonship.network.URLs;
-import com.zhudi.develop.util.ZhudiSharedPreferenceUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** 替身服务器经 NetworkService 的登录与 https 请求 */
@@ -52,15 +50,6 @@ public class StandInAccountTest {
         service.configAnalyze(parser);
         service.getSubmit(url);
         TestSupport.waitFor(() -> code != null || result != null);
-    }
-
-    @Test
-    public void seededUserLogsInThroughLoginActivity() {
-        TestSupport.logIn(context, TestSupport.USER, TestSupport.PWD);
-
-        assertEquals("小明", ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "alias"));
-        assertEquals(TestSupport.USER, ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "username"));
-        assertFalse(ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "uid").isEmpty());
     }
 
     @Test

@@ -9,7 +9,6 @@ import com.jallaza.moonship.model.parser.BedroomListParser;
 import com.jallaza.moonship.model.parser.StringParser;
 import com.jallaza.moonship.network.NetworkService;
 import com.loopj.android.http.RequestParams;
-import com.zhudi.develop.util.ZhudiSharedPreferenceUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +33,7 @@ public class StandInEntityTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        TestSupport.logIn(context, TestSupport.USER4, TestSupport.PWD);
+        TestSupport.logIn(TestSupport.USER4);
     }
 
     private Object send(String url, RequestParams params, JsonObjectParser parser) {
@@ -67,7 +66,7 @@ public class StandInEntityTest {
     private RequestParams form(String action) {
         RequestParams params = new RequestParams();
         params.add("action", action);
-        params.add("Token", ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
+        params.add("Token", TestSupport.pref("token"));
         return params;
     }
 
@@ -102,7 +101,7 @@ public class StandInEntityTest {
         assertEquals(1, listed.getDormitory_Status());
 
         assertEquals("True", send("http://api.sample-host.example/Attention/Attention.ashx?action=pushattention&AreaType=Dormitory"
-                + "&Type=0&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token")
+                + "&Type=0&Token=" + TestSupport.pref("token")
                 + "&AboutID=" + listed.getDormitory_ID(), null, new StringParser()));
 
         listed = findDorm(name);

@@ -1,9 +1,9 @@
 package com.jallaza.moonship;
 
-import android.content.Context;
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -12,19 +12,31 @@ import com.jallaza.moonship.ui.activity.user.LoginActivity;
 import com.zhudi.develop.util.ZhudiSharedPreferenceUtil;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import standin.StandInServer;
 
-/** 测试共用: 启动替身服务器, 等待主线程回调, 用种子账号登录 */
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 测试共用: 启动替身服务器, 等待主线程回调, 登录, 打开界面, 点击与输入 */
 final class TestSupport {
 
     /** 种子账号 (stubs/server/standin/seed.json), 密码都是 PWD */
@@ -54,18 +66,108 @@ final class TestSupport {
         }
     }
 
+    /** 让界面上已发出的请求 (如上传凭证) 先回来 */
+    static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    static String pref(String key) {
+        return ZhudiSharedPreferenceUtil.getSharedPreferences(RuntimeEnvironment.getApplication(), "user", key);
+    }
+
+    static void logIn(String account) {
+        logIn(account, PWD);
+    }
+
     /** 通过 LoginActivity 登录, 直到偏好 user/token 写入 */
-    static void logIn(Context ctx, String account, String pwd) {
+    static void logIn(String account, String pwd) {
+        String old = pref("token");
+        LoginActivity activity = open(LoginActivity.class);
+        type(activity, R.id.etUserName, account);
+        type(activity, R.id.etUserPassword, pwd);
+        click(activity, R.id.btnLogin);
+        waitFor(() -> !pref("token").isEmpty() && !pref("token").equals(old));
+    }
+
+    /** 新注册一个账号 (密码 PWD); alias 非空时再补上昵称 */
+    static String newAccount(String alias) throws IOException {
         startServer();
-        String old = ZhudiSharedPreferenceUtil.getSharedPreferences(ctx, "user", "token");
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.etUserName)).setText(account);
-        ((EditText) activity.findViewById(R.id.etUserPassword)).setText(pwd);
-        activity.findViewById(R.id.btnLogin).performClick();
-        waitFor(() -> {
-            String token = ZhudiSharedPreferenceUtil.getSharedPreferences(ctx, "user", "token");
-            return !token.isEmpty() && !token.equals(old);
-        });
+        String phone = String.format("139%08d", System.nanoTime() % 100000000L);
+        api("User/Login.ashx?action=SendCode&IsRegist=1&Mobile=" + phone, "", null);
+        api("User/Login.ashx?action=regist&Account=" + phone + "&Pwd=" + PWD
+                + "&varCode=" + StandInServer.lastCode(phone), "", null);
+        if (alias != null) {
+            String token = api("User/Login.ashx?action=Login&Account=" + phone + "&Pwd=" + PWD, "", null)
+                    .getAsJsonObject("infos").get("LastToken").getAsString();
+            api("User/UserInfo.ashx", token, "action=Additional&User="
+                    + URLEncoder.encode("{\"Alias\":\"" + alias + "\"}", "UTF-8"));
+        }
+        return phone;
+    }
+
+    /** 直接请求替身服务器 (测试准备用; form 为 null 时 GET), 返回整个应答 */
+    static JsonObject api(String pathAndQuery, String token, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://api.service.example/" + pathAndQuery).openConnection();
+        c.setRequestProperty("Token", token);
+        if (form != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** 打开界面, extras 为成对的键和值 */
+    static <T extends Activity> T open(Class<T> cls, String... extras) {
+        Intent intent = new Intent();
+        for (int i = 0; i + 1 < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return open(cls, intent);
+    }
+
+    static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        startServer();
+        return Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
+    }
+
+    /** 取出下一个启动的界面, 检查类名 */
+    static Intent next(Activity a, Class<?> cls) {
+        Intent intent = shadowOf(a).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** 点击后处理主线程消息: ButterKnife 的防连点开关由它 post 的任务重新打开 */
+    static void click(View view) {
+        assertTrue(view.performClick());
+        ShadowLooper.idleMainLooper();
+    }
+
+    static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    /** 点右上角弹出菜单中的一项 */
+    static void menu(Activity a, int id) {
+        click(a, R.id.rllyRight);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id));
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void waitToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** 视图树中是否有显示着且含 text 的 TextView */
@@ -83,19 +185,30 @@ final class TestSupport {
         return false;
     }
 
-    /** 直接请求替身服务器 (测试准备用; form 为 null 时 GET), 返回整个应答 */
-    static JsonObject api(String pathAndQuery, String token, String form) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://api.service.example/" + pathAndQuery).openConnection();
-        c.setRequestProperty("Token", token);
-        if (form != null) {
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
+    static boolean shows(Activity a, String text) {
+        return shows(a.getWindow().getDecorView(), text);
+    }
+
+    static void waitShows(Activity a, String... texts) {
+        for (String text : texts) {
+            waitFor(() -> shows(a, text));
         }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** 写一张 8x8 的 PNG 到 file */
+    static File picture(File file) throws IOException {
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
+    }
+
+    /** PhotoPickerActivity 的结果: n 张新写的图片 */
+    static Intent photos(int n) throws IOException {
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            File dir = RuntimeEnvironment.getApplication().getFilesDir();
+            paths.add(picture(new File(dir, "pic" + System.nanoTime() + ".png")).getAbsolutePath());
         }
+        return new Intent().putStringArrayListExtra("SELECTED_PHOTOS", paths);
     }
 
     private TestSupport() {
