@@ -1,10 +1,15 @@
 package com.jallaza.moonship;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -23,6 +28,7 @@ import com.jallaza.moonship.utils.ReadFile;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -82,9 +88,33 @@ public class AccountJobsTest {
     }
 
     /** 点头像: 选图 (PhotoPickerActivity 的结果) → 裁剪写出文件 → 页面上传; 返回裁剪后的文件 */
+    /** 设备的媒体库: 只有一张图片 */
+    public static class Gallery extends ContentProvider {
+        static String photo;
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            cursor.addRow(new Object[]{photo});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+    }
+
     private static File pickAvatar(Activity a) throws Exception {
         click(a, R.id.ivUserHead);
-        shadowOf(a).receiveResult(next(a, PhotoPickerActivity.class), Activity.RESULT_OK, photos(1));
+        // 选图界面列出媒体库的图片 (第一格为拍照), 选第二格后完成
+        Gallery.photo = photos(1).getStringArrayListExtra("SELECTED_PHOTOS").get(0);
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        Intent pick = next(a, PhotoPickerActivity.class);
+        PhotoPickerActivity picker = open(PhotoPickerActivity.class, pick);
+        ((GridView) picker.findViewById(R.id.gv)).performItemClick(null, 1, 1);
+        picker.findViewById(R.id.rllyRight).performClick();
+        assertEquals(Gallery.photo, shadowOf(picker).getResultIntent().getStringArrayListExtra("SELECTED_PHOTOS").get(0));
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         Intent crop = shadowOf(a).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         File out = picture(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
