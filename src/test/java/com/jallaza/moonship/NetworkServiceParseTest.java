@@ -22,34 +22,20 @@ import static org.junit.Assert.assertSame;
 @RunWith(RobolectricTestRunner.class)
 public class NetworkServiceParseTest {
 
-    private Integer code;
-    private String message;
-    private Object result;
+    private TestSupport.Answer answer;
 
-    private void parse(JsonObjectParser parser, String body) {
-        code = null;
-        result = null;
-        NetworkService<Object> service = new NetworkService<>("", new NetworkService.NetworkListener<Object>() {
-            @Override
-            public void onFailure(int errorCode, String e) {
-                code = errorCode;
-                message = e;
-            }
-
-            @Override
-            public void onReceiveResult(Object resultObj) {
-                result = resultObj;
-            }
-        });
+    private Object parse(JsonObjectParser parser, String body) {
+        answer = new TestSupport.Answer();
+        NetworkService<Object> service = new NetworkService<>("", answer);
         service.configAnalyze(parser);
         service.getObjectFromString(body);
+        return answer.result;
     }
 
     @Test
     public void hasPowerGivesWholeBodyToParser() {
-        parse(new OrganizeParser(), "{\"error\":1000,\"Message\":\"\",\"HasPower\":\"True\",\"UserInfo\":{},"
-                + "\"infos\":[{\"RoleId\":\"2\",\"FullName\":\"社长\"}]}");
-        OrganizeHasPower power = (OrganizeHasPower) result;
+        OrganizeHasPower power = (OrganizeHasPower) parse(new OrganizeParser(), "{\"error\":1000,\"Message\":\"\","
+                + "\"HasPower\":\"True\",\"UserInfo\":{},\"infos\":[{\"RoleId\":\"2\",\"FullName\":\"社长\"}]}");
         assertEquals("True", power.getHasPower());
         assertEquals("2", power.getInfos().get(0).getRoleId());
         assertEquals("社长", power.getInfos().get(0).getFullName());
@@ -57,29 +43,28 @@ public class NetworkServiceParseTest {
 
     @Test
     public void userInfoNodeIsParsedElseInfos() {
-        parse(new UserLoginParser(), "{\"error\":1000,\"infos\":\"True\",\"UserInfo\":{\"UserId\":\"7\",\"Alias\":\"小明\"}}");
-        assertEquals("7", ((User) result).getUserId());
-        assertEquals("小明", ((User) result).getAlias());
+        User user = (User) parse(new UserLoginParser(), "{\"error\":1000,\"infos\":\"True\",\"UserInfo\":{\"UserId\":\"7\",\"Alias\":\"小明\"}}");
+        assertEquals("7", user.getUserId());
+        assertEquals("小明", user.getAlias());
 
-        parse(new UserLoginParser(), "{\"error\":1000,\"infos\":{\"UserId\":\"8\",\"IsAttention\":1}}");
-        assertEquals("8", ((User) result).getUserId());
-        assertEquals(1, ((User) result).getIsAttention());
+        user = (User) parse(new UserLoginParser(), "{\"error\":1000,\"infos\":{\"UserId\":\"8\",\"IsAttention\":1}}");
+        assertEquals("8", user.getUserId());
+        assertEquals(1, user.getIsAttention());
     }
 
     @Test
     public void brokenJsonOrBadNodeGivesParseError() {
         parse(new UserLoginParser(), "<html>500</html>");
-        assertEquals(Integer.valueOf(NetworkService.ERRORJSON_CODO), code);
-        assertEquals("数据解析错误", message);
+        assertEquals(Integer.valueOf(NetworkService.ERRORJSON_CODO), answer.code);
+        assertEquals("数据解析错误", answer.message);
 
-        parse(new PersonListParser(), "{\"error\":1000,\"infos\":{\"UserId\":\"8\"}}");
-        assertEquals(Integer.valueOf(NetworkService.ERRORJSON_CODO), code);
-        assertNull(result);
+        assertNull(parse(new PersonListParser(), "{\"error\":1000,\"infos\":{\"UserId\":\"8\"}}"));
+        assertEquals(Integer.valueOf(NetworkService.ERRORJSON_CODO), answer.code);
     }
 
     @Test
     public void listParserYieldsModelObjects() {
-        parse(new PersonListParser(), "{\"error\":1000,\"infos\":[{\"UserId\":\"1\"},{\"UserId\":\"2\"}]}");
+        Object result = parse(new PersonListParser(), "{\"error\":1000,\"infos\":[{\"UserId\":\"1\"},{\"UserId\":\"2\"}]}");
         assertSame(ArrayList.class, result.getClass());
         List<?> list = (List<?>) result;
         assertEquals(2, list.size());

@@ -1,18 +1,13 @@
 package com.jallaza.moonship;
 
-import android.content.Context;
-
 import com.jallaza.moonship.model.User;
 import com.jallaza.moonship.model.parser.StringParser;
 import com.jallaza.moonship.model.parser.UserLoginParser;
-import com.jallaza.moonship.network.NetworkService;
 import com.jallaza.moonship.network.URLs;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,43 +16,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class StandInAccountTest {
 
-    private Context context;
-    private Integer code;
-    private String message;
-    private Object result;
-
-    @Before
-    public void setUp() {
-        TestSupport.startServer();
-        context = RuntimeEnvironment.getApplication();
-    }
-
-    private void get(String url, JsonObjectParser parser) {
-        NetworkService<Object> service = new NetworkService<>("", new NetworkService.NetworkListener<Object>() {
-            @Override
-            public void onFailure(int errorCode, String e) {
-                code = errorCode;
-                message = e;
-            }
-
-            @Override
-            public void onReceiveResult(Object resultObj) {
-                result = resultObj;
-            }
-        });
-        service.configContext(context);
-        service.configNeedValidate(false);
-        service.configAnalyze(parser);
-        service.getSubmit(url);
-        TestSupport.waitFor(() -> code != null || result != null);
-    }
-
     @Test
     public void loginReturnsTheUserWithItsToken() {
-        get("http://api.backend-service.example/User/Login.ashx?action=Login&DeviceType=android&Account="
-                + TestSupport.USER2 + "&Pwd=" + TestSupport.PWD + "&DeviceId=x", new UserLoginParser());
+        User user = (User) TestSupport.request("http://api.backend-service.example/User/Login.ashx?action=Login"
+                + "&DeviceType=android&Account=" + TestSupport.USER2 + "&Pwd=" + TestSupport.PWD + "&DeviceId=x",
+                null, new UserLoginParser()).result;
 
-        User user = (User) result;
         assertEquals(32, user.getLastToken().length());
         assertEquals("小红", user.getAlias());
         assertEquals("南京大学", user.getSchoolName());
@@ -65,17 +29,18 @@ public class StandInAccountTest {
 
     @Test
     public void wrongPasswordReachesOnFailureWithTheServersMessage() {
-        get("http://api.backend-service.example/User/Login.ashx?action=Login&DeviceType=android&Account="
-                + TestSupport.USER + "&Pwd=wrong&DeviceId=x", new UserLoginParser());
+        TestSupport.Answer answer = TestSupport.request("http://api.backend-service.example/User/Login.ashx"
+                + "?action=Login&DeviceType=android&Account=" + TestSupport.USER + "&Pwd=wrong&DeviceId=x",
+                null, new UserLoginParser());
 
-        assertEquals(Integer.valueOf(1001), code);
-        assertEquals("账号或密码错误", message);
+        assertEquals(Integer.valueOf(1001), answer.code);
+        assertEquals("账号或密码错误", answer.message);
     }
 
     @Test
     public void httpsRequestReachesTheStandIn() {
-        get(URLs.GET_PROVINCE, new StringParser());
+        String infos = (String) TestSupport.request(URLs.GET_PROVINCE, null, new StringParser()).result;
 
-        assertTrue(((String) result).contains("\"Code\":\"001\""));
+        assertTrue(infos.contains("\"Code\":\"001\""));
     }
 }

@@ -1,20 +1,16 @@
 package com.jallaza.moonship;
 
-import android.content.Context;
-
 import com.google.gson.Gson;
 import com.jallaza.moonship.model.Bedroom;
 import com.jallaza.moonship.model.Mass;
 import com.jallaza.moonship.model.parser.BedroomListParser;
 import com.jallaza.moonship.model.parser.StringParser;
-import com.jallaza.moonship.network.NetworkService;
 import com.loopj.android.http.RequestParams;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -25,42 +21,13 @@ import static org.junit.Assert.assertNotNull;
 @RunWith(RobolectricTestRunner.class)
 public class StandInEntityTest {
 
-    private Context context;
-    private Integer code;
-    private String message;
-    private Object result;
-
     @Before
     public void setUp() {
-        context = RuntimeEnvironment.getApplication();
         TestSupport.logIn(TestSupport.USER4);
     }
 
     private Object send(String url, RequestParams params, JsonObjectParser parser) {
-        code = null;
-        result = null;
-        NetworkService<Object> service = new NetworkService<>("", new NetworkService.NetworkListener<Object>() {
-            @Override
-            public void onFailure(int errorCode, String e) {
-                code = errorCode;
-                message = e;
-            }
-
-            @Override
-            public void onReceiveResult(Object resultObj) {
-                result = resultObj;
-            }
-        });
-        service.configContext(context);
-        service.configNeedValidate(false);
-        service.configAnalyze(parser);
-        if (params == null) {
-            service.getSubmit(url);
-        } else {
-            service.postSubmit(url, params);
-        }
-        TestSupport.waitFor(() -> code != null || result != null);
-        return result;
+        return TestSupport.request(url, params, parser).result;
     }
 
     private RequestParams form(String action) {
@@ -119,9 +86,10 @@ public class StandInEntityTest {
         params.add("AboutID", "1");
         params.add("League", new Gson().toJson(mass));
 
-        send("http://api.campus-league.example/League/BaseLeague.ashx", params, new StringParser());
+        TestSupport.Answer answer = TestSupport.request("http://api.campus-league.example/League/BaseLeague.ashx",
+                params, new StringParser());
 
-        assertEquals(Integer.valueOf(1003), code);
-        assertEquals("没有修改权限", message);
+        assertEquals(Integer.valueOf(1003), answer.code);
+        assertEquals("没有修改权限", answer.message);
     }
 }

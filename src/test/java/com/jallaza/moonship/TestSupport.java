@@ -8,7 +8,9 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.jallaza.moonship.network.NetworkService;
 import com.jallaza.moonship.ui.activity.user.LoginActivity;
+import com.loopj.android.http.RequestParams;
 import com.zhudi.develop.util.ZhudiSharedPreferenceUtil;
 
 import org.robolectric.Robolectric;
@@ -209,6 +211,41 @@ final class TestSupport {
             paths.add(picture(new File(dir, "pic" + System.nanoTime() + ".png")).getAbsolutePath());
         }
         return new Intent().putStringArrayListExtra("SELECTED_PHOTOS", paths);
+    }
+
+    /** 记下 NetworkService 的回调: 失败码和消息, 或结果 */
+    static final class Answer implements NetworkService.NetworkListener<Object> {
+        Integer code;
+        String message;
+        Object result;
+
+        @Override
+        public void onFailure(int errorCode, String e) {
+            code = errorCode;
+            message = e;
+        }
+
+        @Override
+        public void onReceiveResult(Object resultObj) {
+            result = resultObj;
+        }
+    }
+
+    /** 经 NetworkService 请求替身服务器 (params 为 null 时 GET), 等到回调 */
+    static Answer request(String url, RequestParams params, JsonObjectParser parser) {
+        startServer();
+        Answer answer = new Answer();
+        NetworkService<Object> service = new NetworkService<>("", answer);
+        service.configContext(RuntimeEnvironment.getApplication());
+        service.configNeedValidate(false);
+        service.configAnalyze(parser);
+        if (params == null) {
+            service.getSubmit(url);
+        } else {
+            service.postSubmit(url, params);
+        }
+        waitFor(() -> answer.code != null || answer.result != null);
+        return answer;
     }
 
     private TestSupport() {
