@@ -1,4 +1,4 @@
-// Stand-in backend handlers (SERVER.md §2.1–2.3, §3): User/Login.ashx, User/UserInfo.ashx and
+// Stand-in backend handlers: User/Login.ashx, User/UserInfo.ashx and
 // User/MessageInfo.ashx of the app's backend.
 package standin;
 
@@ -191,8 +191,7 @@ public final class Account {
     route(msg, "sendmessage", q -> {
       q.me();
       JsonObject posted = q.json("Message");
-      String to = s(posted, "Messgae_UserID").isEmpty() ? s(posted, "Message_UserID")
-          : s(posted, "Messgae_UserID");
+      String to = s(posted, "Messgae_UserID");
       if (Store.user(to) == null) {
         throw new Fail(1004, "用户不存在");
       }

@@ -1,4 +1,4 @@
-// Stand-in backend handlers (SERVER.md §2.5–2.8): League/League.ashx, League/BaseLeague.ashx,
+// Stand-in backend handlers: League/League.ashx, League/BaseLeague.ashx,
 // Dormitory/Dormitory.ashx and Dormitory/BaseDormitory.ashx of the app's backend. Clubs and dorms
 // share one piece of code, parameterised by the kind.
 package standin;
@@ -177,7 +177,7 @@ public final class Groups {
     }
   }
 
-  /** Application: a new group, approved at once, with the caller as creator (§1.7). */
+  /** Application: a new group, approved at once, with the caller as creator. */
   private static Object create(Kind k, Req q) {
     q.me();
     JsonObject posted = q.json(k.area);
@@ -205,7 +205,7 @@ public final class Groups {
     return OK;
   }
 
-  /** add: an application to join, accepted at once (§1.7); IsUpdate=1 also updates the profile. */
+  /** add: an application to join, accepted at once; IsUpdate=1 also updates the profile. */
   private static Object join(Kind k, Req q) {
     JsonObject me = q.me();
     String id = q.p(k.area + "_id");

@@ -1,4 +1,4 @@
-// Stand-in backend handlers (SERVER.md §2.9–2.11, §2.13): Activity/Activity.ashx,
+// Stand-in backend handlers: Activity/Activity.ashx,
 // Announcement/Announcement.ashx, Review/Review.ashx and Sports/Sports.ashx of the app's backend.
 package standin;
 

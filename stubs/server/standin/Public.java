@@ -1,4 +1,4 @@
-// Stand-in backend handlers (SERVER.md §2.4, §2.12): Attention/Attention.ashx (follows) and
+// Stand-in backend handlers: Attention/Attention.ashx (follows) and
 // Public/PublicAjax.ashx (likes, browse logs, regions, reports, upload keys) of the app's backend.
 package standin;
 
@@ -48,8 +48,7 @@ public final class Public {
     route(pub, "getpageBrowseLog",
         q -> page(q, users(Store.users(BROWSE, q.p("AreaType"), q.p("AboutID")), q)));
     route(pub, "getprovince", q -> Store.REGION_CHILDREN.get(""));
-    Action children = q -> Store.REGION_CHILDREN.getOrDefault(
-        q.p("ID", "AboutID", "Code", "ParentCode"), new ArrayList<>());
+    Action children = q -> Store.REGION_CHILDREN.getOrDefault(q.p("ID"), new ArrayList<>());
     route(pub, "getCity", children);
     route(pub, "getschool", children);
     route(pub, "getspecialty", children);

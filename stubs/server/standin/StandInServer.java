@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (see /work/shared/SERVER.md): an in-memory HTTP/HTTPS server that
+// Stand-in for the app's backend: an in-memory HTTP/HTTPS server that
 // plays every *.ashx handler the app calls, the upload service and the picture hosts. This file is
 // the core: transport, routing, parameters, envelope, store, derived values and emitters. The
 // handlers live in the other files of this package and register themselves through route().
@@ -27,7 +27,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
-import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -412,14 +411,6 @@ public final class StandInServer {
     return sb.toString();
   }
 
-  public static String sha1(byte[] data) throws Exception {
-    StringBuilder sb = new StringBuilder();
-    for (byte x : MessageDigest.getInstance("SHA-1").digest(data)) {
-      sb.append(String.format("%02x", x));
-    }
-    return sb.toString();
-  }
-
   /** Copies the non-null keys of a posted model into a record, except the listed ones. */
   public static void merge(JsonObject rec, JsonObject posted, String... ignore) {
     List<String> skip = List.of(ignore);
@@ -572,33 +563,12 @@ public final class StandInServer {
 
   // ---------------------------------------------------------------- emitting
 
-  private static final String REVIEW =
-      "UserID Alias Logo CreateDate CreateUserId CreateUserName FileType FileID FilePath";
-  /** Keys of the models that are not in the app tree yet (SERVER.md §2.0.1); ":i" = int. */
-  private static final Map<String, String> KEYS = Map.of(
-      "User", "UserId UserID Account LastToken Alias Logo Fans Charisma Gender RealName Mobile"
-          + " ProvinceName CityName SchoolName SchoolID SchoolArea SpecialtyName SpecialtyID Birthday"
-          + " ClassName StudentNum WeiXin OICQ Email Description Signature IsAttention:i AboutRoleID"
-          + " AboutRoleName",
-      "SiMessage", "Message_ID Message_Type:i Message_Title Message_Content Is_View:i UserID Alias"
-          + " Messgae_UserID Messgae_Alias CreateDate",
-      "TalkReview", "Talk_ReviewID Talk_ID Talk_ReviewContent " + REVIEW,
-      "ActivityReview", "Activity_ReviewID Activity_ID Activity_AdsID Activity_ReviewContent "
-          + REVIEW,
-      "MoneyDetail", "PaymentType MoneySum Is_Income:i CreateDate",
-      "Organize", "RoleId FullName");
   private static final Map<String, Map<String, Character>> MODELS = new HashMap<>();
 
-  /** Model keys → 's' (String), 'i' (int) or 'd' (double), from model/*.java or KEYS. */
+  /** Model keys → 's' (String), 'i' (int) or 'd' (double), from model/*.java. */
   static Map<String, Character> model(String name) {
     return MODELS.computeIfAbsent(name, n -> {
       Map<String, Character> m = new LinkedHashMap<>();
-      if (KEYS.containsKey(n)) {
-        for (String k : KEYS.get(n).split(" ")) {
-          m.put(k.replace(":i", ""), k.endsWith(":i") ? 'i' : 's');
-        }
-        return m;
-      }
       try {
         for (Field f : Class.forName("com.jallaza.moonship.model." + n).getDeclaredFields()) {
           Class<?> t = f.getType();
@@ -734,7 +704,7 @@ public final class StandInServer {
     return n;
   }
 
-  /** Membership status code of §1.7 for the caller. */
+  /** Membership status code for the caller. */
   static int status(String area, JsonObject rec, String id, Req q) {
     boolean approved = rec.get("Approved").getAsBoolean();
     String st = Store.state(area, id, q.uid());
@@ -933,7 +903,7 @@ public final class StandInServer {
     return "";
   }
 
-  /** The upload service and the picture hosts (§4). */
+  /** The upload service and the picture hosts. */
   static final class Files {
     static final Map<String, byte[]> DATA = new HashMap<>();
     static final Map<String, String> TYPES = new HashMap<>();
@@ -994,7 +964,6 @@ public final class StandInServer {
       }
       put(fields.get("key"), file, fileType);
       res.addProperty("key", fields.get("key"));
-      res.addProperty("hash", sha1(file));
       send(ex, 200, "application/json", res.toString().getBytes(StandardCharsets.UTF_8));
     }
 

@@ -2,7 +2,6 @@
 // so a check always answers "no update" (status 1) on the main thread.
 package com.umeng.update;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -35,9 +34,6 @@ public class UmengUpdateAgent {
     }
 
     public static void showUpdateDialog(Context context, UpdateResponse response) {
-        new AlertDialog.Builder(context)
-                .setTitle("发现新版本")
-                .setPositiveButton(android.R.string.ok, null)
-                .show();
+        // The stand-in never reports an update, so there is no dialog to show.
     }
 }

@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * 主界面: 首页/宿舍/社团/街坊 四个标签, 标题栏左侧按钮开关菜单
+ * 主界面: 首页/寝室/社团/街坊 四个标签, 标题栏左侧按钮开关菜单
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
 

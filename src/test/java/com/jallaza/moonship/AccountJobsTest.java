@@ -1,8 +1,10 @@
 package com.jallaza.moonship;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -87,7 +90,6 @@ public class AccountJobsTest {
         choose(a, R.id.tvZhuanye, "机械工程");
     }
 
-    /** 点头像: 选图 (PhotoPickerActivity 的结果) → 裁剪写出文件 → 页面上传; 返回裁剪后的文件 */
     /** 设备的媒体库: 只有一张图片 */
     public static class Gallery extends ContentProvider {
         static String photo;
@@ -104,6 +106,7 @@ public class AccountJobsTest {
         @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
     }
 
+    /** 点头像: 选图 (PhotoPickerActivity 的结果) → 裁剪写出文件 → 页面上传; 返回裁剪后的文件 */
     private static File pickAvatar(Activity a) throws Exception {
         click(a, R.id.ivUserHead);
         // 选图界面列出媒体库的图片 (第一格为拍照), 选第二格后完成
@@ -299,6 +302,12 @@ public class AccountJobsTest {
         Intent intent = next(login, LoginEditUserActivity.class);
         LoginEditUserActivity a = open(LoginEditUserActivity.class, intent);
         waitFor(() -> text(a, R.id.tvSex).equals("男"));
+        // 还没有生日: 点生日弹出日期选择, 选定后显示
+        click(a, R.id.tvBirthday);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2000, 0, 2);
+        click(date.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("2000-01-02", text(a, R.id.tvBirthday));
         File head = pickAvatar(a);
         waitLogoSaved(pref("last_token"), head);
         assertEquals("", pref("token"));

@@ -11,7 +11,6 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.jallaza.moonship.model.Exercise;
 import com.jallaza.moonship.model.Mass;
 import com.jallaza.moonship.model.MassReview;
@@ -51,8 +50,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.Function;
 import java.util.function.Predicate;
-
-import standin.StandInServer.Store;
 
 import static com.jallaza.moonship.TestSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -156,6 +153,15 @@ public class ClubJobsTest {
         MassDetailActivity d = detail();
         assertTrue(text(d, R.id.tvMassMobile).endsWith("13800000001"));
         assertTrue(text(d, R.id.tvSchool).contains("南京大学"));
+        // 简介先全部显示, 每点一次展开/收起就切换
+        TextView content = (TextView) d.findViewById(R.id.tvContent);
+        assertEquals(Integer.MAX_VALUE, content.getMaxLines());
+        click(d, R.id.tvContentMore);
+        assertEquals(2, content.getMaxLines());
+        assertEquals("展开", text(d, R.id.tvContentMore));
+        click(d, R.id.tvContentMore);
+        assertEquals(Integer.MAX_VALUE, content.getMaxLines());
+        assertEquals("收起", text(d, R.id.tvContentMore));
         waitFor(() -> users(d, R.id.gvMassSheyuan).containsAll(Arrays.asList("小明", "小红"))
                 && items(d, R.id.lvMassNew, (Exercise e) -> e.getActivity_Name()).contains("观星夜"));
         menu(d, R.id.tvTwo);
@@ -206,13 +212,6 @@ public class ClubJobsTest {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             assertFalse(dialog.isShowing());
         }
-        JsonObject club = null;
-        for (JsonObject rec : Store.all("League")) {
-            club = rec.get("League_Name").getAsString().equals("机器人社") ? rec : club;
-        }
-        assertEquals("002001001", club.get("League_SchoolID").getAsString());
-        assertEquals(2, club.get("League_Certify").getAsString().split("\\|").length);
-        assertTrue(club.get("League_Logo").getAsString().startsWith("http://cdn.club-app.example/@"));
         MyMassActivity mine = open(MyMassActivity.class);
         waitFor(() -> clubs(mine, R.id.lvMass).contains("机器人社"));
         AdapterView<?> lv = (AdapterView<?>) mine.findViewById(R.id.lvMass);
@@ -220,6 +219,11 @@ public class ClubJobsTest {
         lv.performItemClick(null, pos, pos);
         MassDetailActivity d = follow(mine, MassDetailActivity.class);
         waitFor(() -> text(d, R.id.tvSchool).endsWith("浙江大学玉泉校区"));
+        // 资料页显示上传的标志和两张证明
+        menu(d, R.id.tvFive);
+        Mass club = (Mass) next(d, EditMassActivity.class).getSerializableExtra("model");
+        assertTrue(club.getLeague_Logo().startsWith("http://cdn.club-app.example/@"));
+        assertEquals(2, club.getLeague_Certify().split("\\|").length);
     }
 
     @Test

@@ -5,10 +5,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.Adapter;
 import android.widget.AdapterView;
 
 import com.google.gson.JsonObject;
 import com.jallaza.moonship.model.Bedroom;
+import com.jallaza.moonship.model.BedroomReview;
 import com.jallaza.moonship.model.BedroomSpeak;
 import com.jallaza.moonship.ui.activity.bedroom.BedroomDetailActivity;
 import com.jallaza.moonship.ui.activity.bedroom.BedroomFaSpeakActivity;
@@ -109,8 +111,8 @@ public class DormJobsTest {
     }
 
     /** D6 的入口: 详情 → 寝室说说列表 → 一条说说 */
-    private static BedroomSpeakDetailActivity openSpeak(String title) throws Exception {
-        post(title, false);
+    private static BedroomSpeakDetailActivity openSpeak(String title, boolean withPic) throws Exception {
+        post(title, withPic);
         BedroomDetailActivity detail = openDetail();
         click(detail, R.id.tvMassSpeak);
         BedroomSpeakListActivity list = open(BedroomSpeakListActivity.class, next(detail, BedroomSpeakListActivity.class));
@@ -209,19 +211,16 @@ public class DormJobsTest {
         click(setup, R.id.btnSetUp);
         waitFor(setup::isFinishing);
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
-        JsonObject dorm = dorm("桂园5舍302");
-        assertEquals("http://files.campus.example/@" + cut.getAbsolutePath(), dorm.get("Dormitory_Logo").getAsString());
-        assertEquals("001001001", dorm.get("Dormitory_SchoolID").getAsString());
-        assertEquals(200, status(dorm.get("Dormitory_Logo").getAsString()));
-    }
-
-    private static JsonObject dorm(String name) {
-        for (JsonObject d : Store.all("Dormitory")) {
-            if (d.get("Dormitory_Name").getAsString().equals(name)) {
-                return d;
-            }
-        }
-        throw new AssertionError("no dorm " + name);
+        // 寝室列表里的新寝室: 标志是上传的图片, 详情显示所选学校
+        BedroomListActivity list = open(BedroomListActivity.class);
+        waitShows(list, "寝室名称:桂园5舍302");
+        AdapterView<?> lv = (AdapterView<?>) list.findViewById(R.id.lvBedroom);
+        lv.performItemClick(null, row(lv, "寝室名称:桂园5舍302"), 0);
+        Intent intent = next(list, BedroomDetailActivity.class);
+        String logo = ((Bedroom) intent.getSerializableExtra("model")).getDormitory_Logo();
+        assertEquals("http://files.campus.example/@" + cut.getAbsolutePath(), logo);
+        assertEquals(200, status(logo));
+        waitShows(open(BedroomDetailActivity.class, intent), "南京大学");
     }
 
     @Test
@@ -236,7 +235,7 @@ public class DormJobsTest {
         click(edit, R.id.btnSetUp);
         waitFor(edit::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("温馨的小家, 欢迎来玩", Store.get("Dormitory", "1").get("Dormitory_About").getAsString());
+        waitShows(openDetail(), "温馨的小家, 欢迎来玩");
     }
 
     @Test
@@ -280,7 +279,7 @@ public class DormJobsTest {
     @Test
     public void announcementsListDetailLikeAndReport() throws Exception {
         logIn(USER4);
-        BedroomSpeakDetailActivity speak = openSpeak("周末大扫除");
+        BedroomSpeakDetailActivity speak = openSpeak("周末大扫除", false);
         assertEquals("浏览 (1)", text(speak, R.id.tvSpeakLiulan));
         assertEquals("来源:阿强", text(speak, R.id.tvSpeakSource));
         assertEquals("0", text(speak, R.id.tvSpeakZan));
@@ -296,15 +295,8 @@ public class DormJobsTest {
     @Test
     public void postAnnouncementWithPicture() throws Exception {
         logIn(USER4);
-        post("新学期寝室公约", true);
-        JsonObject ads = null;
-        for (JsonObject a : Store.all("DormitoryAds")) {
-            if (a.get("Dormitory_AdsTitle").getAsString().equals("新学期寝室公约")) {
-                ads = a;
-            }
-        }
-        assertEquals("1", ads.get("Dormitory_ID").getAsString());
-        assertEquals(200, status(ads.get("Dormitory_AdsImgURL").getAsString()));
+        BedroomSpeakDetailActivity speak = openSpeak("新学期寝室公约", true);
+        assertEquals(200, status(((BedroomSpeak) speak.getIntent().getSerializableExtra("model")).getDormitory_AdsImgURL()));
     }
 
     @Test
@@ -335,7 +327,7 @@ public class DormJobsTest {
     @Test
     public void commentOnAnnouncementWithPicture() throws Exception {
         logIn(USER4);
-        BedroomSpeakDetailActivity speak = openSpeak("晚上停电通知");
+        BedroomSpeakDetailActivity speak = openSpeak("晚上停电通知", false);
         click(speak, R.id.tvSpeakComment);
         ShadowActivity.IntentForResult started = shadowOf(speak).getNextStartedActivityForResult();
         BedroomFaSpeakActivity fa = open(BedroomFaSpeakActivity.class, started.intent);
@@ -354,9 +346,11 @@ public class DormJobsTest {
                 next(speak, BedroomSpeakCommentListActivity.class));
         waitShows(all, "收到, 备好台灯");
         String path = null;
-        for (JsonObject r : Store.all("Review")) {
-            if (r.get("Dormitory_ReviewContent") != null && r.get("Dormitory_ReviewContent").getAsString().equals("收到, 备好台灯")) {
-                path = r.get("FilePath").getAsString();
+        Adapter comments = ((AdapterView<?>) all.findViewById(R.id.lvComment)).getAdapter();
+        for (int i = 0; i < comments.getCount(); i++) {
+            BedroomReview r = (BedroomReview) comments.getItem(i);
+            if (r != null && r.getDormitory_ReviewContent().equals("收到, 备好台灯")) {
+                path = r.getFilePath();
             }
         }
         assertTrue(path.startsWith("http://cdn.dorm-review.example/@"));

@@ -5,8 +5,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.jallaza.moonship.model.AllSpeak;
 import com.jallaza.moonship.model.SiMessage;
@@ -83,6 +85,15 @@ public class PeopleJobsTest {
         return -1;
     }
 
+    /** 视图树中含 word 的 TextView 个数 */
+    private static int count(View view, String word) {
+        int n = view instanceof TextView && ((TextView) view).getText().toString().contains(word) ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            n += count(((ViewGroup) view).getChildAt(i), word);
+        }
+        return n;
+    }
+
     private static boolean hasAlias(Activity a, int id, String alias) {
         for (User u : items(a, id, User.class)) {
             if (alias.equals(u.getAlias())) {
@@ -144,6 +155,12 @@ public class PeopleJobsTest {
                 && text(main, R.id.tvNotice).equals("人气之星评选")
                 && ((ViewPager) main.findViewById(R.id.viewPager)).getAdapter() != null);
         assertFalse(hasAlias(main, R.id.gvPerson, ""));
+        // 说说一行: 浏览、赞、评论各出现一次
+        ListView speaks = (ListView) main.findViewById(R.id.lvSpeak);
+        View row = speaks.getAdapter().getView(talkPosition(main, R.id.lvSpeak, content), null, speaks);
+        for (String word : new String[]{"浏览", "赞", "评论"}) {
+            assertEquals(word, 1, count(row, word));
+        }
         ((AdapterView<?>) main.findViewById(R.id.gvPerson)).performItemClick(null, 0, 0);
         Intent person = next(main, PersonActivity.class);
         assertEquals(items(main, R.id.gvPerson, User.class).get(0).getAlias(), person.getStringExtra("alias"));

@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jallaza.moonship.network.NetworkService;
 import com.jallaza.moonship.ui.activity.user.LoginActivity;
-import com.loopj.android.http.RequestParams;
 import com.zhudi.develop.util.ZhudiSharedPreferenceUtil;
 
 import org.robolectric.Robolectric;
@@ -229,23 +228,6 @@ final class TestSupport {
         public void onReceiveResult(Object resultObj) {
             result = resultObj;
         }
-    }
-
-    /** 经 NetworkService 请求替身服务器 (params 为 null 时 GET), 等到回调 */
-    static Answer request(String url, RequestParams params, JsonObjectParser parser) {
-        startServer();
-        Answer answer = new Answer();
-        NetworkService<Object> service = new NetworkService<>("", answer);
-        service.configContext(RuntimeEnvironment.getApplication());
-        service.configNeedValidate(false);
-        service.configAnalyze(parser);
-        if (params == null) {
-            service.getSubmit(url);
-        } else {
-            service.postSubmit(url, params);
-        }
-        waitFor(() -> answer.code != null || answer.result != null);
-        return answer;
     }
 
     private TestSupport() {

@@ -1,17 +1,14 @@
 package com.jallaza.moonship.adapter;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.jallaza.moonship.BaseActivity;
 import com.jallaza.moonship.R;
 import com.jallaza.moonship.model.Advertisement;
-import com.jallaza.moonship.ui.activity.common.NoticeDetailActivity;
 
 import java.util.List;
 
@@ -40,7 +37,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        final Advertisement result = list.get(position % list.size());
+        Advertisement result = list.get(position % list.size());
         ImageView iv = new ImageView(context);
         iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
         Glide.with(context)
@@ -49,15 +46,6 @@ public class ImagePagerAdapter extends PagerAdapter {
                 .placeholder(R.drawable.ic_nopic_banner)
                 .error(R.drawable.ic_nopic_banner)
                 .into(iv);
-        // 点击广告查看详情
-        iv.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Bundle bundle = new Bundle();
-                bundle.putString("id", result.getSystem_AdsID());
-                ((BaseActivity) context).startSelfActivity(context, NoticeDetailActivity.class, bundle);
-            }
-        });
         container.addView(iv, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return iv;
     }

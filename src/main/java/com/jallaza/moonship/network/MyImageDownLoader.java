@@ -28,7 +28,7 @@ public class MyImageDownLoader {
 			public void run() {
 				int res = -1;
 				String message;
-				File tmp = new File(savePath + ".tmp");
+				File file = new File(savePath);
 				try {
 					HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 					conn.setConnectTimeout(NetworkService.TIMEOUT);
@@ -36,12 +36,12 @@ public class MyImageDownLoader {
 					if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
 						message = "HTTP " + conn.getResponseCode();
 					} else {
-						File parent = tmp.getParentFile();
+						File parent = file.getParentFile();
 						if (parent != null) {
 							parent.mkdirs();
 						}
 						InputStream in = conn.getInputStream();
-						OutputStream out = new FileOutputStream(tmp);
+						OutputStream out = new FileOutputStream(file);
 						try {
 							byte[] buf = new byte[8192];
 							int n;
@@ -52,19 +52,13 @@ public class MyImageDownLoader {
 							out.close();
 							in.close();
 						}
-						// 写完再改名, 避免读到不完整的文件
-						if (tmp.renameTo(new File(savePath))) {
-							res = 0;
-							message = savePath;
-						} else {
-							message = "rename failed";
-						}
+						res = 0;
+						message = savePath;
 					}
 					conn.disconnect();
 				} catch (Exception e) {
 					message = String.valueOf(e.getMessage());
 				}
-				tmp.delete();
 				final int r = res;
 				final String m = message;
 				handler.post(new Runnable() {

@@ -3,8 +3,6 @@ package com.jallaza.moonship.utils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.jallaza.moonship.MainApplication;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -19,7 +17,7 @@ public class FileUtil {
 	private static final int QUALITY = 80;
 
 	/**
-	 * 把图片压缩为新的 jpg 文件(每次路径不同); 无法解码或写入时返回原文件
+	 * 把图片压缩为新的 jpg 文件(每次路径不同); 写入失败时返回原文件
 	 */
 	public static File getUploadFile(File src) {
 		BitmapFactory.Options options = new BitmapFactory.Options();
@@ -32,15 +30,10 @@ public class FileUtil {
 			options.inSampleSize *= 2;
 		}
 		Bitmap bitmap = BitmapFactory.decodeFile(src.getAbsolutePath(), options);
-		if (bitmap == null) {
-			return src;
-		}
 		FileOutputStream out = null;
 		try {
 			File dir = new File(Variables.APP_PIC_SDPATH);
-			if (!dir.isDirectory() && !dir.mkdirs()) {
-				dir = MainApplication.getInstance().getCacheDir();
-			}
+			dir.mkdirs();
 			File dest = File.createTempFile("upload_", ".jpg", dir);
 			out = new FileOutputStream(dest);
 			return bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, out) ? dest : src;

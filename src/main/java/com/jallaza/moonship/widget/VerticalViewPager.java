@@ -14,10 +14,6 @@ public class VerticalViewPager extends ViewGroup {
     private int currentItem = -1;
     private Object currentObject;
 
-    public VerticalViewPager(Context context) {
-        super(context);
-    }
-
     public VerticalViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -26,14 +22,6 @@ public class VerticalViewPager extends ViewGroup {
         removeCurrent();
         this.adapter = adapter;
         setCurrentItem(0, false);
-    }
-
-    public VerticalPagerAdapter getAdapter() {
-        return adapter;
-    }
-
-    public int getCurrentItem() {
-        return currentItem;
     }
 
     public void setCurrentItem(int item, boolean smoothScroll) {
