@@ -141,7 +141,10 @@ public final class StandInServer {
     try {
       String path = ex.getRequestURI().getRawPath();
       int at = path.indexOf("/@");
-      if (at >= 0 && ex.getRequestMethod().equals("GET")) {
+      if (System.getProperty("standin.down") != null) {
+        // a test's outage: every request fails until the property is cleared
+        send(ex, 503, "text/plain", new byte[0]);
+      } else if (at >= 0 && ex.getRequestMethod().equals("GET")) {
         Files.serve(ex, decode(path.substring(at + 2)));
       } else if (path.equals("/upload")) {
         Files.upload(ex);
@@ -251,12 +254,6 @@ public final class StandInServer {
     Req(HttpExchange ex) throws Exception {
       String raw = ex.getRequestURI().getRawQuery();
       if (raw != null) {
-        // the raw JSON of pushreview: everything after the first Review= (index of its 'R')
-        int r = ("&" + raw).indexOf("&Review=");
-        if (r >= 0) {
-          params.put("Review", decode(raw.substring(r + "Review=".length())));
-          raw = raw.substring(0, Math.max(0, r - 1));
-        }
         for (String kv : raw.split("&")) {
           int eq = kv.indexOf('=');
           if (eq > 0) {

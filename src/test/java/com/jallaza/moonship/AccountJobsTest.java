@@ -54,7 +54,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
-    private static final String NEW_PWD = "newpass99";
+    /** 含 URL 的保留字符 */
+    private static final String NEW_PWD = "new&pass 9+#%";
 
     /** 点 id 打开 SelectListActivity, 等列表出来后点 name, 把它的结果交回页面 */
     private static void choose(Activity a, int id, String name) {
@@ -204,15 +205,18 @@ public class AccountJobsTest {
         click(a, R.id.tvGetCode);
         waitToast("验证码已发送");
         type(a, R.id.etCode, StandInServer.lastCode(phone));
-        type(a, R.id.etPassword, PWD);
-        type(a, R.id.etPasswordSure, PWD);
+        type(a, R.id.etPassword, NEW_PWD);
+        type(a, R.id.etPasswordSure, NEW_PWD);
         click(a, R.id.btnRegister);
         waitFor(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 
-        shadowOf(login).receiveResult(reg, Activity.RESULT_OK, null);
+        shadowOf(login).receiveResult(reg, Activity.RESULT_OK, shadowOf(a).getResultIntent());
         assertTrue(login.isFinishing());
-        RegisterEditUserActivity edit = open(RegisterEditUserActivity.class, next(login, RegisterEditUserActivity.class));
+        Intent complete = next(login, RegisterEditUserActivity.class);
+        assertEquals(api("User/UserInfo.ashx?action=getloginuserinfo", pref("last_token"), null)
+                .getAsJsonObject("infos").get("UserId").getAsString(), complete.getStringExtra("id"));
+        RegisterEditUserActivity edit = open(RegisterEditUserActivity.class, complete);
         File head = pickAvatar(edit);
         waitLogoSaved(pref("last_token"), head);
         fillProfile(edit, "新同学");
@@ -222,6 +226,7 @@ public class AccountJobsTest {
         assertEquals(phone, pref("username"));
         assertEquals(pref("last_token"), pref("token"));
         assertTrue(pref("logo").startsWith("http://cdn.app.example/@/"));
+        logIn(phone, NEW_PWD);
     }
 
     @Test

@@ -274,8 +274,8 @@ public class HomeActivityJobsTest {
         WebViewActivity web = open(WebViewActivity.class, next(main, WebViewActivity.class));
         assertEquals("比赛详情", text(web, R.id.tvTitle));
         String url = shadowOf((WebView) web.findViewById(R.id.wv)).getLastLoadedUrl();
-        assertTrue(url, url.startsWith("http://race.campus-sports.example/RaceInfo.aspx?ID=1&Token=")
-                && url.length() > "http://race.campus-sports.example/RaceInfo.aspx?ID=1&Token=".length());
+        assertTrue(url, url.startsWith("https://race.campus-sports.example/RaceInfo.aspx?ID=1&Token=")
+                && url.length() > "https://race.campus-sports.example/RaceInfo.aspx?ID=1&Token=".length());
     }
 
     @Test

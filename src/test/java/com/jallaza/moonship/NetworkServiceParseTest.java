@@ -10,6 +10,7 @@ import com.jallaza.moonship.network.NetworkService;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,6 +61,17 @@ public class NetworkServiceParseTest {
 
         assertNull(parse(new PersonListParser(), "{\"error\":1000,\"infos\":{\"UserId\":\"8\"}}"));
         assertEquals(Integer.valueOf(NetworkService.ERRORJSON_CODO), answer.code);
+    }
+
+    @Test
+    public void refusedConnectionGivesConnectMessage() {
+        answer = new TestSupport.Answer();
+        NetworkService<Object> service = new NetworkService<>("", answer);
+        service.configContext(RuntimeEnvironment.getApplication());
+        service.configNeedValidate(false);
+        service.getSubmit("http://localhost:1/");
+        TestSupport.waitFor(() -> answer.message != null);
+        assertEquals("服务器连接失败!", answer.message);
     }
 
     @Test

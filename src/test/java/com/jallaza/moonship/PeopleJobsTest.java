@@ -38,12 +38,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
 import static com.jallaza.moonship.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -276,6 +278,21 @@ public class PeopleJobsTest {
     }
 
     @Test
+    public void talkListLoadsAFailedPageAgain() throws Exception {
+        logIn(newAccount("十一条"));
+        for (int i = 1; i <= 11; i++) {
+            api("User/UserInfo.ashx", pref("token"), "action=pushtalk&Talk="
+                    + URLEncoder.encode("{\"Talk_Content\":\"第" + i + "条\"}", "UTF-8"));
+        }
+        SpeakListActivity a = open(SpeakListActivity.class, "id", pref("uid"));
+        waitFor(() -> items(a, R.id.lvSpeaks, AllSpeak.class).size() == 10);
+        ListView lv = (ListView) a.findViewById(R.id.lvSpeaks);
+        failedLoadsStop(lv);
+        click(pullRow(lv, -1));
+        waitFor(() -> items(a, R.id.lvSpeaks, AllSpeak.class).size() == 11);
+    }
+
+    @Test
     public void talkDetailShowsTalkPictureCommentsAndComments() throws Exception {
         String content = "P6 " + System.nanoTime();
         submitTalk(content, 1);
@@ -326,7 +343,7 @@ public class PeopleJobsTest {
         click(a, R.id.btnFinish);
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         pick(a, 2);
-        type(a, R.id.etContent, "有图评论");
+        type(a, R.id.etContent, "有图评论 & #1 +100%");
         settle();
         click(a, R.id.btnFinish);
         waitFor(a::isFinishing);
@@ -337,13 +354,19 @@ public class PeopleJobsTest {
         SpeakCommentListActivity list = open(SpeakCommentListActivity.class, "id", id);
         waitFor(() -> items(list, R.id.lvComment, TalkReview.class).size() == 1);
         TalkReview review = items(list, R.id.lvComment, TalkReview.class).get(0);
-        assertEquals("有图评论", review.getTalk_ReviewContent());
+        assertEquals("有图评论 & #1 +100%", review.getTalk_ReviewContent());
         assertEquals("小明", review.getAlias());
         assertEquals(2, review.getFilePath().split("\\|").length);
     }
 
     @Test
     public void privateMessageReachesRecipient() {
+        // 资料没能取到时点私信: 不打开私信页
+        whileDown(() -> {
+            PersonActivity early = open(PersonActivity.class, "id", ID4, "alias", "阿强");
+            click(early, R.id.lilySixin);
+            assertNull(shadowOf(early).getNextStartedActivity());
+        });
         PersonActivity page = open(PersonActivity.class, "id", ID4, "alias", "阿强");
         waitFor(() -> !text(page, R.id.tvFans).isEmpty());
         click(page, R.id.lilySixin);

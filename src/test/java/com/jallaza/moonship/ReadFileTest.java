@@ -19,10 +19,10 @@ import static org.junit.Assert.assertFalse;
 public class ReadFileTest {
 
     @Test
-    public void readsRawHtmlWithLinesJoined() throws Exception {
+    public void readsRawHtmlWithItsLineBreaks() throws Exception {
         String raw = new String(Files.readAllBytes(Paths.get("src/main/res/raw/html.html")), StandardCharsets.UTF_8);
         String text = ReadFile.readFile(RuntimeEnvironment.getApplication());
         assertFalse(text.isEmpty());
-        assertEquals(raw.replaceAll("\r?\n|\r", ""), text);
+        assertEquals(raw.replaceAll("\r\n?", "\n"), text);
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -194,6 +196,39 @@ final class TestSupport {
         for (String text : texts) {
             waitFor(() -> shows(a, text));
         }
+    }
+
+    /** 服务器不可用 (每个请求都答 503) 时做 action, 之后恢复 */
+    static void whileDown(Runnable action) {
+        System.setProperty("standin.down", "1");
+        try {
+            action.run();
+        } finally {
+            System.clearProperty("standin.down");
+        }
+    }
+
+    /** 下拉列表的刷新行 (0) 或加载更多行 (-1) */
+    static TextView pullRow(ListView lv, int position) {
+        HeaderViewListAdapter adapter = (HeaderViewListAdapter) lv.getAdapter();
+        return (TextView) ((ViewGroup) adapter.getView(position < 0 ? adapter.getCount() - 1 : position, null, lv)).getChildAt(0);
+    }
+
+    /** 服务器不可用时点列表显示着的刷新行和加载更多行: 请求失败后行的文字回到原样, 可以再点 */
+    static void failedLoadsStop(ListView lv) {
+        int[] clicked = {0};
+        whileDown(() -> {
+            for (int position : new int[] {0, -1}) {
+                TextView row = pullRow(lv, position);
+                String text = row.getText().toString();
+                if (row.getVisibility() == View.VISIBLE) {
+                    click(row);
+                    waitFor(() -> text.equals(row.getText().toString()));
+                    clicked[0]++;
+                }
+            }
+        });
+        assertTrue(clicked[0] > 0);
     }
 
     /** 写一张 8x8 的 PNG 到 file */

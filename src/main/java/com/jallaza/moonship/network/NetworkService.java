@@ -204,8 +204,8 @@ public class NetworkService<T> {
     String errorLog = "\u672a\u77e5\u9519\u8bef";
     int errorCode = statusCode;
 
-    // Only the cause is inspected. error must be non-null, or this throws.
-    Throwable throwable = error.getCause();
+    // The client passes the exception itself: a timeout or refused connection has no cause.
+    Throwable throwable = error;
     // 自定义错误消息
     if (throwable instanceof SocketTimeoutException) {
       errorCode = statusCode;

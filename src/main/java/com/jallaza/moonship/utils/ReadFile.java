@@ -34,9 +34,8 @@ public class ReadFile {
 			String line = "";
 
 			while ((line = bufReader.readLine()) != null) {
-				// readLine strips line terminators, so lines are joined with no separator; "a\nb"
-				// comes back as "ab".
-				str.append(line);
+				// readLine strips the line terminator, so each line gets its "\n" back
+				str.append(line).append("\n");
 			}
 		} catch (Resources.NotFoundException e) {
 			e.printStackTrace();

@@ -183,7 +183,7 @@ public class BedroomFragment extends BaseFragment  {
 	 * 获取刷新广告图片
 	 */
 	private void getAdData(){
-		String httpUrl = "http://api.campus-portal.example/Announcement/Announcement.ashx?action=gettoplist" +
+		String httpUrl = "https://api.campus-portal.example/Announcement/Announcement.ashx?action=gettoplist" +
                 "&TopNum=3" +
                 "&Type=6"+
                 "&AreaType=System";
@@ -215,7 +215,7 @@ public class BedroomFragment extends BaseFragment  {
 	 * 获取系统公告
 	 */
 	private void getNoticeData(){
-		String httpUrl = "http://api.campus-portal.example/Announcement/Announcement.ashx?action=gettoplist" +
+		String httpUrl = "https://api.campus-portal.example/Announcement/Announcement.ashx?action=gettoplist" +
                 "&TopNum=3" +
                 "&AreaType=System"+
                 "&ShowArea=0"+
@@ -254,7 +254,7 @@ public class BedroomFragment extends BaseFragment  {
 	 * 获取动态信息
 	 */
 	private void getNewsData(){
-		String httpUrl = "http://api.campus-portal.example/Activity/Activity.ashx?action=gettoplist" +
+		String httpUrl = "https://api.campus-portal.example/Activity/Activity.ashx?action=gettoplist" +
                 "&TopNum=3" +
                 "&status=1" +
                 "&Activity_Type=Dormitory" +
@@ -287,7 +287,7 @@ public class BedroomFragment extends BaseFragment  {
 	 * 获取人气寝室
 	 */
 	private void initDataShetuan(){
-		String httpUrl = "http://api.campus-portal.example/Dormitory/Dormitory.ashx?action=gettopList" +
+		String httpUrl = "https://api.campus-portal.example/Dormitory/Dormitory.ashx?action=gettopList" +
                 "&TopNum=4" +
                 "&status=1" +
                 "&orderBy=rec";
@@ -317,7 +317,7 @@ public class BedroomFragment extends BaseFragment  {
 	 * 获取谈天说地
 	 */
 	private void initDataSpeak(){
-		String httpUrl = "http://api.campus-portal.example/Announcement/Announcement.ashx?action=gettoplist" +
+		String httpUrl = "https://api.campus-portal.example/Announcement/Announcement.ashx?action=gettoplist" +
                 "&TopNum=5" +
                 "&Type=0" +
                 "&AreaType=Dormitory";

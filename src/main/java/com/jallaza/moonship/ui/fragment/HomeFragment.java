@@ -144,7 +144,7 @@ public class HomeFragment extends BaseFragment {
                     bundle.putString("type", "比赛详情");
 
                     // 拼接url
-                    String url = "http://race.campus-sports.example/RaceInfo.aspx?ID=" + oneAdapter.getItem(position).getSports_ID() + "&Token=" +
+                    String url = "https://race.campus-sports.example/RaceInfo.aspx?ID=" + oneAdapter.getItem(position).getSports_ID() + "&Token=" +
                             ZhudiSharedPreferenceUtil.getSharedPreferences(getActivity(), "user", "token");
 
                     bundle.putString("url", url);
@@ -172,7 +172,7 @@ public class HomeFragment extends BaseFragment {
                     bundle.putString("type", "比赛详情");
 
                     // 拼接url
-                    String url = "http://race.campus-sports.example/RaceInfo.aspx?ID=" + threeAdapter.getItem(position).getSports_ID() + "&Token=" +
+                    String url = "https://race.campus-sports.example/RaceInfo.aspx?ID=" + threeAdapter.getItem(position).getSports_ID() + "&Token=" +
                             ZhudiSharedPreferenceUtil.getSharedPreferences(getActivity(), "user", "token");
 
                     bundle.putString("url", url);
@@ -212,7 +212,7 @@ public class HomeFragment extends BaseFragment {
                     intent.putExtra("type", "官方比赛");
 
                     // 拼接url
-                    String url = "http://race.campus-sports.example/default.aspx?Token=" +
+                    String url = "https://race.campus-sports.example/default.aspx?Token=" +
                             ZhudiSharedPreferenceUtil.getSharedPreferences(getActivity(), "user", "token");
 
                     intent.putExtra("url", url);
@@ -232,7 +232,7 @@ public class HomeFragment extends BaseFragment {
                     intent1.putExtra("type", "社团比赛");
 
                     // 拼接url
-                    String url = "http://race.campus-sports.example/SeTuan.aspx?Token=" +
+                    String url = "https://race.campus-sports.example/SeTuan.aspx?Token=" +
                             ZhudiSharedPreferenceUtil.getSharedPreferences(getActivity(), "user", "token");
 
                     intent1.putExtra("url", url);
@@ -271,7 +271,7 @@ public class HomeFragment extends BaseFragment {
             Bundle bundle = new Bundle();
 
             // 拼接url
-            String url = "http://race.campus-sports.example/Official.aspx?Token=" +
+            String url = "https://race.campus-sports.example/Official.aspx?Token=" +
                     ZhudiSharedPreferenceUtil.getSharedPreferences(getActivity(), "user", "token");
 
             bundle.putString("url", url);
@@ -294,7 +294,7 @@ public class HomeFragment extends BaseFragment {
             Bundle bundle = new Bundle();
 
             // 拼接url
-            String url = "http://race.campus-sports.example/SeTuan.aspx?Token=" +
+            String url = "https://race.campus-sports.example/SeTuan.aspx?Token=" +
                     ZhudiSharedPreferenceUtil.getSharedPreferences(getActivity(), "user", "token");
 
             bundle.putString("url", url);
@@ -395,7 +395,7 @@ public class HomeFragment extends BaseFragment {
 
     // 获取公告信息
     private void getNoticeData() {
-        String url = "http://api.campus-sports.example/Announcement/Announcement.ashx?action=gettoplist&TopNum=3&AreaType=System&ShowArea=0&AboutID=0&Type=0";
+        String url = "https://api.campus-sports.example/Announcement/Announcement.ashx?action=gettoplist&TopNum=3&AreaType=System&ShowArea=0&AboutID=0&Type=0";
 
         NetworkService<ArrayList<Advertisement>> service = new NetworkService<ArrayList<Advertisement>>("", new NetworkService.NetworkListener<ArrayList<Advertisement>>() {
             @Override
@@ -423,7 +423,7 @@ public class HomeFragment extends BaseFragment {
     // 获取轮播广告
     private void getAdData() {
 
-        String url = "http://api.campus-sports.example/Announcement/Announcement.ashx?action=gettoplist&TopNum=3&Type=4&AreaType=System&ShowArea=0&AboutID=0";
+        String url = "https://api.campus-sports.example/Announcement/Announcement.ashx?action=gettoplist&TopNum=3&Type=4&AreaType=System&ShowArea=0&AboutID=0";
 
         NetworkService<ArrayList<Advertisement>> service = new NetworkService<ArrayList<Advertisement>>("", new NetworkService.NetworkListener<ArrayList<Advertisement>>() {
             @Override
@@ -448,7 +448,7 @@ public class HomeFragment extends BaseFragment {
 
     // 官方比赛数据
     private void getOneData() {
-        String url = "http://api.campus-sports.example/Sports/Sports.ashx?action=gettoplist&TopNum=3&Sports_Type=System&orderBy=new";
+        String url = "https://api.campus-sports.example/Sports/Sports.ashx?action=gettoplist&TopNum=3&Sports_Type=System&orderBy=new";
 
         NetworkService<ArrayList<Sport>> service = new NetworkService<ArrayList<Sport>>("", new NetworkService.NetworkListener<ArrayList<Sport>>() {
             @Override
@@ -473,7 +473,7 @@ public class HomeFragment extends BaseFragment {
 
     // 官方活动数据
     private void getTwoData() {
-        String url = "http://api.campus-sports.example/Activity/Activity.ashx?action=gettoplist&TopNum=4&status=1&Activity_Type=System&orderBy=new";
+        String url = "https://api.campus-sports.example/Activity/Activity.ashx?action=gettoplist&TopNum=4&status=1&Activity_Type=System&orderBy=new";
 
         NetworkService<ArrayList<Exercise>> service = new NetworkService<ArrayList<Exercise>>("", new NetworkService.NetworkListener<ArrayList<Exercise>>() {
             @Override
@@ -498,7 +498,7 @@ public class HomeFragment extends BaseFragment {
 
     // 社团比赛数据
     private void getThreeData() {
-        String url = "http://api.campus-sports.example/Sports/Sports.ashx?action=gettoplist&TopNum=3&Sports_Type=League&orderBy=new";
+        String url = "https://api.campus-sports.example/Sports/Sports.ashx?action=gettoplist&TopNum=3&Sports_Type=League&orderBy=new";
 
         NetworkService<ArrayList<Sport>> service = new NetworkService<ArrayList<Sport>>("", new NetworkService.NetworkListener<ArrayList<Sport>>() {
             @Override
@@ -523,7 +523,7 @@ public class HomeFragment extends BaseFragment {
 
     // 社团活动
     private void getFourData() {
-        String url = "http://api.campus-sports.example/Activity/Activity.ashx?action=gettoplist&TopNum=4&status=1&Activity_Type=League&orderBy=new";
+        String url = "https://api.campus-sports.example/Activity/Activity.ashx?action=gettoplist&TopNum=4&status=1&Activity_Type=League&orderBy=new";
 
         NetworkService<ArrayList<Exercise>> service = new NetworkService<ArrayList<Exercise>>("", new NetworkService.NetworkListener<ArrayList<Exercise>>() {
             @Override
@@ -548,7 +548,7 @@ public class HomeFragment extends BaseFragment {
 
     // 舍友活动
     private void getFiveData() {
-        String url = "http://api.campus-sports.example/Activity/Activity.ashx?action=gettoplist&TopNum=4&status=1&Activity_Type=Dormitory&orderBy=new";
+        String url = "https://api.campus-sports.example/Activity/Activity.ashx?action=gettoplist&TopNum=4&status=1&Activity_Type=Dormitory&orderBy=new";
 
         NetworkService<ArrayList<Exercise>> service = new NetworkService<ArrayList<Exercise>>("", new NetworkService.NetworkListener<ArrayList<Exercise>>() {
             @Override

@@ -187,7 +187,7 @@ public class MassFragment extends BaseFragment {
     }
 
     private void getAdData() {
-        String url = "http://api.service.example/Announcement/Announcement.ashx?action=gettoplist&TopNum=3&Type=5&AreaType=System&ShowArea=0&AboutID=0";
+        String url = "https://api.service.example/Announcement/Announcement.ashx?action=gettoplist&TopNum=3&Type=5&AreaType=System&ShowArea=0&AboutID=0";
         NetworkService<ArrayList<Advertisement>> netword = new NetworkService<ArrayList<Advertisement>>("", new NetworkService.NetworkListener<ArrayList<Advertisement>>() {
             @Override
             public void onReceiveResult(ArrayList<Advertisement> result) {
@@ -212,7 +212,7 @@ public class MassFragment extends BaseFragment {
 
 
     private void getNoticeData() {
-        String url = "http://api.service.example/Announcement/Announcement.ashx?action=gettoplist&TopNum=3&AreaType=System&ShowArea=0&AboutID=0&Type=1";
+        String url = "https://api.service.example/Announcement/Announcement.ashx?action=gettoplist&TopNum=3&AreaType=System&ShowArea=0&AboutID=0&Type=1";
         NetworkService<ArrayList<Advertisement>> netword = new NetworkService<ArrayList<Advertisement>>("", new NetworkService.NetworkListener<ArrayList<Advertisement>>() {
             @Override
             public void onReceiveResult(final ArrayList<Advertisement> result) {
@@ -261,7 +261,7 @@ public class MassFragment extends BaseFragment {
         });
         service.configContext(getActivity());
         service.configAnalyze(new ExerciseListParser());
-        service.getSubmit("http://api.service.example/Activity/Activity.ashx?action=gettoplist&TopNum=3&status=1&Activity_Type=League&orderBy=new");
+        service.getSubmit("https://api.service.example/Activity/Activity.ashx?action=gettoplist&TopNum=3&status=1&Activity_Type=League&orderBy=new");
     }
 
     private void initDataShetuan() {
@@ -282,7 +282,7 @@ public class MassFragment extends BaseFragment {
         });
         service.configContext(getActivity());
         service.configAnalyze(new MassListParser());
-        service.getSubmit("http://api.service.example/League/League.ashx?action=gettopList&TopNum=4&status=1&orderBy=rec");
+        service.getSubmit("https://api.service.example/League/League.ashx?action=gettopList&TopNum=4&status=1&orderBy=rec");
     }
 
     private void initDataSpeak() {
@@ -303,7 +303,7 @@ public class MassFragment extends BaseFragment {
         });
         service.configContext(getActivity());
         service.configAnalyze(new MassSpeakListParser());
-        service.getSubmit("http://api.service.example/Announcement/Announcement.ashx?action=gettoplist&TopNum=10&Type=0&AreaType=League");
+        service.getSubmit("https://api.service.example/Announcement/Announcement.ashx?action=gettoplist&TopNum=10&Type=0&AreaType=League");
     }
 
     //广告栏

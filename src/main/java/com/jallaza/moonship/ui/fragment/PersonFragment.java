@@ -243,11 +243,11 @@ public class PersonFragment extends BaseFragment {
         });
         networkService.configContext(getActivity());
         networkService.configAnalyze(new AdvertisementListParser());
-        networkService.getSubmit("http://api.app-backend.example/Announcement/Announcement.ashx?action=gettoplist&TopNum=3&Type=7&AreaType=System&ShowArea=0&AboutID=0");
+        networkService.getSubmit("https://api.app-backend.example/Announcement/Announcement.ashx?action=gettoplist&TopNum=3&Type=7&AreaType=System&ShowArea=0&AboutID=0");
     }
 
     private void getNoticeData() {
-        String url = "http://api.app-backend.example/Announcement/Announcement.ashx?action=gettoplist&TopNum=3&AreaType=System&ShowArea=0&AboutID=0&Type=3";
+        String url = "https://api.app-backend.example/Announcement/Announcement.ashx?action=gettoplist&TopNum=3&AreaType=System&ShowArea=0&AboutID=0&Type=3";
         NetworkService<ArrayList<Advertisement>> networkService = new NetworkService<>("", new NetworkService.NetworkListener<ArrayList<Advertisement>>() {
             @Override
             public void onReceiveResult(final ArrayList<Advertisement> result) {
@@ -299,7 +299,7 @@ public class PersonFragment extends BaseFragment {
         });
         networkService.configContext(getActivity());
         networkService.configAnalyze(new PersonListParser());
-        networkService.getSubmit("http://api.app-backend.example/User/UserInfo.ashx?action=gettopList&TopNum=10&status=1&orderBy=rec");
+        networkService.getSubmit("https://api.app-backend.example/User/UserInfo.ashx?action=gettopList&TopNum=10&status=1&orderBy=rec");
     }
 
     private void getSpeakData() {
@@ -324,7 +324,7 @@ public class PersonFragment extends BaseFragment {
         // Only the talk request is marked as needing validation.
         networkService.configNeedValidate(true);
         networkService.configAnalyze(new SpeakListParser());
-        networkService.getSubmit("http://api.app-backend.example/User/UserInfo.ashx?action=gettoptalk&TopNum=10&st=1&orderBy=new");
+        networkService.getSubmit("https://api.app-backend.example/User/UserInfo.ashx?action=gettoptalk&TopNum=10&st=1&orderBy=new");
     }
 
     @Override

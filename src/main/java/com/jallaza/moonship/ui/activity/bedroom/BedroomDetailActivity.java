@@ -294,7 +294,7 @@ public class BedroomDetailActivity extends BaseActivity {
 	 * 初始化的时候请求数据，头部信息
 	 */
 	private void initDataDetail() {
-		String url = "http://api.dorm-portal.example/Dormitory/Dormitory.ashx?action=getDormitoryInfo&ID=" + id + "&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(this, "user", "token");
+		String url = "https://api.dorm-portal.example/Dormitory/Dormitory.ashx?action=getDormitoryInfo&ID=" + id + "&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(this, "user", "token");
 		NetworkService<Bedroom> service = new NetworkService<Bedroom>("", new NetworkService.NetworkListener<Bedroom>() {
 			@Override
 			public void onReceiveResult(Bedroom resultData) {
@@ -316,7 +316,7 @@ public class BedroomDetailActivity extends BaseActivity {
 
 	private void initDataExercise() {
 		//最新活动
-		String url = "http://api.dorm-portal.example/Activity/Activity.ashx?action=gettoplist&TopNum=3&status=1&Activity_Type=Dormitory&orderBy=new&AboutID=" + id;
+		String url = "https://api.dorm-portal.example/Activity/Activity.ashx?action=gettoplist&TopNum=3&status=1&Activity_Type=Dormitory&orderBy=new&AboutID=" + id;
 		NetworkService<ArrayList<Exercise>> service = new NetworkService<>("", new NetworkService.NetworkListener<ArrayList<Exercise>>() {
 			@Override
 			public void onReceiveResult(ArrayList<Exercise> result) {
@@ -340,7 +340,7 @@ public class BedroomDetailActivity extends BaseActivity {
 
 	//社员
 	private void initDataRenqi() {
-		String url = "http://api.dorm-portal.example/Dormitory/Dormitory.ashx?action=gettopDormitoryuser&TopNum=5&orderBy=rec&ID=" + id;
+		String url = "https://api.dorm-portal.example/Dormitory/Dormitory.ashx?action=gettopDormitoryuser&TopNum=5&orderBy=rec&ID=" + id;
 		NetworkService<ArrayList<User>> service = new NetworkService<>("", new NetworkService.NetworkListener<ArrayList<User>>() {
 			@Override
 			public void onReceiveResult(ArrayList<User> result) {
@@ -364,7 +364,7 @@ public class BedroomDetailActivity extends BaseActivity {
 
 	//宿舍说
 	private void initDataSpeak() {
-		String url = "http://api.dorm-portal.example/Announcement/Announcement.ashx?action=gettoplist&TopNum=10&Type=0&AreaType=Dormitory&ShowArea=0&AboutID=" + id;
+		String url = "https://api.dorm-portal.example/Announcement/Announcement.ashx?action=gettoplist&TopNum=10&Type=0&AreaType=Dormitory&ShowArea=0&AboutID=" + id;
 		NetworkService<ArrayList<BedroomSpeak>> service = new NetworkService<>("", new NetworkService.NetworkListener<ArrayList<BedroomSpeak>>() {
 			@Override
 			public void onReceiveResult(ArrayList<BedroomSpeak> result) {
@@ -388,7 +388,7 @@ public class BedroomDetailActivity extends BaseActivity {
 
 	//浏览
 	private void initDataLiulan() {
-		String url = "http://api.dorm-portal.example/Dormitory/Dormitory.ashx?action=getTopBrowseLog&TopNum=5&ID=" + id;
+		String url = "https://api.dorm-portal.example/Dormitory/Dormitory.ashx?action=getTopBrowseLog&TopNum=5&ID=" + id;
 		NetworkService<ArrayList<User>> service = new NetworkService<>("", new NetworkService.NetworkListener<ArrayList<User>>() {
 			@Override
 			public void onReceiveResult(ArrayList<User> result) {
@@ -412,7 +412,7 @@ public class BedroomDetailActivity extends BaseActivity {
 
 	//评论
 	private void initDataComment() {
-		String url = "http://api.dorm-portal.example/Review/Review.ashx?action=getpagelist&orderBy=new&AboutID=" + id + "&AreaType=Dormitory&PageIndex=1&PageSize=3";
+		String url = "https://api.dorm-portal.example/Review/Review.ashx?action=getpagelist&orderBy=new&AboutID=" + id + "&AreaType=Dormitory&PageIndex=1&PageSize=3";
 		NetworkService<ArrayList<BedroomReview>> service = new NetworkService<>("", new NetworkService.NetworkListener<ArrayList<BedroomReview>>() {
 			@Override
 			public void onReceiveResult(ArrayList<BedroomReview> resultData) {
@@ -440,9 +440,9 @@ public class BedroomDetailActivity extends BaseActivity {
 		des = des == null ? "" : des;
 		String url;
 		if (!attenFlag) {
-			url = "http://api.dorm-portal.example/Attention/Attention.ashx?action=pushattention&AreaType=Dormitory&Type=0&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token") + "&AboutID=" + des;
+			url = "https://api.dorm-portal.example/Attention/Attention.ashx?action=pushattention&AreaType=Dormitory&Type=0&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token") + "&AboutID=" + des;
 		} else {
-			url = "http://api.dorm-portal.example/Attention/Attention.ashx?action=deleteattention&AreaType=Dormitory&Type=0&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token") + "&AboutID=" + des;
+			url = "https://api.dorm-portal.example/Attention/Attention.ashx?action=deleteattention&AreaType=Dormitory&Type=0&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token") + "&AboutID=" + des;
 		}
 		NetworkService<String> service = new NetworkService<>("", new NetworkService.NetworkListener<String>() {
 			@Override

@@ -23,6 +23,7 @@ import com.jallaza.moonship.R;
 import com.jallaza.moonship.model.BedroomReview;
 import com.jallaza.moonship.model.parser.StringParser;
 import com.jallaza.moonship.network.NetworkService;
+import com.loopj.android.http.RequestParams;
 import com.jallaza.moonship.ui.activity.common.PhotoPickerActivity;
 import com.jallaza.moonship.utils.FileUtil;
 import com.google.gson.Gson;
@@ -164,7 +165,7 @@ public class BedroomFaSpeakActivity extends BaseActivity {
         us.configNeedValidate(false);
         us.configContext(this);
         us.configAnalyze(new StringParser());
-        us.getSubmit("http://api.dorm-review.example/Public/PublicAjax.ashx?action=getfilekey");
+        us.getSubmit("https://api.dorm-review.example/Public/PublicAjax.ashx?action=getfilekey");
     }
 
     //############################  调用接口上传图片start  ##########################################
@@ -198,8 +199,9 @@ public class BedroomFaSpeakActivity extends BaseActivity {
 
 
     private void uploadAllData() {
-        String str = "http://api.dorm-review.example/Review/Review.ashx?action=pushreview&AreaType=Dormitory&Token="+ ZhudiSharedPreferenceUtil.getSharedPreferences(context,"user","token")
-                +"&Review="+new Gson().toJson(talk);
+        String str = "https://api.dorm-review.example/Review/Review.ashx?action=pushreview&AreaType=Dormitory&Token="+ ZhudiSharedPreferenceUtil.getSharedPreferences(context,"user","token");
+        RequestParams params = new RequestParams();
+        params.add("Review", new Gson().toJson(talk));
         NetworkService<String> service = new NetworkService<>("", new NetworkService.NetworkListener<String>() {
             @Override
             public void onReceiveResult(String resultData) {
@@ -221,7 +223,7 @@ public class BedroomFaSpeakActivity extends BaseActivity {
 
         service.configContext(context);
         service.configAnalyze(new StringParser());
-        service.getSubmit(str);
+        service.postSubmit(str, params);
     }
 
 

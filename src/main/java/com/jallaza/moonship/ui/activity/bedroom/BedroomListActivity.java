@@ -170,7 +170,7 @@ public class BedroomListActivity extends BaseActivity {
      * 获取数据
      */
     private void getData(final boolean flag) {
-        String url = "http://api.dorm-app.example/Dormitory/Dormitory.ashx?action=getpageList&PageIndex=" + pageNumber + "&PageSize=" + pageSize + "&st=-1&orderBy=rec&AreaCode=" + AreaCode;
+        String url = "https://api.dorm-app.example/Dormitory/Dormitory.ashx?action=getpageList&PageIndex=" + pageNumber + "&PageSize=" + pageSize + "&st=-1&orderBy=rec&AreaCode=" + AreaCode;
         NetworkService<ArrayList<Bedroom>> service = new NetworkService<>("", new NetworkService.NetworkListener<ArrayList<Bedroom>>() {
             @Override
             public void onReceiveResult(ArrayList<Bedroom> data) {

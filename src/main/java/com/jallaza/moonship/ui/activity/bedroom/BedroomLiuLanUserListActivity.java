@@ -103,7 +103,7 @@ public class BedroomLiuLanUserListActivity extends BaseActivity {
      * 获取数据
      */
     private void getData(final boolean flag) {
-        String url = "http://api.dorm-app.example/Public/PublicAjax.ashx?action=getpageBrowseLog&PageIndex=" + pageNumber + "&PageSize=" + pageSize + "&AreaType=Dormitory&Type=0&AboutID=" + getIntent().getStringExtra("id") + "&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token");
+        String url = "https://api.dorm-app.example/Public/PublicAjax.ashx?action=getpageBrowseLog&PageIndex=" + pageNumber + "&PageSize=" + pageSize + "&AreaType=Dormitory&Type=0&AboutID=" + getIntent().getStringExtra("id") + "&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token");
         NetworkService<ArrayList<User>> service = new NetworkService<>("", new NetworkService.NetworkListener<ArrayList<User>>() {
             @Override
             public void onReceiveResult(ArrayList<User> data) {

@@ -93,7 +93,7 @@ public class BedroomSpeakCommentListActivity extends BaseActivity{
         });
     }
     private void getData(final boolean flag){
-        String url="http://api.dorm-portal.example/Review/Review.ashx?action=getpagelist&orderBy=new&AboutID="+(id!=null?id:"")+"&AreaType=Dormitory&IsNews="+IsNews+"&PageIndex="+pageNumber+"&PageSize="+pageSize;
+        String url="https://api.dorm-portal.example/Review/Review.ashx?action=getpagelist&orderBy=new&AboutID="+(id!=null?id:"")+"&AreaType=Dormitory&IsNews="+IsNews+"&PageIndex="+pageNumber+"&PageSize="+pageSize;
         NetworkService<ArrayList<BedroomReview>> networkService = new NetworkService<>("", new NetworkService.NetworkListener<ArrayList<BedroomReview>>() {
             @Override
             public void onReceiveResult(ArrayList<BedroomReview> result) {

@@ -102,7 +102,7 @@ public class BedroomSpeakDetailActivity extends BaseActivity{
         });
     }
     private void initData(){
-        String url="http://api.dorm-portal.example/Announcement/Announcement.ashx?action=getAnnouncementInfo&AboutID="+(oldResult!=null?oldResult.getDormitory_AdsID():"")+"&AreaType=Dormitory";
+        String url="https://api.dorm-portal.example/Announcement/Announcement.ashx?action=getAnnouncementInfo&AboutID="+(oldResult!=null?oldResult.getDormitory_AdsID():"")+"&AreaType=Dormitory";
         NetworkService<BedroomSpeak> networkService = new NetworkService<>("", new NetworkService.NetworkListener<BedroomSpeak>() {
             @Override
             public void onReceiveResult(BedroomSpeak resultData) {
@@ -124,7 +124,7 @@ public class BedroomSpeakDetailActivity extends BaseActivity{
     }
     private List<BedroomReview> reviewData = new ArrayList<>();
     private void initDataComment(){
-        String url= "http://api.dorm-portal.example/Review/Review.ashx?action=getpagelist&orderBy=new&AboutID="+(oldResult!=null?oldResult.getDormitory_AdsID():"")+"&AreaType=Dormitory&IsNews=1&PageIndex=1&PageSize=3";
+        String url= "https://api.dorm-portal.example/Review/Review.ashx?action=getpagelist&orderBy=new&AboutID="+(oldResult!=null?oldResult.getDormitory_AdsID():"")+"&AreaType=Dormitory&IsNews=1&PageIndex=1&PageSize=3";
         NetworkService<ArrayList<BedroomReview>> networkService = new NetworkService<>("", new NetworkService.NetworkListener<ArrayList<BedroomReview>>() {
             @Override
             public void onReceiveResult(ArrayList<BedroomReview> resultData) {
@@ -196,9 +196,9 @@ public class BedroomSpeakDetailActivity extends BaseActivity{
     private void zanSubmit(){
         String url;
         if (!zanFlag) {
-            url = "http://api.dorm-portal.example/Public/PublicAjax.ashx?action=pushlike&AreaType=Dormitory&LikeType=News&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token")+"&AboutID="+(oldResult!=null?oldResult.getDormitory_AdsID():"");
+            url = "https://api.dorm-portal.example/Public/PublicAjax.ashx?action=pushlike&AreaType=Dormitory&LikeType=News&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token")+"&AboutID="+(oldResult!=null?oldResult.getDormitory_AdsID():"");
         }else{
-            url = "http://api.dorm-portal.example/Public/PublicAjax.ashx?action=deletelike&AreaType=Dormitory&LikeType=News&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token")+"&AboutID="+(oldResult!=null?oldResult.getDormitory_AdsID():"");
+            url = "https://api.dorm-portal.example/Public/PublicAjax.ashx?action=deletelike&AreaType=Dormitory&LikeType=News&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token")+"&AboutID="+(oldResult!=null?oldResult.getDormitory_AdsID():"");
         }
         NetworkService<String> networkService = new NetworkService<>("", new NetworkService.NetworkListener<String>() {
             @Override

@@ -93,7 +93,7 @@ public class BedroomSpeakListActivity extends BaseActivity {
     }
 
     private void getData(final boolean flag) {
-        String url = "http://api.campus.example/Announcement/Announcement.ashx?action=getpagelist&PageIndex=" + pageNumber + "&PageSize=" + pageSize
+        String url = "https://api.campus.example/Announcement/Announcement.ashx?action=getpagelist&PageIndex=" + pageNumber + "&PageSize=" + pageSize
                 + "&Type=0" + "&AreaType=Dormitory" + "&AboutID=" + (id != null ? id : "");
 
         NetworkService<ArrayList<BedroomSpeak>> networkService = new NetworkService<>("",

@@ -261,7 +261,7 @@ public class EditBedroomActivity extends BaseActivity {
         taskSubmit.configNeedValidate(false);
         taskSubmit.configContext(context);
         taskSubmit.configAnalyze(new StringParser());
-        taskSubmit.getSubmit("http://api.dorm-app.example/Public/PublicAjax.ashx?action=getfilekey");
+        taskSubmit.getSubmit("https://api.dorm-app.example/Public/PublicAjax.ashx?action=getfilekey");
     }
 
     // 返回
@@ -543,7 +543,7 @@ public class EditBedroomActivity extends BaseActivity {
     }
 
     private void uploadAllData() {
-        String url = "http://api.dorm-app.example/Dormitory/BaseDormitory.ashx";
+        String url = "https://api.dorm-app.example/Dormitory/BaseDormitory.ashx";
         RequestParams params = new RequestParams();
         params.add("action", "editinfo");
         params.add("Token", ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token"));

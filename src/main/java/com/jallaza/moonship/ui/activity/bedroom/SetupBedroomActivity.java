@@ -142,7 +142,7 @@ public class SetupBedroomActivity extends BaseActivity {
 
     private void getDataUser() {
 
-        String url = "http://api.campus.example/User/UserInfo.ashx?action=getloginuserinfo&Token="
+        String url = "https://api.campus.example/User/UserInfo.ashx?action=getloginuserinfo&Token="
                 + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token");
         NetworkService<User> service = new NetworkService<>("", new NetworkService.NetworkListener<User>() {
             @Override
@@ -229,7 +229,7 @@ public class SetupBedroomActivity extends BaseActivity {
         service.configNeedValidate(false);
         service.configContext(context);
         service.configAnalyze(new StringParser());
-        service.getSubmit("http://api.campus.example/Public/PublicAjax.ashx?action=getfilekey");
+        service.getSubmit("https://api.campus.example/Public/PublicAjax.ashx?action=getfilekey");
     }
 
     @OnClick(R.id.rllyLeft)
@@ -422,7 +422,7 @@ public class SetupBedroomActivity extends BaseActivity {
     }
 
     private void uploadAllData() {
-        String url = "http://api.campus.example/Dormitory/BaseDormitory.ashx";
+        String url = "https://api.campus.example/Dormitory/BaseDormitory.ashx";
         RequestParams params = new RequestParams();
         params.add("action", "Application");
         params.add("Token", ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token"));

@@ -35,6 +35,7 @@ import com.jallaza.moonship.model.parser.PersonListParser;
 import com.jallaza.moonship.model.parser.StringParser;
 import com.jallaza.moonship.network.MyImageDownLoader;
 import com.jallaza.moonship.network.NetworkService;
+import com.loopj.android.http.RequestParams;
 import com.jallaza.moonship.ui.activity.user.LoginActivity;
 import com.jallaza.moonship.ui.activity.user.PersonActivity;
 import com.jallaza.moonship.utils.StringUtils;
@@ -196,7 +197,7 @@ public class ExerciseDetailActivity extends BaseActivity {
 
 
     private void initData() {
-        String url = "http://api.sample-host.example/Activity/Activity.ashx?action=getactivityinfo&ID="+(oldResult==null?"":oldResult.getActivity_ID())+"&Token="+ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token");
+        String url = "https://api.sample-host.example/Activity/Activity.ashx?action=getactivityinfo&ID="+(oldResult==null?"":oldResult.getActivity_ID())+"&Token="+ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token");
         NetworkService<Exercise> service = new NetworkService<>("", new NetworkService.NetworkListener<Exercise>() {
                     @Override
                     public void onReceiveResult(Exercise resultData) {
@@ -217,7 +218,7 @@ public class ExerciseDetailActivity extends BaseActivity {
     }
 
     private void initDataUser() {
-        String url = "http://api.sample-host.example/Activity/Activity.ashx?action=gettopsignuser&TopNum=5&ID=" + (oldResult==null ? "" : oldResult.getActivity_ID());
+        String url = "https://api.sample-host.example/Activity/Activity.ashx?action=gettopsignuser&TopNum=5&ID=" + (oldResult==null ? "" : oldResult.getActivity_ID());
         NetworkService<ArrayList<User>> service = new NetworkService<>("", new NetworkService.NetworkListener<ArrayList<User>>() {
                     @Override
                     public void onReceiveResult(ArrayList<User> result) {
@@ -240,7 +241,7 @@ public class ExerciseDetailActivity extends BaseActivity {
     }
 
     private void initDateUserList() {
-        String url = "http://api.sample-host.example/Activity/Activity.ashx?action=gettopsignuser&TopNum=5&ID=" + (oldResult==null ? "" : oldResult.getActivity_ID());
+        String url = "https://api.sample-host.example/Activity/Activity.ashx?action=gettopsignuser&TopNum=5&ID=" + (oldResult==null ? "" : oldResult.getActivity_ID());
         NetworkService<ArrayList<User>> service = new NetworkService<>("", new NetworkService.NetworkListener<ArrayList<User>>() {
                     @Override
                     public void onReceiveResult(ArrayList<User> result) {
@@ -268,9 +269,9 @@ public class ExerciseDetailActivity extends BaseActivity {
             if (id == null) id = "";
             String url;
             if (!attenFlag) {
-                url = "http://api.sample-host.example/Attention/Attention.ashx?action=pushattention&AreaType=Activity&Type=0&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token") + "&AboutID=" + id;
+                url = "https://api.sample-host.example/Attention/Attention.ashx?action=pushattention&AreaType=Activity&Type=0&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token") + "&AboutID=" + id;
             } else {
-                url = "http://api.sample-host.example/Attention/Attention.ashx?action=deleteattention&AreaType=Activity&Type=0&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token") + "&AboutID=" + id;
+                url = "https://api.sample-host.example/Attention/Attention.ashx?action=deleteattention&AreaType=Activity&Type=0&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token") + "&AboutID=" + id;
             }
             NetworkService<String> service = new NetworkService<>("", new NetworkService.NetworkListener<String>() {
                         @Override
@@ -310,7 +311,7 @@ public class ExerciseDetailActivity extends BaseActivity {
     //评论......
     private void initDataComment() {
         String activityId = oldResult != null ? oldResult.getActivity_ID() : "";
-        String url = "http://api.sample-host.example/Review/Review.ashx?action=getpagelist&orderBy=new&AboutID="+activityId+"&AreaType=Activity&PageIndex=1&PageSize=3";
+        String url = "https://api.sample-host.example/Review/Review.ashx?action=getpagelist&orderBy=new&AboutID="+activityId+"&AreaType=Activity&PageIndex=1&PageSize=3";
         NetworkService<ArrayList<ActivityReview>> service = new NetworkService<>("", new NetworkService.NetworkListener<ArrayList<ActivityReview>>() {
                     @Override
                     public void onReceiveResult(ArrayList<ActivityReview> resultData) {
@@ -404,7 +405,9 @@ public class ExerciseDetailActivity extends BaseActivity {
         activityReview.setActivity_ID((oldResult != null ? oldResult.getActivity_ID() : ""));
         activityReview.setActivity_ReviewContent(content);
 
-        String url = "http://api.sample-host.example/Review/Review.ashx?action=pushreview&AreaType=Activity&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token") + "&Review=" + new Gson().toJson(activityReview);
+        String url = "https://api.sample-host.example/Review/Review.ashx?action=pushreview&AreaType=Activity&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token");
+        RequestParams params = new RequestParams();
+        params.add("Review", new Gson().toJson(activityReview));
         NetworkService<String> service = new NetworkService<>("", new NetworkService.NetworkListener<String>() {
                     @Override
                     public void onReceiveResult(String resultData) {
@@ -425,7 +428,7 @@ public class ExerciseDetailActivity extends BaseActivity {
         );
         service.configContext(context);
         service.configAnalyze(new StringParser());
-        service.getSubmit(url);
+        service.postSubmit(url, params);
     }
 
     /**

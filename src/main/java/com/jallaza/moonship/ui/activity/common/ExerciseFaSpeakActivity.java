@@ -22,6 +22,7 @@ import com.jallaza.moonship.R;
 import com.jallaza.moonship.model.ActivityReview;
 import com.jallaza.moonship.model.parser.StringParser;
 import com.jallaza.moonship.network.NetworkService;
+import com.loopj.android.http.RequestParams;
 import com.jallaza.moonship.utils.FileUtil;
 import com.google.gson.Gson;
 import com.qiniu.android.http.ResponseInfo;
@@ -179,7 +180,7 @@ public class ExerciseFaSpeakActivity extends BaseActivity {
         networkService.configNeedValidate(false);
         networkService.configContext(this);
         networkService.configAnalyze(new StringParser());
-        networkService.getSubmit("http://api.campus.example/Public/PublicAjax.ashx?action=getfilekey");
+        networkService.getSubmit("https://api.campus.example/Public/PublicAjax.ashx?action=getfilekey");
     }
 
     private void uploadPics(final int number) {
@@ -206,8 +207,10 @@ public class ExerciseFaSpeakActivity extends BaseActivity {
     }
 
     private void uploadAllData() {
-        String url = "http://api.campus.example/Review/Review.ashx?action=pushreview&AreaType=Activity&Token=" +
-                ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token") + "&Review=" + new Gson().toJson(talk);
+        String url = "https://api.campus.example/Review/Review.ashx?action=pushreview&AreaType=Activity&Token=" +
+                ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token");
+        RequestParams params = new RequestParams();
+        params.add("Review", new Gson().toJson(talk));
 
         final NetworkService<String> networkService = new NetworkService<>("", new NetworkService.NetworkListener<String>() {
             @Override
@@ -229,7 +232,7 @@ public class ExerciseFaSpeakActivity extends BaseActivity {
         });
         networkService.configContext(context);
         networkService.configAnalyze(new StringParser());
-        networkService.getSubmit(url);
+        networkService.postSubmit(url, params);
     }
 
     private void compressPics() {

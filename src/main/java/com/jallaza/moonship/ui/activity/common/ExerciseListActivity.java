@@ -127,7 +127,7 @@ public class ExerciseListActivity extends BaseActivity {
 	 */
 	private void getData( final boolean flag) {
 		// PageIndex starts at 1; with pageSize 10, page 2 covers items 11 to 20.
-		String url = "http://api.app-service.example/Activity/Activity.ashx?action=getpagelist"
+		String url = "https://api.app-service.example/Activity/Activity.ashx?action=getpagelist"
 				+ "&orderBy=new&PageIndex="+ pageNumber + "&PageSize="+pageSize+"&st=1&Type="+type+"&AboutID="+aboutId;
 
 		NetworkService<ArrayList<Exercise>> service = new NetworkService<ArrayList<Exercise>>("", new NetworkService.NetworkListener<ArrayList<Exercise>>() {

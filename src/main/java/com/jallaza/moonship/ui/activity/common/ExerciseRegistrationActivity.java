@@ -93,7 +93,7 @@ public class ExerciseRegistrationActivity extends BaseActivity {
     }
 
     private void initData() {
-        String url = "http://api.example/User/UserInfo.ashx?action=getloginuserinfo&Token="
+        String url = "https://api.example/User/UserInfo.ashx?action=getloginuserinfo&Token="
                 + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token");
         NetworkService<User> networkService = new NetworkService<User>("", new NetworkService.NetworkListener<User>() {
             @Override
@@ -294,7 +294,7 @@ public class ExerciseRegistrationActivity extends BaseActivity {
     }
 
     private void submitData() {
-        String url = "http://api.example/Activity/Activity.ashx";
+        String url = "https://api.example/Activity/Activity.ashx";
         RequestParams params = new RequestParams();
         params.add("action", "sign");
         params.add("ID", id);

@@ -114,7 +114,7 @@ public class ExerciseSignListActivity extends BaseActivity {
      */
     private void getData(final boolean flag) {
         String url = new StringBuilder()
-                .append("http://api.app-backend.example/Activity/Activity.ashx?")
+                .append("https://api.app-backend.example/Activity/Activity.ashx?")
                 .append("action=getpagesignuser")
                 .append("&PageIndex=").append(pageNumber)
                 .append("&PageSize=").append(pageSize)

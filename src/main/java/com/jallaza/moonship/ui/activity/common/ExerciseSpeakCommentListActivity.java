@@ -110,7 +110,7 @@ public class ExerciseSpeakCommentListActivity extends BaseActivity {
      */
     private void getData(final boolean flag) {
         String url = new StringBuilder()
-                .append("http://api.app-backend.example/Review/Review.ashx?")
+                .append("https://api.app-backend.example/Review/Review.ashx?")
                 .append("action=getpagelist")
                 .append("&orderBy=new")
                 .append("&AboutID=").append(id != null ? id : "")

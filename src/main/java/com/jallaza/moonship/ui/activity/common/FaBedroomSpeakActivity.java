@@ -155,7 +155,7 @@ public class FaBedroomSpeakActivity extends BaseActivity{
         networkService.configNeedValidate(false);
         networkService.configContext(context);
         networkService.configAnalyze(new StringParser());
-        String keyUrl="http://api.app.example/Public/PublicAjax.ashx?action=getfilekey";
+        String keyUrl="https://api.app.example/Public/PublicAjax.ashx?action=getfilekey";
         networkService.getSubmit(keyUrl);
     }
 
@@ -215,7 +215,7 @@ public class FaBedroomSpeakActivity extends BaseActivity{
     };
 
     private void uploadData() {
-        String url="http://api.app.example/Announcement/Announcement.ashx";
+        String url="https://api.app.example/Announcement/Announcement.ashx";
         RequestParams requestParams=new RequestParams();
         requestParams.add("action","pushannouncement");
         requestParams.add("AreaType","Dormitory");

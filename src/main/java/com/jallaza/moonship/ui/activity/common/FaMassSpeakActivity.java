@@ -163,7 +163,7 @@ public class FaMassSpeakActivity extends BaseActivity {
         service.configNeedValidate(false);
         service.configContext(context);
         service.configAnalyze(new StringParser());
-        service.getSubmit("http://api.portal.example/Public/PublicAjax.ashx?action=getfilekey");
+        service.getSubmit("https://api.portal.example/Public/PublicAjax.ashx?action=getfilekey");
     }
 
 
@@ -231,7 +231,7 @@ public class FaMassSpeakActivity extends BaseActivity {
      */
     private void uploadData() {
         //url
-        String url = "http://api.portal.example/Announcement/Announcement.ashx";
+        String url = "https://api.portal.example/Announcement/Announcement.ashx";
 
         RequestParams paramsAnnouncement = new RequestParams();
         paramsAnnouncement.add("action", "pushannouncement");

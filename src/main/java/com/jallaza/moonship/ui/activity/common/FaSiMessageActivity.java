@@ -89,7 +89,7 @@ public class FaSiMessageActivity extends BaseActivity {
             siMessage.setMessage_Title("");
 
             //url
-            String url = "http://api.portal.example/User/MessageInfo.ashx";
+            String url = "https://api.portal.example/User/MessageInfo.ashx";
 
             RequestParams paramsAnnouncement = new RequestParams();
             paramsAnnouncement.add("action", "sendmessage");

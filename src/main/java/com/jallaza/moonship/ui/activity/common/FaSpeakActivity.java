@@ -183,7 +183,7 @@ public class FaSpeakActivity extends BaseActivity {
 		service.configNeedValidate(false);
 		service.configContext(FaSpeakActivity.this);
 		service.configAnalyze(new StringParser());
-		service.getSubmit("http://api.service.example/Public/PublicAjax.ashx?action=getfilekey");
+		service.getSubmit("https://api.service.example/Public/PublicAjax.ashx?action=getfilekey");
 	}
 
 	/**
@@ -219,7 +219,7 @@ public class FaSpeakActivity extends BaseActivity {
 	 * 上传所有文本及选项数据
 	 */
 	private void uploadAllData() {
-		String url = "http://api.service.example/User/UserInfo.ashx";
+		String url = "https://api.service.example/User/UserInfo.ashx";
 		RequestParams params = new RequestParams();
 		params.add("action", "pushtalk");
 		params.add("Token", ZhudiSharedPreferenceUtil.getSharedPreferences(context,

@@ -101,7 +101,7 @@ public class NoticeCommentListActivity extends BaseActivity {
      * 获取数据
      */
     private void getData(final boolean flag) {
-        String url = "http://api.service.example/Review/Review.ashx?action=getpagelist&orderBy=new&AboutID=" + id + "&AreaType=System&IsNews=1&PageIndex=" + pageNumber + "&PageSize=" + pageSize;
+        String url = "https://api.service.example/Review/Review.ashx?action=getpagelist&orderBy=new&AboutID=" + id + "&AreaType=System&IsNews=1&PageIndex=" + pageNumber + "&PageSize=" + pageSize;
         NetworkService<ArrayList<ReviewSystem>> service = new NetworkService<>("",
                 new NetworkService.NetworkListener<ArrayList<ReviewSystem>>() {
                     @Override

@@ -112,7 +112,7 @@ public class NoticeDetailActivity extends BaseActivity {
      * 获取数据
      */
     private void initData() {
-        String url = "http://api.service.example/Announcement/Announcement.ashx?action=getAnnouncementInfo&AboutID=" + id + "&AreaType=System";
+        String url = "https://api.service.example/Announcement/Announcement.ashx?action=getAnnouncementInfo&AboutID=" + id + "&AreaType=System";
         NetworkService<Advertisement> service = new NetworkService<>("",
                 new NetworkService.NetworkListener<Advertisement>() {
                     @Override
@@ -137,7 +137,7 @@ public class NoticeDetailActivity extends BaseActivity {
      * 获取评论
      */
     private void initDataComment() {
-        String url = "http://api.service.example/Review/Review.ashx?action=getpagelist&orderBy=new&AboutID=" + id
+        String url = "https://api.service.example/Review/Review.ashx?action=getpagelist&orderBy=new&AboutID=" + id
                 + "&IsNews=1&PageIndex=1&PageSize=3&AreaType=System";
         NetworkService<ArrayList<ReviewSystem>> service = new NetworkService<>("",
                 new NetworkService.NetworkListener<ArrayList<ReviewSystem>>() {
@@ -238,9 +238,9 @@ public class NoticeDetailActivity extends BaseActivity {
     private void zanSubmit() {
         String url;
         if (!zanFlag) {
-            url = "http://api.service.example/Public/PublicAjax.ashx?action=pushlike&AreaType=System&LikeType=News&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token") + "&AboutID=" + id;
+            url = "https://api.service.example/Public/PublicAjax.ashx?action=pushlike&AreaType=System&LikeType=News&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token") + "&AboutID=" + id;
         } else {
-            url = "http://api.service.example/Public/PublicAjax.ashx?action=deletelike&AreaType=System&LikeType=News&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token") + "&AboutID=" + id;
+            url = "https://api.service.example/Public/PublicAjax.ashx?action=deletelike&AreaType=System&LikeType=News&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token") + "&AboutID=" + id;
         }
 
         NetworkService<String> service = new NetworkService<>("",

@@ -22,6 +22,7 @@ import com.jallaza.moonship.R;
 import com.jallaza.moonship.model.ReviewSystem;
 import com.jallaza.moonship.model.parser.StringParser;
 import com.jallaza.moonship.network.NetworkService;
+import com.loopj.android.http.RequestParams;
 import com.jallaza.moonship.utils.FileUtil;
 import com.google.gson.Gson;
 import com.qiniu.android.http.ResponseInfo;
@@ -185,7 +186,7 @@ public class NoticeFaSpeakActivity extends BaseActivity {
         service.configNeedValidate(false);
         service.configContext(this);
         service.configAnalyze(new StringParser());
-        service.getSubmit("http://api.review-app.example/Public/PublicAjax.ashx?action=getfilekey");
+        service.getSubmit("https://api.review-app.example/Public/PublicAjax.ashx?action=getfilekey");
     }
 
     /**
@@ -220,9 +221,10 @@ public class NoticeFaSpeakActivity extends BaseActivity {
      * 上传Data到页面
      */
     private void uploadAllData() {
-        String url = "http://api.review-app.example/Review/Review.ashx?action=pushreview&AreaType=System&Token="
-                + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token")
-                + "&Review=" + new Gson().toJson(talk);
+        String url = "https://api.review-app.example/Review/Review.ashx?action=pushreview&AreaType=System&Token="
+                + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token");
+        RequestParams params = new RequestParams();
+        params.add("Review", new Gson().toJson(talk));
         NetworkService<String> service = new NetworkService<>("", new NetworkService.NetworkListener<String>() {
             @Override
             public void onReceiveResult(String resultData) {
@@ -242,7 +244,7 @@ public class NoticeFaSpeakActivity extends BaseActivity {
         });
         service.configContext(context);
         service.configAnalyze(new StringParser());
-        service.getSubmit(url);
+        service.postSubmit(url, params);
     }
 
     /**

@@ -248,7 +248,7 @@ public class EditMassActivity extends BaseActivity {
         service.configNeedValidate(false);
         service.configContext(context);
         service.configAnalyze(new StringParser());
-        service.getSubmit("http://api.campus-league.example/Public/PublicAjax.ashx?action=getfilekey");
+        service.getSubmit("https://api.campus-league.example/Public/PublicAjax.ashx?action=getfilekey");
     }
 
     @OnClick(R.id.rllyLeft)
@@ -430,7 +430,7 @@ public class EditMassActivity extends BaseActivity {
     }
 
     private void uploadAllData() {// 更新信息接口
-        String url = "http://api.campus-league.example/League/BaseLeague.ashx";
+        String url = "https://api.campus-league.example/League/BaseLeague.ashx";
         RequestParams params = new RequestParams();
         params.add("action", "editinfo");
         params.add("Token", ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token"));

@@ -286,7 +286,7 @@ public class MassDetailActivity extends BaseActivity {
     }
 
     private void initDataDetail(boolean needValidate) {
-        String url = "http://api.moon-ship.cn/League/League.ashx?action=getLeagueInfo&ID=" + (result != null ? result.getLeague_ID() : "") + "&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(this, "user", "token");
+        String url = "https://api.moon-ship.cn/League/League.ashx?action=getLeagueInfo&ID=" + (result != null ? result.getLeague_ID() : "") + "&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(this, "user", "token");
         NetworkService<Mass> service = new NetworkService<>("", new NetworkService.NetworkListener<Mass>() {
             @Override
             public void onReceiveResult(Mass resultData) {
@@ -329,7 +329,7 @@ public class MassDetailActivity extends BaseActivity {
     }
 
     private void initDataExercise() {
-        String url = "http://api.moon-ship.cn/Activity/Activity.ashx?action=gettoplist&TopNum=3&status=1&Activity_Type=League&orderBy=new&AboutID=" + (result != null ? result.getLeague_ID() : "");
+        String url = "https://api.moon-ship.cn/Activity/Activity.ashx?action=gettoplist&TopNum=3&status=1&Activity_Type=League&orderBy=new&AboutID=" + (result != null ? result.getLeague_ID() : "");
         NetworkService<ArrayList<Exercise>> service = new NetworkService<>("", new NetworkService.NetworkListener<ArrayList<Exercise>>() {
             @Override
             public void onReceiveResult(ArrayList<Exercise> result) {
@@ -351,7 +351,7 @@ public class MassDetailActivity extends BaseActivity {
     }
 
     private void initDataRenqi() {
-        String url = "http://api.moon-ship.cn/League/League.ashx?action=gettopleagueuser&TopNum=5&orderBy=rec&ID=" + (result != null ? result.getLeague_ID() : "");
+        String url = "https://api.moon-ship.cn/League/League.ashx?action=gettopleagueuser&TopNum=5&orderBy=rec&ID=" + (result != null ? result.getLeague_ID() : "");
         NetworkService<ArrayList<User>> service = new NetworkService<>("", new NetworkService.NetworkListener<ArrayList<User>>() {
             @Override
             public void onReceiveResult(ArrayList<User> result) {
@@ -373,7 +373,7 @@ public class MassDetailActivity extends BaseActivity {
     }
 
     private void initDataSpeak(boolean needValidate) {
-        String url = "http://api.moon-ship.cn/Announcement/Announcement.ashx?action=gettoplist&TopNum=10&Type=0&AreaType=League&ShowArea=0&AboutID=" + (result != null ? result.getLeague_ID() : "");
+        String url = "https://api.moon-ship.cn/Announcement/Announcement.ashx?action=gettoplist&TopNum=10&Type=0&AreaType=League&ShowArea=0&AboutID=" + (result != null ? result.getLeague_ID() : "");
         NetworkService<ArrayList<MassSpeak>> service = new NetworkService<>("", new NetworkService.NetworkListener<ArrayList<MassSpeak>>() {
             @Override
             public void onReceiveResult(ArrayList<MassSpeak> result) {
@@ -396,7 +396,7 @@ public class MassDetailActivity extends BaseActivity {
     }
 
     private void initDataLiulan() {
-        String url = "http://api.moon-ship.cn/League/League.ashx?action=getTopBrowseLog&TopNum=5&ID=" + (result != null ? result.getLeague_ID() : "");
+        String url = "https://api.moon-ship.cn/League/League.ashx?action=getTopBrowseLog&TopNum=5&ID=" + (result != null ? result.getLeague_ID() : "");
         NetworkService<ArrayList<User>> service = new NetworkService<>("", new NetworkService.NetworkListener<ArrayList<User>>() {
             @Override
             public void onReceiveResult(ArrayList<User> result) {
@@ -418,7 +418,7 @@ public class MassDetailActivity extends BaseActivity {
     }
 
     private void initDataComment() {
-        String url = "http://api.moon-ship.cn/Review/Review.ashx?action=getpagelist&orderBy=new&AboutID=" + (result != null ? result.getLeague_ID() : "") + "&AreaType=League&PageIndex=1&PageSize=3";
+        String url = "https://api.moon-ship.cn/Review/Review.ashx?action=getpagelist&orderBy=new&AboutID=" + (result != null ? result.getLeague_ID() : "") + "&AreaType=League&PageIndex=1&PageSize=3";
         NetworkService<ArrayList<MassReview>> service = new NetworkService<>("", new NetworkService.NetworkListener<ArrayList<MassReview>>() {
             @Override
             public void onReceiveResult(ArrayList<MassReview> resultData) {
@@ -442,9 +442,9 @@ public class MassDetailActivity extends BaseActivity {
         String leagueId = result.getLeague_ID() == null ? "" : result.getLeague_ID();
         String url;
         if (!attenFlag) {
-            url = "http://api.moon-ship.cn/Attention/Attention.ashx?action=pushattention&AreaType=League&Type=0&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token") + "&AboutID=" + leagueId;
+            url = "https://api.moon-ship.cn/Attention/Attention.ashx?action=pushattention&AreaType=League&Type=0&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token") + "&AboutID=" + leagueId;
         } else {
-            url = "http://api.moon-ship.cn/Attention/Attention.ashx?action=deleteattention&AreaType=League&Type=0&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token") + "&AboutID=" + leagueId;
+            url = "https://api.moon-ship.cn/Attention/Attention.ashx?action=deleteattention&AreaType=League&Type=0&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token") + "&AboutID=" + leagueId;
         }
         NetworkService<String> service = new NetworkService<>("", new NetworkService.NetworkListener<String>() {
             @Override

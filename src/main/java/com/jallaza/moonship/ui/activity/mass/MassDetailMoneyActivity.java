@@ -91,7 +91,7 @@ public class MassDetailMoneyActivity extends BaseActivity {
         finish();
     }
     private void getData(final boolean isCompel) {
-        String url = "http://api.campus-sports.example/League/League.ashx?action=getmoneylist&PageIndex=" + pageNumber + "&PageSize=" + pageSize + "&ID=" + encodeParam(id) + "&orderBy=new";
+        String url = "https://api.campus-sports.example/League/League.ashx?action=getmoneylist&PageIndex=" + pageNumber + "&PageSize=" + pageSize + "&ID=" + encodeParam(id) + "&orderBy=new";
         NetworkService<Money> networkService = new NetworkService<Money>("",new NetworkService.NetworkListener<Money>(){
             @Override
             public void onReceiveResult(Money result) {

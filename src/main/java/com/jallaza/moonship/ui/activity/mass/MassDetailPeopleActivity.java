@@ -143,7 +143,7 @@ public class MassDetailPeopleActivity extends BaseActivity {
 
     private void initData() {
 
-        String url = "http://api.service-host.example/League/League.ashx?action=getleagueroles&Token=" +
+        String url = "https://api.service-host.example/League/League.ashx?action=getleagueroles&Token=" +
                 ZhudiSharedPreferenceUtil.getSharedPreferences(this, "user", "token") + "&ID=" + id;
         NetworkService<OrganizeHasPower> userNetworkService = new NetworkService<OrganizeHasPower>("", new NetworkService.NetworkListener<OrganizeHasPower>() {
             @Override
@@ -174,7 +174,7 @@ public class MassDetailPeopleActivity extends BaseActivity {
     }
 
     private void getData(final boolean flag) {
-        String url = "http://api.service-host.example/USer/UserInfo.ashx?action=getpagelist&orderby=rec&PageIndex=" + pageNumber + "&PageSize=" + pageSize + "&Type=League&AboutID=" + id + "&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token");
+        String url = "https://api.service-host.example/USer/UserInfo.ashx?action=getpagelist&orderby=rec&PageIndex=" + pageNumber + "&PageSize=" + pageSize + "&Type=League&AboutID=" + id + "&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token");
 
         NetworkService<ArrayList<User>> userNetworkService = new NetworkService<ArrayList<User>>("", new NetworkService.NetworkListener<ArrayList<User>>() {
             @Override
@@ -209,7 +209,7 @@ public class MassDetailPeopleActivity extends BaseActivity {
     }
 
     private void changePeople() {
-        String url = "http://api.service-host.example/League/League.ashx?action=setleagueuserrole&Token=" +
+        String url = "https://api.service-host.example/League/League.ashx?action=setleagueuserrole&Token=" +
                 ZhudiSharedPreferenceUtil.getSharedPreferences(this, "user", "token") + "&ID=" + id + "&UserID=" + dateList.get(postion).getUserId() + "&RoleID=" + RoleID;
         NetworkService<String> userNetworkService = new NetworkService<String>("", new NetworkService.NetworkListener<String>() {
             @Override

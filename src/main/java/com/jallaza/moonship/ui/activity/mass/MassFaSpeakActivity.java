@@ -23,6 +23,7 @@ import com.jallaza.moonship.R;
 import com.jallaza.moonship.model.MassReview;
 import com.jallaza.moonship.model.parser.StringParser;
 import com.jallaza.moonship.network.NetworkService;
+import com.loopj.android.http.RequestParams;
 import com.jallaza.moonship.ui.activity.common.PhotoPickerActivity;
 import com.jallaza.moonship.utils.FileUtil;
 import com.google.gson.Gson;
@@ -154,7 +155,7 @@ public class MassFaSpeakActivity extends BaseActivity {
         userNetworkService.configNeedValidate(false);
         userNetworkService.configContext(this);
         userNetworkService.configAnalyze(new StringParser());
-        userNetworkService.getSubmit("http://api.service-host.example/Public/PublicAjax.ashx?action=getfilekey");
+        userNetworkService.getSubmit("https://api.service-host.example/Public/PublicAjax.ashx?action=getfilekey");
 
     }
 
@@ -220,9 +221,10 @@ public class MassFaSpeakActivity extends BaseActivity {
     };
 
     private void uploadAllData() {
-        String url = "http://api.service-host.example/Review/Review.ashx?action=pushreview&AreaType=League" +
-                "&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token") +
-                "&Review=" + new Gson().toJson(talk);
+        String url = "https://api.service-host.example/Review/Review.ashx?action=pushreview&AreaType=League" +
+                "&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token");
+        RequestParams params = new RequestParams();
+        params.add("Review", new Gson().toJson(talk));
 
         NetworkService<String> userNetworkService = new NetworkService<String>("", new NetworkService.NetworkListener<String>() {
             @Override
@@ -245,7 +247,7 @@ public class MassFaSpeakActivity extends BaseActivity {
 
         userNetworkService.configContext(context);
         userNetworkService.configAnalyze(new StringParser());
-        userNetworkService.getSubmit(url);
+        userNetworkService.postSubmit(url, params);
 
     }
 

@@ -161,7 +161,7 @@ public class MassListActivity extends BaseActivity {
         if (flag){
             pageNumber = 1;
         }
-        String url = "http://api.app-backend.example/League/League.ashx?" +
+        String url = "https://api.app-backend.example/League/League.ashx?" +
                 "action=getpageList&orderBy=rec&PageIndex=" + pageNumber + "&" +
                 "PageSize=" + pageSize + "&status=1&AreaCode=" + AreaCode;
         NetworkService<ArrayList<Mass>> service = new NetworkService<>("", new NetworkService.NetworkListener<ArrayList<Mass>>() {

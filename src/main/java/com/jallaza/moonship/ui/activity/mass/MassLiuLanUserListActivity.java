@@ -97,7 +97,7 @@ public class MassLiuLanUserListActivity extends BaseActivity {
     }
 
     private void getData(final boolean flag) {
-        String url = "http://api.app-backend.example/Public/PublicAjax.ashx?action=getpageBrowseLog&" +
+        String url = "https://api.app-backend.example/Public/PublicAjax.ashx?action=getpageBrowseLog&" +
                 "PageIndex=" + pageNumber + "&PageSize=" + pageSize + "&AreaType=League&" +
                 "Type=0&AboutID=" + getIntent().getStringExtra("id") + "&Token=" +
                 ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token");

@@ -117,7 +117,7 @@ public class MassSpeakCommentListActivity extends BaseActivity {
      * @param flag 是否是刷新操作
      */
     private void getData(final boolean flag) {
-        String url = "http://api.app.example/Review/Review.ashx?action=getpagelist" +
+        String url = "https://api.app.example/Review/Review.ashx?action=getpagelist" +
                 "&orderBy=new" +
                 "&AboutID=" + (id != null ? id : "") +
                 "&AreaType=League" +

@@ -123,7 +123,7 @@ public class MassSpeakDetailActivity extends BaseActivity {
      * 获取详情数据
      */
     private void initData() {
-        String url = "http://api.app.example/Announcement/Announcement.ashx?action=getAnnouncementInfo" +
+        String url = "https://api.app.example/Announcement/Announcement.ashx?action=getAnnouncementInfo" +
                 "&AboutID=" + (oldResult != null ? oldResult.getLeague_AdsID() : "") +
                 "&AreaType=League";
         NetworkService<MassSpeak> service = new NetworkService<>("", new NetworkService.NetworkListener<MassSpeak>() {
@@ -150,7 +150,7 @@ public class MassSpeakDetailActivity extends BaseActivity {
      * 初始化评论数据
      */
     private void initDataComment() {
-        String url = "http://api.app.example/Review/Review.ashx?action=getpagelist&orderBy=new" +
+        String url = "https://api.app.example/Review/Review.ashx?action=getpagelist&orderBy=new" +
                 "&AboutID=" + (oldResult != null ? oldResult.getLeague_AdsID() : "") +
                 "&AreaType=League" +
                 "&IsNews=1" +
@@ -269,13 +269,13 @@ public class MassSpeakDetailActivity extends BaseActivity {
     private void zanSubmit() {
         String url = "";
         if (!zanFlag) {
-            url = "http://api.app.example/Public/PublicAjax.ashx?action=pushlike" +
+            url = "https://api.app.example/Public/PublicAjax.ashx?action=pushlike" +
                     "&AreaType=League" +
                     "&LikeType=News" +
                     "&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token") +
                     "&AboutID=" + (oldResult != null ? oldResult.getLeague_AdsID() : "");
         } else {
-            url = "http://api.app.example/Public/PublicAjax.ashx?action=deletelike" +
+            url = "https://api.app.example/Public/PublicAjax.ashx?action=deletelike" +
                     "&AreaType=League" +
                     "&LikeType=News" +
                     "&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token") +

@@ -85,7 +85,7 @@ public class MassSpeakListActivity extends BaseActivity{
         });
     }
     private void getData(final boolean flag){
-        String url= "http://api.campus-app.example/Announcement/Announcement.ashx?action=getpagelist&PageIndex="+pageNumber+"&PageSize="+pageSize+"&Type=0&AreaType=League&AboutID="+(id!=null?id:"");
+        String url= "https://api.campus-app.example/Announcement/Announcement.ashx?action=getpagelist&PageIndex="+pageNumber+"&PageSize="+pageSize+"&Type=0&AreaType=League&AboutID="+(id!=null?id:"");
         NetworkService networkService=new NetworkService("",new NetworkService.NetworkListener<ArrayList<MassSpeak>>() {
             @Override
             public void onReceiveResult(ArrayList<MassSpeak> arrayList) {

@@ -104,7 +104,7 @@ public class RenqiUserListActivity extends BaseActivity{
         finish();
     }
     private void getData(final boolean flag){
-        String url= "http://api.campus-app.example/USer/UserInfo.ashx?action=getpagelist&orderby=rec&PageIndex="+pageNumber+"&PageSize="+pageSize+"&Type="+type+"&AboutID="+getIntent().getStringExtra("id")+"&Token="+ZhudiSharedPreferenceUtil.getSharedPreferences(context,"user","token");
+        String url= "https://api.campus-app.example/USer/UserInfo.ashx?action=getpagelist&orderby=rec&PageIndex="+pageNumber+"&PageSize="+pageSize+"&Type="+type+"&AboutID="+getIntent().getStringExtra("id")+"&Token="+ZhudiSharedPreferenceUtil.getSharedPreferences(context,"user","token");
         NetworkService networkService=new NetworkService("",new NetworkService.NetworkListener<ArrayList<User>>() {
             @Override
             public void onReceiveResult(ArrayList<User> arrayList) {

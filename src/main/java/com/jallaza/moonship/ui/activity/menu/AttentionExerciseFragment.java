@@ -86,7 +86,7 @@ public class AttentionExerciseFragment extends BaseFragment {
         if (flag) {
             pageNumber = 1;
         }
-        String url = "http://api.sample-host.example"
+        String url = "https://api.sample-host.example"
                 + "/Attention/Attention.ashx?action=getpagelist&PageIndex="
                 + pageNumber + "&PageSize=" + pageSize + "&orderBy=rec&status=1&IsMine=1&AreaType=Activity&Token="
                 + ZhudiSharedPreferenceUtil.getSharedPreferences(getActivity(), "user", "token");

@@ -85,7 +85,7 @@ public class AttentionMassFragment extends BaseFragment {
         if (flag) {
             pageNumber = 1;
         }
-        String url = "http://api.sample-host.example"
+        String url = "https://api.sample-host.example"
                 + "/Attention/Attention.ashx?action=getpagelist&PageIndex="
                 + pageNumber + "&PageSize=" + pageSize + "&orderBy=rec&status=1&IsMine=1&AreaType=League&Token="
                 + ZhudiSharedPreferenceUtil.getSharedPreferences(getActivity(), "user", "token");

@@ -92,7 +92,7 @@ public class AttentionPersonFragment extends BaseFragment{
             pageNumber = 1;
         }
 
-        String url = "http://api.service.example/Attention/Attention.ashx" +
+        String url = "https://api.service.example/Attention/Attention.ashx" +
                 "?action=getpagelist&" +
                 "PageIndex=" + pageNumber + "&PageSize=" + pageSize + "&orderBy=rec&status=1&IsMine=1&AreaType=Person&Token=" +
                 ZhudiSharedPreferenceUtil.getSharedPreferences(getActivity(), "user", "token");

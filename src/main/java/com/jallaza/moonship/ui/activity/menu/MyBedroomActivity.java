@@ -111,7 +111,7 @@ public class MyBedroomActivity extends BaseActivity {
     }
 
     private void getData(final boolean flag){
-        String url = "http://api.service.example/Dormitory/Dormitory.ashx" +
+        String url = "https://api.service.example/Dormitory/Dormitory.ashx" +
                 "?action=getpageList&PageIndex=" + pageNumber + "&PageSize=" + pageSize +
                 "&orderBy=new&IsMine=1&Token=" +
                 ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token");

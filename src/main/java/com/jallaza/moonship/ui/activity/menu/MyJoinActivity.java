@@ -89,7 +89,7 @@ public class MyJoinActivity extends BaseActivity {
 	}
 
 	private void getData(final boolean flag) {
-		String url = "http://api.service.example/Activity/Activity.ashx?action=getpagelist&orderBy=new&PageIndex=" + pageNumber +
+		String url = "https://api.service.example/Activity/Activity.ashx?action=getpagelist&orderBy=new&PageIndex=" + pageNumber +
 				"&PageSize=" + pageSize + "&IsMine=1&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(this, "user", "token");
 		NetworkService<ArrayList<Exercise>> service = new NetworkService<ArrayList<Exercise>>("",
 				new NetworkService.NetworkListener<ArrayList<Exercise>>() {

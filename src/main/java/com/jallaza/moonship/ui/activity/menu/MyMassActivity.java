@@ -101,7 +101,7 @@ public class MyMassActivity extends BaseActivity {
 	}
 
 	private void getData(final boolean flag) {
-		String url = "http://api.service.example/League/League.ashx?action=getpageList&orderBy=rec&PageIndex=" + pageNumber +
+		String url = "https://api.service.example/League/League.ashx?action=getpageList&orderBy=rec&PageIndex=" + pageNumber +
 				"&PageSize=" + pageSize + "&IsMine=1&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token");
 		NetworkService<ArrayList<Mass>> service = new NetworkService<ArrayList<Mass>>("",
 				new NetworkService.NetworkListener<ArrayList<Mass>>() {

@@ -42,7 +42,7 @@ import java.util.List;
 
 public class MyMessageActivity extends BaseActivity {
 
-    private static final String URL_MESSAGE = "http://api.service.example/User/MessageInfo.ashx";
+    private static final String URL_MESSAGE = "https://api.service.example/User/MessageInfo.ashx";
 
     /**
      * 布局注解

@@ -133,7 +133,7 @@ public class MyMessageDetailActivity extends BaseActivity {
         message.setMessage_Type(0);
         message.setMessage_Content(content);
         message.setMessage_Title("");
-        String url = "http://api.service.example/User/MessageInfo.ashx";
+        String url = "https://api.service.example/User/MessageInfo.ashx";
         RequestParams params = new RequestParams();
         params.add("action", "sendmessage");
         params.add("Token", ZhudiSharedPreferenceUtil.getSharedPreferences(this, "user", "token"));

@@ -94,7 +94,7 @@ public class PersonAttenListActivity extends BaseActivity {
     }
 
     private void getData(final boolean flag) {
-        String url = "http://api.service.example/Attention/Attention.ashx?action=gettoplist&PageIndex=" + pageNumber
+        String url = "https://api.service.example/Attention/Attention.ashx?action=gettoplist&PageIndex=" + pageNumber
                 + "&PageSize=" + pageSize + "&AreaType=" + "Person" + "&Type=0"
                 + "&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token") + "&AboutID=" + id;
         final NetworkService<ArrayList<User>> service = new NetworkService<>("", new NetworkService.NetworkListener<ArrayList<User>>() {

@@ -164,7 +164,7 @@ public class PersonListActivity extends BaseActivity {
     private String cityCode = "";
     private String schoolCode = "";
     private void getData(final boolean flag){
-        String url = "http://api.backend.example/User/UserInfo.ashx?action=getpagelist&orderBy=rec&status=1&PageIndex=" + pageNumber + "&PageSize=" + pageSize + "&AreaCode=" + AreaCode;
+        String url = "https://api.backend.example/User/UserInfo.ashx?action=getpagelist&orderBy=rec&status=1&PageIndex=" + pageNumber + "&PageSize=" + pageSize + "&AreaCode=" + AreaCode;
         NetworkService<ArrayList<User>> service = new NetworkService<>("", new NetworkService.NetworkListener<ArrayList<User>>() {
             @Override
             public void onReceiveResult(ArrayList<User> result) {

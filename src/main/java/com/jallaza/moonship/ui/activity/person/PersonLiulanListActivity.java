@@ -99,7 +99,7 @@ public class PersonLiulanListActivity extends BaseActivity {
     }
 
     private void getData(final boolean flag){
-        String url = "http://api.backend.example/Public/PublicAjax.ashx?action=getpageBrowseLog&PageIndex=" + pageNumber + "&PageSize=" + pageSize + "&AreaType=Person&Type=0&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token") + "&AboutID=" + id;
+        String url = "https://api.backend.example/Public/PublicAjax.ashx?action=getpageBrowseLog&PageIndex=" + pageNumber + "&PageSize=" + pageSize + "&AreaType=Person&Type=0&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token") + "&AboutID=" + id;
         NetworkService<ArrayList<User>> service = new NetworkService<>("", new NetworkService.NetworkListener<ArrayList<User>>() {
             @Override
             public void onReceiveResult(ArrayList<User> result) {

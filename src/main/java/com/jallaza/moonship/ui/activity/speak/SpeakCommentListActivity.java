@@ -100,7 +100,7 @@ public class SpeakCommentListActivity extends BaseActivity {
     private void getData(final boolean flag) {
         // The query string is built by plain concatenation; id, pageNumber and pageSize are
         // inserted as they are.
-        final String url = "http://api.review-service.example/Review/Review.ashx?action=getpagelist&orderBy=new&" +
+        final String url = "https://api.review-service.example/Review/Review.ashx?action=getpagelist&orderBy=new&" +
                 "AboutID=" + (id != null ? id : "") + "&AreaType=Person&IsNews=1" +
                 "&PageIndex=" + pageNumber + "&PageSize=" + pageSize;
         NetworkService<ArrayList<TalkReview>> service = new NetworkService<>("", new NetworkService.NetworkListener<ArrayList<TalkReview>>() {

@@ -24,6 +24,7 @@ import com.jallaza.moonship.R;
 import com.jallaza.moonship.model.TalkReview;
 import com.jallaza.moonship.model.parser.StringParser;
 import com.jallaza.moonship.network.NetworkService;
+import com.loopj.android.http.RequestParams;
 import com.jallaza.moonship.ui.activity.common.PhotoPickerActivity;
 import com.jallaza.moonship.utils.FileUtil;
 import com.google.gson.Gson;
@@ -151,7 +152,7 @@ public class SpeakFaSpeakActivity extends BaseActivity {
         networkService.configNeedValidate(false);
         networkService.configContext(this);
         networkService.configAnalyze(new StringParser());
-        networkService.getSubmit("http://api.app-server.example/Public/PublicAjax.ashx?action=getfilekey");
+        networkService.getSubmit("https://api.app-server.example/Public/PublicAjax.ashx?action=getfilekey");
     }
 
 
@@ -182,9 +183,11 @@ public class SpeakFaSpeakActivity extends BaseActivity {
 
     //上传所有数据
     private void uploadAllData() {
-        final String url = "http://api.app-server.example/Review/Review.ashx?action=pushreview&AreaType=" +
+        final String url = "https://api.app-server.example/Review/Review.ashx?action=pushreview&AreaType=" +
                 "Person" + "&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context,
-                "user", "token") + "&Review=" + new Gson().toJson(talk) + "";
+                "user", "token");
+        RequestParams params = new RequestParams();
+        params.add("Review", new Gson().toJson(talk));
         NetworkService<String> networkService = new NetworkService<String>("", new NetworkService.NetworkListener<String>() {
             @Override
             public void onFailure(int errorNo, String strMsg) {
@@ -205,7 +208,7 @@ public class SpeakFaSpeakActivity extends BaseActivity {
         });
         networkService.configContext(context);
         networkService.configAnalyze(new StringParser());
-        networkService.getSubmit(url);
+        networkService.postSubmit(url, params);
     }
 
     //压缩图片

@@ -121,11 +121,16 @@ public class SpeakListActivity extends BaseActivity {
 
 
     private void initData(final boolean flag) {
-        String url = "http://api.app-server.example/User/UserInfo.ashx?action=getpagetalk&status=-1&orderBy=new&PageIndex=" + pageNumber + "&PageSize=" + pageSize + "&AboutID=" + id;
+        String url = "https://api.app-server.example/User/UserInfo.ashx?action=getpagetalk&status=-1&orderBy=new&PageIndex=" + pageNumber + "&PageSize=" + pageSize + "&AboutID=" + id;
         NetworkService<ArrayList<AllSpeak>> networkService = new NetworkService<ArrayList<AllSpeak>>("", new NetworkService.NetworkListener<ArrayList<AllSpeak>>() {
             @Override
             public void onFailure(int errorNo, String strMsg) {
                 ZhudiToastSingle.showToast(context, strMsg, Toast.LENGTH_SHORT, -1);
+                if (!flag) {
+                    pageNumber--;
+                }
+                lvSpeaks.stopRefresh();
+                lvSpeaks.stopLoadMore();
             }
 
             @Override
@@ -143,9 +148,11 @@ public class SpeakListActivity extends BaseActivity {
                         lvSpeaks.setPullLoadEnable(true);
                     }
                     speakListAdapter.notifyDataSetChanged();
-                    lvSpeaks.stopRefresh();
-                    lvSpeaks.stopLoadMore();
+                } else if (!flag) {
+                    pageNumber--;
                 }
+                lvSpeaks.stopRefresh();
+                lvSpeaks.stopLoadMore();
             }
         });
         networkService.configContext(context);
@@ -154,7 +161,7 @@ public class SpeakListActivity extends BaseActivity {
     }
 
     private void deteleData(String id) {
-        String url = "http://api.app-server.example/User/UserInfo.ashx?action=deletetalk&AboutID=" + id + "&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(this, "user", "token");
+        String url = "https://api.app-server.example/User/UserInfo.ashx?action=deletetalk&AboutID=" + id + "&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(this, "user", "token");
         NetworkService<String> networkService = new NetworkService<String>("", new NetworkService.NetworkListener<String>() {
             @Override
             public void onFailure(int errorNo, String strMsg) {

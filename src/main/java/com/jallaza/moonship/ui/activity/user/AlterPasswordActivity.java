@@ -15,6 +15,7 @@ import com.jallaza.moonship.MainApplication;
 import com.jallaza.moonship.R;
 import com.jallaza.moonship.model.parser.StringParser;
 import com.jallaza.moonship.network.NetworkService;
+import com.loopj.android.http.RequestParams;
 import com.zhudi.develop.util.ZhudiSharedPreferenceUtil;
 import com.zhudi.develop.util.ZhudiStrUtil;
 import com.zhudi.develop.util.ZhudiToastSingle;
@@ -87,12 +88,13 @@ public class AlterPasswordActivity extends BaseActivity {
         } else {
 
             //定义请求地址
-            String url = "http://api.backend-service.example/User/Login.ashx" +
+            String url = "https://api.backend-service.example/User/Login.ashx" +
                     "?action=UpDatePassWord" +
-                    "&Account=" + ZhudiSharedPreferenceUtil.getSharedPreferences(this, "user", "username") +
-                    "&Pwd=" + str_new_password +
-                    "&OldPws=" + str_old_password +
                     "&isForget=" + 0;
+            RequestParams params = new RequestParams();
+            params.add("Account", ZhudiSharedPreferenceUtil.getSharedPreferences(this, "user", "username"));
+            params.add("Pwd", str_new_password);
+            params.add("OldPws", str_old_password);
 
             final NetworkService<String> netWorkService = new NetworkService<>("",
                     new NetworkService.NetworkListener<String>() {
@@ -112,7 +114,7 @@ public class AlterPasswordActivity extends BaseActivity {
 
             netWorkService.configContext(context);
             netWorkService.configAnalyze(new StringParser());
-            netWorkService.getSubmit(url);
+            netWorkService.postSubmit(url, params);
         }
     }
 }

@@ -130,7 +130,7 @@ public class EditUserActivity extends BaseActivity {
 	}
 	
 	private void initData() {
-		String url = "http://api.appserver.example/User/UserInfo.ashx?action=getloginuserinfo&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token");
+		String url = "https://api.appserver.example/User/UserInfo.ashx?action=getloginuserinfo&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token");
 		NetworkService<User> service = new NetworkService<User>("", new NetworkListener<User>() {
 			@Override
 			public void onReceiveResult(User result) {
@@ -431,11 +431,11 @@ public class EditUserActivity extends BaseActivity {
 		});
 		service.configContext(context);
 		service.configAnalyze(new StringParser());
-		service.getSubmit("http://api.appserver.example/Public/PublicAjax.ashx" + "?action=getfilekey");
+		service.getSubmit("https://api.appserver.example/Public/PublicAjax.ashx" + "?action=getfilekey");
 	}
 	
 	private void updateUserMessage(final boolean flag) {
-		String url = "http://api.appserver.example/User/UserInfo.ashx";
+		String url = "https://api.appserver.example/User/UserInfo.ashx";
 		RequestParams params = new RequestParams();
 		params.add("action", "Additional");
 		params.add("User", new Gson().toJson(webUser));

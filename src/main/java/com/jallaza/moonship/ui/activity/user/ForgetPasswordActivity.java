@@ -16,6 +16,7 @@ import com.jallaza.moonship.MainApplication;
 import com.jallaza.moonship.R;
 import com.jallaza.moonship.model.parser.StringParser;
 import com.jallaza.moonship.network.NetworkService;
+import com.loopj.android.http.RequestParams;
 import com.zhudi.develop.util.ZhudiStrUtil;
 import com.zhudi.develop.util.ZhudiToastSingle;
 
@@ -96,7 +97,7 @@ public class ForgetPasswordActivity extends BaseActivity {
             } else {
 
                 //定义请求地址
-                String url = "http://api.backend-service.example/User/Login.ashx" +
+                String url = "https://api.backend-service.example/User/Login.ashx" +
                         "?action=SendCode" +
                         "&Mobile=" + str_phone_number +
                         "&IsRegist=" + 0;
@@ -150,12 +151,13 @@ public class ForgetPasswordActivity extends BaseActivity {
             ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_register_password_no_same), 0, -1);
         } else {
             //定义请求地址
-            String url = "http://api.backend-service.example/User/Login.ashx" +
+            String url = "https://api.backend-service.example/User/Login.ashx" +
                     "?action=UpDatePassWord" +
-                    "&Account=" + str_phone_number +
-                    "&Pwd=" + str_new_password +
-                    "&varCode=" + str_search_code +
                     "&isForget=" + 1;
+            RequestParams params = new RequestParams();
+            params.add("Account", str_phone_number);
+            params.add("Pwd", str_new_password);
+            params.add("varCode", str_search_code);
 
             final NetworkService<String> netWorkService = new NetworkService<>("",
                     new NetworkService.NetworkListener<String>() {
@@ -175,7 +177,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 
             netWorkService.configContext(context);
             netWorkService.configAnalyze(new StringParser());
-            netWorkService.getSubmit(url);
+            netWorkService.postSubmit(url, params);
         }
     }
 

@@ -14,6 +14,7 @@ import com.jallaza.moonship.R;
 import com.jallaza.moonship.model.User;
 import com.jallaza.moonship.model.parser.UserLoginParser;
 import com.jallaza.moonship.network.NetworkService;
+import com.loopj.android.http.RequestParams;
 import com.zhudi.develop.util.ZhudiSharedPreferenceUtil;
 import com.zhudi.develop.util.ZhudiStrUtil;
 import com.zhudi.develop.util.ZhudiSystemInfoUtil;
@@ -64,12 +65,13 @@ public class LoginActivity extends BaseActivity {
         } else {
 
             //定义请求地址
-            String url = "http://api.backend-service.example/User/Login.ashx" +
+            String url = "https://api.backend-service.example/User/Login.ashx" +
                     "?action=Login" +
-                    "&DeviceType=android" +
-                    "&Account=" + str_user_name +
-                    "&Pwd=" + str_user_password +
-                    "&DeviceId=" + ZhudiSystemInfoUtil.getDeviceImei(context);
+                    "&DeviceType=android";
+            RequestParams params = new RequestParams();
+            params.add("Account", str_user_name);
+            params.add("Pwd", str_user_password);
+            params.add("DeviceId", ZhudiSystemInfoUtil.getDeviceImei(context));
 
             final NetworkService<User> netWorkService = new NetworkService<>("",
                     new NetworkService.NetworkListener<User>() {
@@ -102,7 +104,7 @@ public class LoginActivity extends BaseActivity {
 
             netWorkService.configContext(context);
             netWorkService.configAnalyze(new UserLoginParser());
-            netWorkService.getSubmit(url);
+            netWorkService.postSubmit(url, params);
         }
     }
 
@@ -128,7 +130,7 @@ public class LoginActivity extends BaseActivity {
 
         if(resultCode == RESULT_OK && requestCode == 1){//表示注册成功
             //首先进入设置用户名称昵称的页面
-            startSelfActivity(context,RegisterEditUserActivity.class);
+            startSelfActivity(context,RegisterEditUserActivity.class,data.getExtras());
             finish();
         }else if(resultCode == RESULT_OK && requestCode == 2){//表示登入成功
             finish();

@@ -139,7 +139,7 @@ public class LoginEditUserActivity extends BaseActivity {
     }
 
     private void initData() {
-        String url = "http://api.app.example/User/UserInfo.ashx?action=getloginuserinfo&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "last_token");
+        String url = "https://api.app.example/User/UserInfo.ashx?action=getloginuserinfo&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "last_token");
         NetworkService<User> service = new NetworkService<User>("loginEdit", new NetworkService.NetworkListener<User>() {
             @Override
             public void onReceiveResult(User result) {
@@ -434,14 +434,14 @@ public class LoginEditUserActivity extends BaseActivity {
         });
         service.configContext(context);
         service.configAnalyze(new StringParser());
-        service.getSubmit("http://api.app.example/Public/PublicAjax.ashx?action=getfilekey");
+        service.getSubmit("https://api.app.example/Public/PublicAjax.ashx?action=getfilekey");
     }
 
     /**
      * 修改用户信息
      */
     private void updateUserMessage(final boolean flag) {
-        String url = "http://api.app.example/User/UserInfo.ashx";
+        String url = "https://api.app.example/User/UserInfo.ashx";
         RequestParams params = new RequestParams();
         params.add("action", "Additional");
         params.add("User", new Gson().toJson(webUser));

@@ -263,7 +263,7 @@ public class PersonActivity extends BaseActivity
 
     private void initDataUser()
     {
-        String url = "http://api.app.example/User/UserInfo.ashx" + "?action=getuserinfo&AboutID=" + id +
+        String url = "https://api.app.example/User/UserInfo.ashx" + "?action=getuserinfo&AboutID=" + id +
                 "&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token");
         NetworkService<User> service = new NetworkService<>("", new NetworkService.NetworkListener<User>()
         {
@@ -314,7 +314,7 @@ public class PersonActivity extends BaseActivity
 
     private void initDataAtten()
     {
-        String url = "http://api.app.example/Attention/Attention.ashx" + "?action=gettoplist&TopNum=5&AreaType=Person&Type=0" +
+        String url = "https://api.app.example/Attention/Attention.ashx" + "?action=gettoplist&TopNum=5&AreaType=Person&Type=0" +
                 "&AboutID=" + id + "&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token");
         NetworkService<ArrayList<User>> service = new NetworkService<>("", new NetworkService.NetworkListener<ArrayList<User>>()
         {
@@ -342,7 +342,7 @@ public class PersonActivity extends BaseActivity
 
     private void initDataLiulan()
     {
-        String url = "http://api.app.example/User/UserInfo.ashx" + "?action=getTopBrowseLog&TopNum=5&AboutID=" + id;
+        String url = "https://api.app.example/User/UserInfo.ashx" + "?action=getTopBrowseLog&TopNum=5&AboutID=" + id;
         NetworkService<ArrayList<User>> service = new NetworkService<>("", new NetworkService.NetworkListener<ArrayList<User>>()
         {
             @Override
@@ -369,7 +369,7 @@ public class PersonActivity extends BaseActivity
 
     private void initDataSpeak()
     {
-        String url = "http://api.app.example/User/UserInfo.ashx" + "?action=getpagetalk" +
+        String url = "https://api.app.example/User/UserInfo.ashx" + "?action=getpagetalk" +
                 "&PageIndex=1&PageSize=5&status=-1&orderBy=new&AboutID=" + id;
         NetworkService<ArrayList<AllSpeak>> service = new NetworkService<>("", new NetworkService.NetworkListener<ArrayList<AllSpeak>>()
         {
@@ -406,12 +406,12 @@ public class PersonActivity extends BaseActivity
         final String url;
         if (!attenFlag)
         {
-            url = "http://api.app.example/Attention/Attention.ashx" + "?action=pushattention&AreaType=Person&Type=0" +
+            url = "https://api.app.example/Attention/Attention.ashx" + "?action=pushattention&AreaType=Person&Type=0" +
                     "&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token") +
                     "&AboutID=" + personId;
         } else
         {
-            url = "http://api.app.example/Attention/Attention.ashx" + "?action=deleteattention&AreaType=Person&Type=0" +
+            url = "https://api.app.example/Attention/Attention.ashx" + "?action=deleteattention&AreaType=Person&Type=0" +
                     "&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token") +
                     "&AboutID=" + personId;
         }
@@ -452,7 +452,7 @@ public class PersonActivity extends BaseActivity
 
     private void deteleData(String id)
     {
-        String url = "http://api.app.example/User/UserInfo.ashx" + "?action=deletetalk&AboutID=" + id
+        String url = "https://api.app.example/User/UserInfo.ashx" + "?action=deletetalk&AboutID=" + id
                 + "&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(this, "user", "token");
         NetworkService<String> service = new NetworkService<>("", new NetworkService.NetworkListener<String>()
         {
@@ -480,13 +480,13 @@ public class PersonActivity extends BaseActivity
     public void sixinClick()
     {
         boolean loginFlag = !ZhudiSharedPreferenceUtil.judgeEmptySharedPreferences(context, "user", "token");
-        if (loginFlag)
+        if (loginFlag && userData != null)
         {
             Bundle bundle = new Bundle();
             bundle.putString("id", userData.getUserId());
             bundle.putString("alias", userData.getAlias());
             startSelfActivity(PersonActivity.this, FaSiMessageActivity.class, bundle);
-        } else
+        } else if (!loginFlag)
         {
             startSelfActivity(PersonActivity.this, LoginActivity.class);
         }

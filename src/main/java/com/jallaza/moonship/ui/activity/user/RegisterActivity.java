@@ -3,6 +3,7 @@ package com.jallaza.moonship.ui.activity.user;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.KeyEvent;
@@ -21,6 +22,7 @@ import com.jallaza.moonship.network.NetworkService;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.RequestParams;
 import com.zhudi.develop.util.ZhudiDebugLog;
 import com.zhudi.develop.util.ZhudiSharedPreferenceUtil;
 import com.zhudi.develop.util.ZhudiStrUtil;
@@ -111,10 +113,14 @@ public class RegisterActivity extends BaseActivity {
 			ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_register_password_no_same), 0, -1);
 		}else{
 			//请求网络注册
-			String url = "http://api.host.example/User/Login.ashx?action=regist&DeviceType=android&Account="+phone+"&Pwd="+password+"&varCode="+code;
+			String url = "https://api.host.example/User/Login.ashx?action=regist&DeviceType=android";
+			RequestParams params = new RequestParams();
+			params.add("Account", phone);
+			params.add("Pwd", password);
+			params.add("varCode", code);
 			requestType = 1;
 			showLoadingDialog();
-			RequestHandle rh = client.get(context,url,new AsyncHttpResponseHandler() {
+			RequestHandle rh = client.post(context,url,params,new AsyncHttpResponseHandler() {
 				@Override
 				public void onSuccess(int statusCode, Header[] headers,
 						byte[] responseBody) {
@@ -150,7 +156,7 @@ public class RegisterActivity extends BaseActivity {
 			ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_register_phone_error), 0, -1);
 		}else{
 			//请求网络获取验证码
-			String url = "http://api.host.example/User/Login.ashx?action=SendCode&Mobile="+phone+"&IsRegist=1";
+			String url = "https://api.host.example/User/Login.ashx?action=SendCode&Mobile="+phone+"&IsRegist=1";
 			requestType = 0;
 			showLoadingDialog();
 			RequestHandle rh = client.get(context,url,new AsyncHttpResponseHandler() {
@@ -243,13 +249,17 @@ public class RegisterActivity extends BaseActivity {
 	 * 请求网络登陆
 	 */
 	private void login(){
-		String url = "http://api.host.example/User/Login.ashx?action=Login&DeviceType=android&Account="+phone+"&Pwd="+password+"&DeviceId="+ZhudiSystemInfoUtil.getDeviceImei(context);
+		String url = "https://api.host.example/User/Login.ashx?action=Login&DeviceType=android";
+		RequestParams params = new RequestParams();
+		params.add("Account", phone);
+		params.add("Pwd", password);
+		params.add("DeviceId", ZhudiSystemInfoUtil.getDeviceImei(context));
 		NetworkService<User> service = new NetworkService<User>("",new NetworkService.NetworkListener<User>() {
 			@Override
 			public void onReceiveResult(User result) {
 				if(result != null){
 					ZhudiSharedPreferenceUtil.setSharedPreferences(context, "user", "last_token", result.getLastToken());
-					setResult(RESULT_OK);
+					setResult(RESULT_OK, new Intent().putExtra("id", result.getUserId()));
 					finish();
 				}
 			}
@@ -260,7 +270,7 @@ public class RegisterActivity extends BaseActivity {
 		});
 		service.configContext(context);
 		service.configAnalyze(new UserLoginParser());
-		service.getSubmit(url);
+		service.postSubmit(url, params);
 	}
 	
 	class TimeCount extends CountDownTimer {

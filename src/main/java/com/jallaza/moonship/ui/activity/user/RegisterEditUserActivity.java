@@ -149,6 +149,7 @@ public class RegisterEditUserActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
+        userId = getIntent().getStringExtra("id");
         captureManager = new ImageCaptureManager(context);
         initView();
     }
