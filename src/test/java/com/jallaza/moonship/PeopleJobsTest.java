@@ -222,6 +222,7 @@ public class PeopleJobsTest {
         shadowOf(a).receiveResult(select, Activity.RESULT_OK, new Intent().putExtra("code", "002").putExtra("name", "浙江省"));
         waitFor(() -> inProvince(a, "002") && hasAlias(a, R.id.lvPerson, "阿强"));
         assertEquals("浙江省", text(a, R.id.tvProvince));
+        failedLoadsStop((ListView) a.findViewById(R.id.lvPerson));
     }
 
     @Test
@@ -260,6 +261,20 @@ public class PeopleJobsTest {
     }
 
     @Test
+    public void followersAndVisitorsLoadAFailedPageAgain() throws Exception {
+        logIn(newAccount("十一位粉丝"));
+        String id = pref("uid");
+        for (int i = 1; i <= 11; i++) {
+            String token = api("User/Login.ashx?action=Login&Pwd=" + PWD + "&Account=" + newAccount("粉丝" + i), "", null)
+                    .getAsJsonObject("infos").get("LastToken").getAsString();
+            api("Attention/Attention.ashx?action=pushattention&AreaType=Person&Type=0&AboutID=" + id, token, null);
+            api("User/UserInfo.ashx?action=getuserinfo&AboutID=" + id, token, null);
+        }
+        failedPageLoadsAgain((ListView) open(PersonAttenListActivity.class, "id", id).findViewById(R.id.lvPerson));
+        failedPageLoadsAgain((ListView) open(PersonLiulanListActivity.class, "id", id).findViewById(R.id.lvPerson));
+    }
+
+    @Test
     public void talkListShowsAllTalksAndDeletesOwn() throws Exception {
         String content = "P5 " + System.nanoTime();
         submitTalk(content, 0);
@@ -284,12 +299,7 @@ public class PeopleJobsTest {
             api("User/UserInfo.ashx", pref("token"), "action=pushtalk&Talk="
                     + URLEncoder.encode("{\"Talk_Content\":\"第" + i + "条\"}", "UTF-8"));
         }
-        SpeakListActivity a = open(SpeakListActivity.class, "id", pref("uid"));
-        waitFor(() -> items(a, R.id.lvSpeaks, AllSpeak.class).size() == 10);
-        ListView lv = (ListView) a.findViewById(R.id.lvSpeaks);
-        failedLoadsStop(lv);
-        click(pullRow(lv, -1));
-        waitFor(() -> items(a, R.id.lvSpeaks, AllSpeak.class).size() == 11);
+        failedPageLoadsAgain((ListView) open(SpeakListActivity.class, "id", pref("uid")).findViewById(R.id.lvSpeaks));
     }
 
     @Test
@@ -357,6 +367,11 @@ public class PeopleJobsTest {
         assertEquals("有图评论 & #1 +100%", review.getTalk_ReviewContent());
         assertEquals("小明", review.getAlias());
         assertEquals(2, review.getFilePath().split("\\|").length);
+        for (int i = 2; i <= 11; i++) {
+            api("Review/Review.ashx?action=pushreview&AreaType=Person", pref("token"), "Review="
+                    + URLEncoder.encode("{\"Talk_ID\":\"" + id + "\",\"Talk_ReviewContent\":\"第" + i + "条\"}", "UTF-8"));
+        }
+        failedPageLoadsAgain((ListView) open(SpeakCommentListActivity.class, "id", id).findViewById(R.id.lvComment));
     }
 
     @Test

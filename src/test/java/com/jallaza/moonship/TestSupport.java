@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -229,6 +230,15 @@ final class TestSupport {
             }
         });
         assertTrue(clicked[0] > 0);
+    }
+
+    /** 列表满一页 (10 行) 时加载更多失败: 指示停下; 恢复后再点加载更多, 取到的是第 11 行 */
+    static void failedPageLoadsAgain(ListView lv) {
+        ListAdapter rows = ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
+        waitFor(() -> rows.getCount() == 10);
+        failedLoadsStop(lv);
+        click(pullRow(lv, -1));
+        waitFor(() -> rows.getCount() == 11);
     }
 
     /** 写一张 8x8 的 PNG 到 file */

@@ -118,6 +118,11 @@ public class BedroomSpeakCommentListActivity extends BaseActivity{
             @Override
             public void onFailure(int code, String msg) {
                 ZhudiToastSingle.showToast(context,msg,Toast.LENGTH_SHORT,-1);
+                if (!flag) {
+                    pageNumber--;
+                }
+                lvComment.stopRefresh();
+                lvComment.stopLoadMore();
             }
         });
         networkService.configContext(context);

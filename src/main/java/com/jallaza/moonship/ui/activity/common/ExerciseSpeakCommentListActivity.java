@@ -145,8 +145,12 @@ public class ExerciseSpeakCommentListActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-                // The list stays as it was on failure; only the message is shown.
                 ZhudiToastSingle.showToast(context, msg, 0, -1);
+                if (!flag) {
+                    pageNumber--;
+                }
+                lvComment.stopRefresh();
+                lvComment.stopLoadMore();
             }
         });
         service.configContext(context);

@@ -188,6 +188,11 @@ public class MassListActivity extends BaseActivity {
             @Override
             public void onFailure(int code, String msg) {
                 ZhudiToastSingle.showToast(context, msg, 0, -1);
+                if (!flag) {
+                    pageNumber--;
+                }
+                lvMass.stopRefresh();
+                lvMass.stopLoadMore();
             }
         });
         service.configContext(context);

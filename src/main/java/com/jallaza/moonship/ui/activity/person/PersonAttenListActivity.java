@@ -121,6 +121,11 @@ public class PersonAttenListActivity extends BaseActivity {
             @Override
             public void onFailure(int code, String msg) {
                 ZhudiToastSingle.showToast(context, msg, Toast.LENGTH_SHORT, -1);
+                if (!flag) {
+                    pageNumber--;
+                }
+                lvPerson.stopRefresh();
+                lvPerson.stopLoadMore();
             }
         });
         service.configContext(context);

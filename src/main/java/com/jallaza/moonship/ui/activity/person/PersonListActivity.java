@@ -189,6 +189,11 @@ public class PersonListActivity extends BaseActivity {
             @Override
             public void onFailure(int code, String msg) {
                 ZhudiToastSingle.showToast(context, msg, 0, -1);
+                if (!flag) {
+                    pageNumber--;
+                }
+                lvPerson.stopRefresh();
+                lvPerson.stopLoadMore();
             }
         });
         service.configContext(context);

@@ -132,9 +132,12 @@ public class SpeakCommentListActivity extends BaseActivity {
 
             @Override
             public void onFailure(int error, String msg) {
-                // On failure, pageNumber is not rolled back after an onLoadMore increment, and the
-                // list indicators are not stopped here.
                 ZhudiToastSingle.showToast(context, msg, 0, -1);
+                if (!flag) {
+                    pageNumber--;
+                }
+                lvComment.stopRefresh();
+                lvComment.stopLoadMore();
             }
         });
         service.configContext(context);
