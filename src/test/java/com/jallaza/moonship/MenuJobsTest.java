@@ -3,12 +3,16 @@ package com.jallaza.moonship;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonElement;
 import com.jallaza.moonship.ui.activity.menu.MyAttentionActivity;
+import com.jallaza.moonship.ui.activity.menu.MyBedroomActivity;
 import com.jallaza.moonship.ui.activity.menu.MyJoinActivity;
+import com.jallaza.moonship.ui.activity.menu.MyMassActivity;
 import com.jallaza.moonship.ui.activity.menu.MyMessageActivity;
 import com.jallaza.moonship.ui.activity.menu.MyMessageDetailActivity;
 import com.jallaza.moonship.utils.Variables;
@@ -33,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E1 我的关注, E3 我的活动, E5 我的消息, O1 启动建图片目录, O3 WXEntryActivity */
+/** E1 我的关注, E2 我的寝室与 E4 我的社团的列表, E3 我的活动, E5 我的消息, O1 启动建图片目录, O3 WXEntryActivity */
 @RunWith(RobolectricTestRunner.class)
 public class MenuJobsTest {
 
@@ -53,6 +57,41 @@ public class MenuJobsTest {
     private static void signUp(String activityId) throws IOException {
         assertEquals("True", call(pref("token"), "Activity/Activity.ashx", "action=sign&IsUpdate=0&User={}&ID="
                 + activityId + "&Token=" + pref("token")).getAsString());
+    }
+
+    /** 以当前用户创建一个社团 (League) 或寝室 (Dormitory) */
+    private static void create(String area, String name) throws IOException {
+        call(pref("token"), area + "/Base" + area + ".ashx", "action=Application&" + area + "="
+                + URLEncoder.encode("{\"" + area + "_Name\":\"" + name + "\"}", "UTF-8"));
+    }
+
+    private static void follow(String area, String id) throws IOException {
+        assertEquals("True", call(pref("token"), "Attention/Attention.ashx?action=pushattention&Type=0&AreaType="
+                + area + "&AboutID=" + id, null).getAsString());
+    }
+
+    /** 列表的数据行数, 不计刷新行和加载更多行 */
+    private static int rows(ListView lv) {
+        return lv.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
+    }
+
+    /** 共 11 行时: 首页 10 行, 加载失败后刷新和加载更多都停下, 再加载更多取到第 11 行 */
+    private static void loadsAFailedPageAgain(ListView lv) {
+        waitFor(() -> rows(lv) == 10);
+        failedLoadsStop(lv);
+        click(pullRow(lv, -1));
+        waitFor(() -> rows(lv) == 11);
+    }
+
+    /** 我的关注中正显示的标签页的列表 */
+    private static ListView shownList(Activity a) {
+        ViewGroup tabs = (ViewGroup) a.findViewById(R.id.rllyFragment);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (tabs.getChildAt(i).getVisibility() == View.VISIBLE) {
+                return (ListView) tabs.getChildAt(i).findViewById(R.id.lv);
+            }
+        }
+        throw new AssertionError("no tab shown");
     }
 
     @Test
@@ -80,11 +119,56 @@ public class MenuJobsTest {
     }
 
     @Test
+    public void myFollowTabsLoadAFailedPageAgain() throws IOException {
+        logIn(newAccount("十一个关注"));
+        for (int i = 1; i <= 11; i++) {
+            create("League", "社团" + i);
+            create("Dormitory", "寝室" + i);
+            follow("Person", call("", "User/Login.ashx?action=Login&Account=" + newAccount("朋友" + i) + "&Pwd=" + PWD, null)
+                    .getAsJsonObject().get("UserID").getAsString());
+        }
+        for (String area : new String[] {"League", "Dormitory"}) {
+            for (JsonElement e : call(pref("token"), area + "/" + area + ".ashx?action=getpageList&IsMine=1", null).getAsJsonArray()) {
+                follow(area, e.getAsJsonObject().get(area + "_ID").getAsString());
+            }
+        }
+        MyAttentionActivity activity = open(MyAttentionActivity.class);
+        // 活动只有种子里的几个, 凑不满一页: 只看刷新失败后停下
+        ListView exercises = shownList(activity);
+        waitFor(() -> pullRow(exercises, -1).getVisibility() != View.VISIBLE);
+        failedLoadsStop(exercises);
+        for (int tab : new int[] {R.id.rllyMass, R.id.rllyBedroom, R.id.rllyPerson}) {
+            click(activity, tab);
+            loadsAFailedPageAgain(shownList(activity));
+        }
+    }
+
+    @Test
+    public void myDormsLoadAFailedPageAgain() throws IOException {
+        logIn(newAccount("十一间寝室"));
+        for (int i = 1; i <= 11; i++) {
+            create("Dormitory", "寝室" + i);
+        }
+        loadsAFailedPageAgain((ListView) open(MyBedroomActivity.class).findViewById(R.id.lvBedroom));
+    }
+
+    @Test
+    public void myClubsLoadAFailedPageAgain() throws IOException {
+        logIn(newAccount("十一个社团"));
+        for (int i = 1; i <= 11; i++) {
+            create("League", "社团" + i);
+        }
+        loadsAFailedPageAgain((ListView) open(MyMassActivity.class).findViewById(R.id.lvMass));
+    }
+
+    @Test
     public void myActivitiesListsSignUps() throws IOException {
         logIn(USER);
         signUp("2");
         MyJoinActivity activity = openFromMenu(R.id.tvMenuTake, MyJoinActivity.class);
         waitShows(activity, "观星夜");
+        // 活动只有种子里的几个, 凑不满一页: 只看刷新失败后停下
+        failedLoadsStop((ListView) activity.findViewById(R.id.lvNews));
     }
 
     @Test
@@ -127,6 +211,22 @@ public class MenuJobsTest {
         waitFor(() -> !shows(activity, text));
         assertFalse(call(pref("token"), "User/MessageInfo.ashx?action=getpagelist&PageIndex=1&PageSize=10&Type=0&Token="
                 + pref("token"), null).toString().contains(text));
+    }
+
+    @Test
+    public void myMessagesLoadAFailedPageAgain() throws IOException {
+        String token2 = call("", "User/Login.ashx?action=Login&DeviceId=t&DeviceType=android&Account="
+                + USER2 + "&Pwd=" + PWD, null).getAsJsonObject().get("LastToken").getAsString();
+        logIn(newAccount("十一条消息"));
+        for (int i = 1; i <= 11; i++) {
+            signUp("1");
+            call(token2, "User/MessageInfo.ashx", "action=sendmessage&Message=" + URLEncoder.encode(
+                    "{\"Messgae_UserID\":\"" + pref("uid") + "\",\"Message_Content\":\"第" + i + "条\"}", "UTF-8"));
+        }
+        MyMessageActivity activity = open(MyMessageActivity.class);
+        loadsAFailedPageAgain((ListView) activity.findViewById(R.id.lvOne));
+        click(activity, R.id.tvSelectTwo);
+        loadsAFailedPageAgain((ListView) activity.findViewById(R.id.lvTwo));
     }
 
     /** Robolectric 默认外部存储为 removed, 此时启动不建目录; 挂载后启动才建 */

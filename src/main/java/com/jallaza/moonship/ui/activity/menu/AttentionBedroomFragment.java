@@ -115,6 +115,11 @@ public class AttentionBedroomFragment extends BaseFragment {
             @Override
             public void onFailure(int code, String msg) {
                 ZhudiToastSingle.showToast(getActivity(), msg, 0, -1);
+                if (!flag) {
+                    pageNumber--;
+                }
+                lv.stopRefresh();
+                lv.stopLoadMore();
             }
         });
         service.configContext(getActivity());

@@ -123,6 +123,11 @@ public class AttentionPersonFragment extends BaseFragment{
             @Override
             public void onFailure(int code, String msg) {
                 ZhudiToastSingle.showToast(getActivity(), msg, Toast.LENGTH_SHORT, -1);
+                if (!flag) {
+                    pageNumber--;
+                }
+                lv.stopRefresh();
+                lv.stopLoadMore();
             }
         });
         service.configContext(getActivity());

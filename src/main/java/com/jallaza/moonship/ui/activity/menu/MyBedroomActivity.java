@@ -133,15 +133,22 @@ public class MyBedroomActivity extends BaseActivity {
                     }
 
                     adapter.notifyDataSetChanged();
-
-                    lvBedroom.stopRefresh();
-                    lvBedroom.stopLoadMore();
+                } else if (!flag) {
+                    pageNumber--;
                 }
+
+                lvBedroom.stopRefresh();
+                lvBedroom.stopLoadMore();
             }
 
             @Override
             public void onFailure(int code, String msg) {
                 ZhudiToastSingle.showToast(context, msg, Toast.LENGTH_SHORT, -1);
+                if (!flag) {
+                    pageNumber--;
+                }
+                lvBedroom.stopRefresh();
+                lvBedroom.stopLoadMore();
             }
         });
         service.configContext(context);

@@ -108,14 +108,21 @@ public class MyJoinActivity extends BaseActivity {
 								lvNews.setPullLoadEnable(true);
 							}
 							adapterNew.notifyDataSetChanged();
-							lvNews.stopRefresh();
-							lvNews.stopLoadMore();
+						} else if (!flag) {
+							pageNumber--;
 						}
+						lvNews.stopRefresh();
+						lvNews.stopLoadMore();
 					}
 
 					@Override
 					public void onFailure(int code, String msg) {
 						ZhudiToastSingle.showToast(context, msg, Toast.LENGTH_SHORT, -1);
+						if (!flag) {
+							pageNumber--;
+						}
+						lvNews.stopRefresh();
+						lvNews.stopLoadMore();
 					}
 				});
 		service.configContext(context);

@@ -120,14 +120,21 @@ public class MyMassActivity extends BaseActivity {
 								lvMass.setPullLoadEnable(true);
 							}
 							adapterMass.notifyDataSetChanged();
-							lvMass.stopRefresh();
-							lvMass.stopLoadMore();
+						} else if (!flag) {
+							pageNumber--;
 						}
+						lvMass.stopRefresh();
+						lvMass.stopLoadMore();
 					}
 
 					@Override
 					public void onFailure(int code, String msg) {
 						ZhudiToastSingle.showToast(context, msg, Toast.LENGTH_SHORT, -1);
+						if (!flag) {
+							pageNumber--;
+						}
+						lvMass.stopRefresh();
+						lvMass.stopLoadMore();
 					}
 				});
 		service.configContext(context);

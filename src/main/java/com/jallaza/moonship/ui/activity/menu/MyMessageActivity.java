@@ -286,6 +286,11 @@ public class MyMessageActivity extends BaseActivity {
                     @Override
                     public void onFailure(int statusCode, String responseString) {
                         ZhudiToastSingle.showToast(context, responseString, 0, -1);
+                        if (!flag) {
+                            pageSystemNumber--;
+                        }
+                        lvOne.stopRefresh();
+                        lvOne.stopLoadMore();
                     }
                 });
 
@@ -326,6 +331,11 @@ public class MyMessageActivity extends BaseActivity {
                     @Override
                     public void onFailure(int statusCode, String responseString) {
                         ZhudiToastSingle.showToast(context, responseString, 0, -1);
+                        if (!flag) {
+                            pagePersonNumber--;
+                        }
+                        lvTwo.stopRefresh();
+                        lvTwo.stopLoadMore();
                     }
                 });
 
