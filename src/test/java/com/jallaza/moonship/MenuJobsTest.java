@@ -70,19 +70,6 @@ public class MenuJobsTest {
                 + area + "&AboutID=" + id, null).getAsString());
     }
 
-    /** 列表的数据行数, 不计刷新行和加载更多行 */
-    private static int rows(ListView lv) {
-        return lv.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
-    }
-
-    /** 共 11 行时: 首页 10 行, 加载失败后刷新和加载更多都停下, 再加载更多取到第 11 行 */
-    private static void loadsAFailedPageAgain(ListView lv) {
-        waitFor(() -> rows(lv) == 10);
-        failedLoadsStop(lv);
-        click(pullRow(lv, -1));
-        waitFor(() -> rows(lv) == 11);
-    }
-
     /** 我的关注中正显示的标签页的列表 */
     private static ListView shownList(Activity a) {
         ViewGroup tabs = (ViewGroup) a.findViewById(R.id.rllyFragment);
@@ -139,7 +126,7 @@ public class MenuJobsTest {
         failedLoadsStop(exercises);
         for (int tab : new int[] {R.id.rllyMass, R.id.rllyBedroom, R.id.rllyPerson}) {
             click(activity, tab);
-            loadsAFailedPageAgain(shownList(activity));
+            failedPageLoadsAgain(shownList(activity));
         }
     }
 
@@ -149,7 +136,7 @@ public class MenuJobsTest {
         for (int i = 1; i <= 11; i++) {
             create("Dormitory", "寝室" + i);
         }
-        loadsAFailedPageAgain((ListView) open(MyBedroomActivity.class).findViewById(R.id.lvBedroom));
+        failedPageLoadsAgain((ListView) open(MyBedroomActivity.class).findViewById(R.id.lvBedroom));
     }
 
     @Test
@@ -158,7 +145,7 @@ public class MenuJobsTest {
         for (int i = 1; i <= 11; i++) {
             create("League", "社团" + i);
         }
-        loadsAFailedPageAgain((ListView) open(MyMassActivity.class).findViewById(R.id.lvMass));
+        failedPageLoadsAgain((ListView) open(MyMassActivity.class).findViewById(R.id.lvMass));
     }
 
     @Test
@@ -224,9 +211,9 @@ public class MenuJobsTest {
                     "{\"Messgae_UserID\":\"" + pref("uid") + "\",\"Message_Content\":\"第" + i + "条\"}", "UTF-8"));
         }
         MyMessageActivity activity = open(MyMessageActivity.class);
-        loadsAFailedPageAgain((ListView) activity.findViewById(R.id.lvOne));
+        failedPageLoadsAgain((ListView) activity.findViewById(R.id.lvOne));
         click(activity, R.id.tvSelectTwo);
-        loadsAFailedPageAgain((ListView) activity.findViewById(R.id.lvTwo));
+        failedPageLoadsAgain((ListView) activity.findViewById(R.id.lvTwo));
     }
 
     /** Robolectric 默认外部存储为 removed, 此时启动不建目录; 挂载后启动才建 */
