@@ -7,11 +7,13 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.jallaza.moonship.model.Bedroom;
 import com.jallaza.moonship.model.BedroomReview;
 import com.jallaza.moonship.model.BedroomSpeak;
+import com.jallaza.moonship.model.User;
 import com.jallaza.moonship.ui.activity.bedroom.BedroomDetailActivity;
 import com.jallaza.moonship.ui.activity.bedroom.BedroomFaSpeakActivity;
 import com.jallaza.moonship.ui.activity.bedroom.BedroomListActivity;
@@ -45,6 +47,9 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.StandInServer;
 import standin.StandInServer.Store;
@@ -52,6 +57,7 @@ import standin.StandInServer.Store;
 import static com.jallaza.moonship.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +73,27 @@ public class DormJobsTest {
             }
         }
         throw new AssertionError("no row " + text);
+    }
+
+    /** 列表中的数据项 (跳过下拉列表的头尾) */
+    @SuppressWarnings("unchecked")
+    private static <T> List<T> items(Activity a, int id, Class<T> cls) {
+        List<T> out = new ArrayList<>();
+        AdapterView<?> list = (AdapterView<?>) a.findViewById(id);
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            if (cls.isInstance(list.getAdapter().getItem(i))) {
+                out.add((T) list.getAdapter().getItem(i));
+            }
+        }
+        return out;
+    }
+
+    /** 当前用户新建一个寝室, 返回它的 ID */
+    private static String newDorm(String name) throws Exception {
+        api("Dormitory/BaseDormitory.ashx", pref("token"), "action=Application&Dormitory="
+                + URLEncoder.encode("{\"Dormitory_Name\":\"" + name + "\"}", "UTF-8"));
+        return api("Dormitory/Dormitory.ashx?action=getpageList&IsMine=1", pref("token"), null)
+                .getAsJsonArray("infos").get(0).getAsJsonObject().get("Dormitory_ID").getAsString();
     }
 
     private static void waitToken(Activity activity) {
@@ -159,6 +186,22 @@ public class DormJobsTest {
                 new Intent().putExtra("code", "002").putExtra("name", "浙江省"));
         waitFor(() -> !shows(lv, "梅园3舍201"));
         assertEquals("浙江省", text(list, R.id.tvProvince));
+    }
+
+    @Test
+    public void dormListLoadsAFailedPageAgain() throws Exception {
+        logIn(newAccount("十一个寝室"));
+        for (int i = 1; i <= 11; i++) {
+            newDorm("第" + i + "个寝室");
+        }
+        int all = api("Dormitory/Dormitory.ashx?action=getpageList&st=-1", "", null).getAsJsonArray("infos").size();
+        BedroomListActivity list = open(BedroomListActivity.class);
+        waitFor(() -> items(list, R.id.lvBedroom, Bedroom.class).size() == 10);
+        ListView lv = (ListView) list.findViewById(R.id.lvBedroom);
+        failedLoadsStop(lv);
+        click(pullRow(lv, -1));
+        // 再加载的是失败的第 2 页
+        waitFor(() -> items(list, R.id.lvBedroom, Bedroom.class).size() == Math.min(all, 20));
     }
 
     @Test
@@ -290,11 +333,46 @@ public class DormJobsTest {
         assertEquals(2, report.getIntExtra("type", 0));
         assertEquals(((BedroomSpeak) speak.getIntent().getSerializableExtra("model")).getDormitory_AdsID(),
                 report.getStringExtra("AdsID"));
+        // 详情没能取到时点举报: 不打开举报页
+        whileDown(() -> {
+            BedroomSpeakDetailActivity early = open(BedroomSpeakDetailActivity.class, new Intent(speak.getIntent()));
+            click(early, R.id.tvSpeakReport);
+            assertNull(shadowOf(early).getNextStartedActivity());
+        });
+    }
+
+    @Test
+    public void announcementListLoadsAFailedPageAgain() throws Exception {
+        logIn(newAccount("十一条说说"));
+        String id = newDorm("说说多的寝室");
+        for (int i = 1; i <= 11; i++) {
+            api("Announcement/Announcement.ashx", pref("token"), "action=pushannouncement&AreaType=Dormitory&Announcement="
+                    + URLEncoder.encode("{\"Dormitory_ID\":\"" + id + "\",\"Dormitory_AdsTitle\":\"第" + i + "条\"}", "UTF-8"));
+        }
+        BedroomSpeakListActivity a = open(BedroomSpeakListActivity.class, "id", id);
+        waitFor(() -> items(a, R.id.lvSpeaks, BedroomSpeak.class).size() == 10);
+        ListView lv = (ListView) a.findViewById(R.id.lvSpeaks);
+        failedLoadsStop(lv);
+        click(pullRow(lv, -1));
+        waitFor(() -> items(a, R.id.lvSpeaks, BedroomSpeak.class).size() == 11);
     }
 
     @Test
     public void postAnnouncementWithPicture() throws Exception {
         logIn(USER4);
+        // 选好的图片在发布前已不存在: 提示重新选择, 不发布
+        FaBedroomSpeakActivity fa = open(FaBedroomSpeakActivity.class, new Intent().putExtra("id", "1"));
+        waitToken(fa);
+        type(fa, R.id.etSpeakName, "图片没了");
+        type(fa, R.id.etSpeakContent, "图片没了的内容");
+        click(fa, R.id.ivSelectFile);
+        Intent picked = photos(1);
+        assertTrue(new File(picked.getStringArrayListExtra("SELECTED_PHOTOS").get(0)).delete());
+        shadowOf(fa).receiveResult(next(fa, PhotoPickerActivity.class), Activity.RESULT_OK, picked);
+        click(fa, R.id.btnFinish);
+        waitToast("图片不存在，请重新选择");
+        settle();
+        assertFalse(fa.isFinishing());
         BedroomSpeakDetailActivity speak = openSpeak("新学期寝室公约", true);
         assertEquals(200, status(((BedroomSpeak) speak.getIntent().getSerializableExtra("model")).getDormitory_AdsImgURL()));
     }
@@ -310,18 +388,18 @@ public class DormJobsTest {
         BedroomFaSpeakActivity fa = open(BedroomFaSpeakActivity.class, started.intent);
         click(fa, R.id.btnFinish);
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
-        type(fa, R.id.etContent, "这个寝室真干净");
+        type(fa, R.id.etContent, "这个寝室真干净 & #1 +100%");
         click(fa, R.id.btnFinish);
         waitFor(fa::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(fa).getResultCode());
         shadowOf(detail).receiveResult(started.intent, Activity.RESULT_OK, null);
         assertEquals("所有评论(" + (count + 1) + ")", text(detail, R.id.tvAllComment));
-        waitShows(detail, "这个寝室真干净");
+        waitShows(detail, "这个寝室真干净 & #1 +100%");
 
         click(detail, R.id.btnMore);
         BedroomSpeakCommentListActivity all = open(BedroomSpeakCommentListActivity.class,
                 next(detail, BedroomSpeakCommentListActivity.class));
-        waitShows(all, "这个寝室真干净");
+        waitShows(all, "这个寝室真干净 & #1 +100%");
     }
 
     @Test
@@ -373,6 +451,25 @@ public class DormJobsTest {
         AdapterView<?> lv = (AdapterView<?>) members.findViewById(R.id.lvUser);
         lv.performItemClick(null, row(lv, "小红"), 0);
         assertEquals("小红", next(members, PersonActivity.class).getStringExtra("alias"));
+    }
+
+    @Test
+    public void visitorListLoadsAFailedPageAgain() throws Exception {
+        // 11 个新用户看过寝室 1
+        for (int i = 1; i <= 11; i++) {
+            String token = api("User/Login.ashx?action=Login&Account=" + newAccount("访客" + i) + "&Pwd=" + PWD, "", null)
+                    .getAsJsonObject("infos").get("LastToken").getAsString();
+            api("Dormitory/Dormitory.ashx?action=getDormitoryInfo&ID=1", token, null);
+        }
+        int all = api("Public/PublicAjax.ashx?action=getpageBrowseLog&AreaType=Dormitory&Type=0&AboutID=1", "", null)
+                .getAsJsonArray("infos").size();
+        BedroomLiuLanUserListActivity a = open(BedroomLiuLanUserListActivity.class, "id", "1");
+        waitFor(() -> items(a, R.id.lvUser, User.class).size() == 10);
+        ListView lv = (ListView) a.findViewById(R.id.lvUser);
+        failedLoadsStop(lv);
+        click(pullRow(lv, -1));
+        // 再加载的是失败的第 2 页
+        waitFor(() -> items(a, R.id.lvUser, User.class).size() == Math.min(all, 20));
     }
 
     @Test

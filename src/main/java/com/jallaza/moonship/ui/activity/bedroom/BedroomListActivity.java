@@ -196,6 +196,11 @@ public class BedroomListActivity extends BaseActivity {
             @Override
             public void onFailure(int status, String failureInfo) {
                 ZhudiToastSingle.showToast(context, failureInfo, Toast.LENGTH_SHORT, -1);
+                if (!flag) {
+                    pageNumber--;
+                }
+                lvBedroom.stopRefresh();
+                lvBedroom.stopLoadMore();
             }
         });
         service.configContext(context);

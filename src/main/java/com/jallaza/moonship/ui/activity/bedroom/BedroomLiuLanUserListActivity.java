@@ -129,6 +129,11 @@ public class BedroomLiuLanUserListActivity extends BaseActivity {
             @Override
             public void onFailure(int status, String failureInfo) {
                 ZhudiToastSingle.showToast(context, failureInfo, Toast.LENGTH_SHORT, -1);
+                if (!flag) {
+                    pageNumber--;
+                }
+                lvUser.stopRefresh();
+                lvUser.stopLoadMore();
             }
         });
         service.configContext(context);

@@ -114,14 +114,21 @@ public class BedroomSpeakListActivity extends BaseActivity {
                                 lvSpeaks.setPullLoadEnable(true);
                             }
                             speakListAdapter.notifyDataSetChanged();
-                            lvSpeaks.stopRefresh();
-                            lvSpeaks.stopLoadMore();
+                        } else if (!flag) {
+                            pageNumber--;
                         }
+                        lvSpeaks.stopRefresh();
+                        lvSpeaks.stopLoadMore();
                     }
 
                     @Override
                     public void onFailure(int code, String error) {
                         ZhudiToastSingle.showToast(context, error, 0, -1);
+                        if (!flag) {
+                            pageNumber--;
+                        }
+                        lvSpeaks.stopRefresh();
+                        lvSpeaks.stopLoadMore();
                     }
                 });
         networkService.configContext(this);

@@ -120,7 +120,7 @@ public class FaBedroomSpeakActivity extends BaseActivity{
                     public void run() {
                         Message msg=new Message();
                         compressPics();
-                        msg.arg1=0;//压缩执行成功
+                        msg.arg1=0;//压缩执行完
                         handler.sendMessage(msg);
                     }
                 }).start();
@@ -192,9 +192,11 @@ public class FaBedroomSpeakActivity extends BaseActivity{
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if(msg.arg1==0){
-                //压缩执行成功
+                //压缩执行完
                 pd.dismiss();
-                uploadPics(0);//上传到七牛
+                if(compressFilePics.size()==picFileNumber){//有图片已不存在时不上传
+                    uploadPics(0);//上传到七牛
+                }
             }else if(msg.arg1==1){
                 //上传文件执行成功
                 if(msg.what==picFileNumber-1){
