@@ -13,7 +13,6 @@ import com.google.gson.JsonObject;
 import com.jallaza.moonship.model.Bedroom;
 import com.jallaza.moonship.model.BedroomReview;
 import com.jallaza.moonship.model.BedroomSpeak;
-import com.jallaza.moonship.model.User;
 import com.jallaza.moonship.ui.activity.bedroom.BedroomDetailActivity;
 import com.jallaza.moonship.ui.activity.bedroom.BedroomFaSpeakActivity;
 import com.jallaza.moonship.ui.activity.bedroom.BedroomListActivity;
@@ -48,8 +47,6 @@ import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.ArrayList;
-import java.util.List;
 
 import standin.StandInServer;
 import standin.StandInServer.Store;
@@ -73,19 +70,6 @@ public class DormJobsTest {
             }
         }
         throw new AssertionError("no row " + text);
-    }
-
-    /** 列表中的数据项 (跳过下拉列表的头尾) */
-    @SuppressWarnings("unchecked")
-    private static <T> List<T> items(Activity a, int id, Class<T> cls) {
-        List<T> out = new ArrayList<>();
-        AdapterView<?> list = (AdapterView<?>) a.findViewById(id);
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            if (cls.isInstance(list.getAdapter().getItem(i))) {
-                out.add((T) list.getAdapter().getItem(i));
-            }
-        }
-        return out;
     }
 
     /** 当前用户新建一个寝室, 返回它的 ID */
@@ -195,13 +179,7 @@ public class DormJobsTest {
             newDorm("第" + i + "个寝室");
         }
         int all = api("Dormitory/Dormitory.ashx?action=getpageList&st=-1", "", null).getAsJsonArray("infos").size();
-        BedroomListActivity list = open(BedroomListActivity.class);
-        waitFor(() -> items(list, R.id.lvBedroom, Bedroom.class).size() == 10);
-        ListView lv = (ListView) list.findViewById(R.id.lvBedroom);
-        failedLoadsStop(lv);
-        click(pullRow(lv, -1));
-        // 再加载的是失败的第 2 页
-        waitFor(() -> items(list, R.id.lvBedroom, Bedroom.class).size() == Math.min(all, 20));
+        failedPageLoadsAgain((ListView) open(BedroomListActivity.class).findViewById(R.id.lvBedroom), all);
     }
 
     @Test
@@ -349,12 +327,7 @@ public class DormJobsTest {
             api("Announcement/Announcement.ashx", pref("token"), "action=pushannouncement&AreaType=Dormitory&Announcement="
                     + URLEncoder.encode("{\"Dormitory_ID\":\"" + id + "\",\"Dormitory_AdsTitle\":\"第" + i + "条\"}", "UTF-8"));
         }
-        BedroomSpeakListActivity a = open(BedroomSpeakListActivity.class, "id", id);
-        waitFor(() -> items(a, R.id.lvSpeaks, BedroomSpeak.class).size() == 10);
-        ListView lv = (ListView) a.findViewById(R.id.lvSpeaks);
-        failedLoadsStop(lv);
-        click(pullRow(lv, -1));
-        waitFor(() -> items(a, R.id.lvSpeaks, BedroomSpeak.class).size() == 11);
+        failedPageLoadsAgain((ListView) open(BedroomSpeakListActivity.class, "id", id).findViewById(R.id.lvSpeaks), 11);
     }
 
     @Test
@@ -463,13 +436,7 @@ public class DormJobsTest {
         }
         int all = api("Public/PublicAjax.ashx?action=getpageBrowseLog&AreaType=Dormitory&Type=0&AboutID=1", "", null)
                 .getAsJsonArray("infos").size();
-        BedroomLiuLanUserListActivity a = open(BedroomLiuLanUserListActivity.class, "id", "1");
-        waitFor(() -> items(a, R.id.lvUser, User.class).size() == 10);
-        ListView lv = (ListView) a.findViewById(R.id.lvUser);
-        failedLoadsStop(lv);
-        click(pullRow(lv, -1));
-        // 再加载的是失败的第 2 页
-        waitFor(() -> items(a, R.id.lvUser, User.class).size() == Math.min(all, 20));
+        failedPageLoadsAgain((ListView) open(BedroomLiuLanUserListActivity.class, "id", "1").findViewById(R.id.lvUser), all);
     }
 
     @Test

@@ -126,7 +126,7 @@ public class MenuJobsTest {
         failedLoadsStop(exercises);
         for (int tab : new int[] {R.id.rllyMass, R.id.rllyBedroom, R.id.rllyPerson}) {
             click(activity, tab);
-            failedPageLoadsAgain(shownList(activity));
+            failedPageLoadsAgain(shownList(activity), 11);
         }
     }
 
@@ -136,7 +136,7 @@ public class MenuJobsTest {
         for (int i = 1; i <= 11; i++) {
             create("Dormitory", "寝室" + i);
         }
-        failedPageLoadsAgain((ListView) open(MyBedroomActivity.class).findViewById(R.id.lvBedroom));
+        failedPageLoadsAgain((ListView) open(MyBedroomActivity.class).findViewById(R.id.lvBedroom), 11);
     }
 
     @Test
@@ -145,7 +145,7 @@ public class MenuJobsTest {
         for (int i = 1; i <= 11; i++) {
             create("League", "社团" + i);
         }
-        failedPageLoadsAgain((ListView) open(MyMassActivity.class).findViewById(R.id.lvMass));
+        failedPageLoadsAgain((ListView) open(MyMassActivity.class).findViewById(R.id.lvMass), 11);
     }
 
     @Test
@@ -211,9 +211,9 @@ public class MenuJobsTest {
                     "{\"Messgae_UserID\":\"" + pref("uid") + "\",\"Message_Content\":\"第" + i + "条\"}", "UTF-8"));
         }
         MyMessageActivity activity = open(MyMessageActivity.class);
-        failedPageLoadsAgain((ListView) activity.findViewById(R.id.lvOne));
+        failedPageLoadsAgain((ListView) activity.findViewById(R.id.lvOne), 11);
         click(activity, R.id.tvSelectTwo);
-        failedPageLoadsAgain((ListView) activity.findViewById(R.id.lvTwo));
+        failedPageLoadsAgain((ListView) activity.findViewById(R.id.lvTwo), 11);
     }
 
     /** Robolectric 默认外部存储为 removed, 此时启动不建目录; 挂载后启动才建 */

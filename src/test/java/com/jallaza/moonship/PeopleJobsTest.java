@@ -270,8 +270,8 @@ public class PeopleJobsTest {
             api("Attention/Attention.ashx?action=pushattention&AreaType=Person&Type=0&AboutID=" + id, token, null);
             api("User/UserInfo.ashx?action=getuserinfo&AboutID=" + id, token, null);
         }
-        failedPageLoadsAgain((ListView) open(PersonAttenListActivity.class, "id", id).findViewById(R.id.lvPerson));
-        failedPageLoadsAgain((ListView) open(PersonLiulanListActivity.class, "id", id).findViewById(R.id.lvPerson));
+        failedPageLoadsAgain((ListView) open(PersonAttenListActivity.class, "id", id).findViewById(R.id.lvPerson), 11);
+        failedPageLoadsAgain((ListView) open(PersonLiulanListActivity.class, "id", id).findViewById(R.id.lvPerson), 11);
     }
 
     @Test
@@ -299,7 +299,7 @@ public class PeopleJobsTest {
             api("User/UserInfo.ashx", pref("token"), "action=pushtalk&Talk="
                     + URLEncoder.encode("{\"Talk_Content\":\"第" + i + "条\"}", "UTF-8"));
         }
-        failedPageLoadsAgain((ListView) open(SpeakListActivity.class, "id", pref("uid")).findViewById(R.id.lvSpeaks));
+        failedPageLoadsAgain((ListView) open(SpeakListActivity.class, "id", pref("uid")).findViewById(R.id.lvSpeaks), 11);
     }
 
     @Test
@@ -371,7 +371,7 @@ public class PeopleJobsTest {
             api("Review/Review.ashx?action=pushreview&AreaType=Person", pref("token"), "Review="
                     + URLEncoder.encode("{\"Talk_ID\":\"" + id + "\",\"Talk_ReviewContent\":\"第" + i + "条\"}", "UTF-8"));
         }
-        failedPageLoadsAgain((ListView) open(SpeakCommentListActivity.class, "id", id).findViewById(R.id.lvComment));
+        failedPageLoadsAgain((ListView) open(SpeakCommentListActivity.class, "id", id).findViewById(R.id.lvComment), 11);
     }
 
     @Test

@@ -232,13 +232,13 @@ final class TestSupport {
         assertTrue(clicked[0] > 0);
     }
 
-    /** 列表满一页 (10 行) 时加载更多失败: 指示停下; 恢复后再点加载更多, 取到的是第 11 行 */
-    static void failedPageLoadsAgain(ListView lv) {
+    /** 共 total 行 (多于一页 10 行) 时加载更多失败: 指示停下; 恢复后再点加载更多, 取到的是第 2 页 */
+    static void failedPageLoadsAgain(ListView lv, int total) {
         ListAdapter rows = ((HeaderViewListAdapter) lv.getAdapter()).getWrappedAdapter();
         waitFor(() -> rows.getCount() == 10);
         failedLoadsStop(lv);
         click(pullRow(lv, -1));
-        waitFor(() -> rows.getCount() == 11);
+        waitFor(() -> rows.getCount() == Math.min(total, 20));
     }
 
     /** 写一张 8x8 的 PNG 到 file */
