@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jallaza.moonship.model.Exercise;
@@ -36,9 +38,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.URLEncoder;
+
+import standin.StandInServer;
+import standin.StandInServer.Store;
 
 import static com.jallaza.moonship.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +58,11 @@ public class HomeActivityJobsTest {
         AdapterView<?> lv = (AdapterView<?>) activity.findViewById(listId);
         waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > position);
         lv.performItemClick(null, position, 0);
+    }
+
+    /** 下拉列表的数据行数 (不含刷新行和加载更多行) */
+    private static int rows(Activity activity, int listId) {
+        return ((HeaderViewListAdapter) ((ListView) activity.findViewById(listId)).getAdapter()).getWrappedAdapter().getCount();
     }
 
     /** 从首页磁贴进入活动列表, 点第 1 行进入详情 */
@@ -87,8 +100,12 @@ public class HomeActivityJobsTest {
         Intent intent = shadowOf(detail).getNextStartedActivityForResult().intent;
         ExerciseRegistrationActivity reg = open(ExerciseRegistrationActivity.class, intent);
         waitFor(() -> !text(reg, R.id.etName).isEmpty());
+        type(reg, R.id.etMobile, "13900000001");
         click(reg, R.id.btnSubmit);
         waitFor(reg::isFinishing);
+        // 改过的手机号随报名提交
+        assertEquals("13900000001", Store.rels(StandInServer.SIGN, "Activity", intent.getStringExtra("id"), pref("uid"))
+                .get(0).getAsJsonObject("User").get("Mobile").getAsString());
         shadowOf(detail).receiveResult(intent, shadowOf(reg).getResultCode(), null);
         return reg;
     }
@@ -119,6 +136,7 @@ public class HomeActivityJobsTest {
         ExerciseListActivity list = open(ExerciseListActivity.class, next(main, ExerciseListActivity.class));
         waitShows(list, "观星夜");
         assertEquals("社团活动", text(list, R.id.tvTitle));
+        failedLoadsStop((ListView) list.findViewById(R.id.lvNews));
         clickRow(list, R.id.lvNews, 1);
         Exercise model = (Exercise) next(list, ExerciseDetailActivity.class).getSerializableExtra("model");
         assertEquals("观星夜", model.getActivity_Name());
@@ -147,8 +165,34 @@ public class HomeActivityJobsTest {
     }
 
     @Test
+    public void activityDetailTapsBeforeItLoadedDoNothing() {
+        logIn(USER4);
+        Exercise model = new Exercise();
+        model.setActivity_ID("1");
+        // 详情没能取到时点举报、报名、更多报名者、所有评论: 不打开界面
+        whileDown(() -> {
+            ExerciseDetailActivity detail = open(ExerciseDetailActivity.class, new Intent().putExtra("model", model));
+            settle();
+            for (int id : new int[] {R.id.tvReport, R.id.btnSign, R.id.tvSignMore, R.id.btnMore}) {
+                click(detail, id);
+            }
+            assertNull(shadowOf(detail).getNextStartedActivity());
+        });
+    }
+
+    @Test
     public void signUpForActivity() {
         logIn(USER);
+        // 资料没能取到时填好表单提交: 不崩溃
+        whileDown(() -> {
+            ExerciseRegistrationActivity early = open(ExerciseRegistrationActivity.class, "id", "3", "name", "宿舍聚餐");
+            settle();
+            for (int id : new int[] {R.id.etName, R.id.tvSex, R.id.tvProvince, R.id.tvCity, R.id.tvSchool, R.id.tvZhuanye}) {
+                type(early, id, "某");
+            }
+            click(early, R.id.btnSubmit);
+            assertFalse(early.isFinishing());
+        });
         ExerciseDetailActivity detail = openExercise(R.id.lilySix, "宿舍聚餐");
         click(detail, R.id.btnSign);
         ExerciseRegistrationActivity reg = open(ExerciseRegistrationActivity.class,
@@ -175,15 +219,31 @@ public class HomeActivityJobsTest {
     }
 
     @Test
+    public void signedUpListLoadsAFailedPageAgain() throws Exception {
+        for (int i = 1; i <= 11; i++) {
+            String phone = newAccount(null);
+            String token = api("User/Login.ashx?action=Login&Account=" + phone + "&Pwd=" + PWD, "", null)
+                    .getAsJsonObject("infos").get("LastToken").getAsString();
+            api("Activity/Activity.ashx", token, "action=sign&IsUpdate=0&User={}&ID=1");
+        }
+        ExerciseSignListActivity list = open(ExerciseSignListActivity.class, "id", "1");
+        waitFor(() -> rows(list, R.id.lvNews) == 10);
+        ListView lv = (ListView) list.findViewById(R.id.lvNews);
+        failedLoadsStop(lv);
+        click(pullRow(lv, -1));
+        waitFor(() -> rows(list, R.id.lvNews) > 10);
+    }
+
+    @Test
     public void commentOnActivityAndReadComments() throws Exception {
         logIn(USER);
         ExerciseDetailActivity detail = openExercise(R.id.lilyTwo, "观星夜");
-        commentWithPicture(detail, "活动评论一");
-        waitShows(detail, "活动评论一");
+        commentWithPicture(detail, "活动评论一 & #1 +100%");
+        waitShows(detail, "活动评论一 & #1 +100%");
         click(detail, R.id.btnMore);
         ExerciseSpeakCommentListActivity list = open(ExerciseSpeakCommentListActivity.class,
                 next(detail, ExerciseSpeakCommentListActivity.class));
-        waitShows(list, "活动评论一");
+        waitShows(list, "活动评论一 & #1 +100%");
     }
 
     /** 首页公告条: 点当前公告进入详情 */
@@ -222,14 +282,29 @@ public class HomeActivityJobsTest {
         click(detail, R.id.tvSpeakComment);
         Intent intent = shadowOf(detail).getNextStartedActivityForResult().intent;
         NoticeFaSpeakActivity fa = open(NoticeFaSpeakActivity.class, intent);
-        type(fa, R.id.etContent, "公告评论一");
+        type(fa, R.id.etContent, "公告评论一 & #1 +100%");
         click(fa, R.id.btnFinish);
         waitFor(fa::isFinishing);
         shadowOf(detail).receiveResult(intent, shadowOf(fa).getResultCode(), null);
-        waitShows(detail, "公告评论一");
+        waitShows(detail, "公告评论一 & #1 +100%");
         click(detail, R.id.btnMore);
         NoticeCommentListActivity list = open(NoticeCommentListActivity.class, next(detail, NoticeCommentListActivity.class));
-        waitShows(list, "公告评论一");
+        waitShows(list, "公告评论一 & #1 +100%");
+    }
+
+    @Test
+    public void noticeCommentsLoadAFailedPageAgain() throws Exception {
+        logIn(USER);
+        for (int i = 1; i <= 11; i++) {
+            api("Review/Review.ashx", pref("token"), "action=pushreview&AreaType=System&Review="
+                    + URLEncoder.encode("{\"System_AdsID\":\"5\",\"System_ReviewContent\":\"第" + i + "条\"}", "UTF-8"));
+        }
+        NoticeCommentListActivity list = open(NoticeCommentListActivity.class, "id", "5");
+        waitFor(() -> rows(list, R.id.lvComment) == 10);
+        ListView lv = (ListView) list.findViewById(R.id.lvComment);
+        failedLoadsStop(lv);
+        click(pullRow(lv, -1));
+        waitFor(() -> rows(list, R.id.lvComment) == 11);
     }
 
     @Test
@@ -237,6 +312,7 @@ public class HomeActivityJobsTest {
         SportListActivity list = open(SportListActivity.class, "type", "League");
         waitShows(list, "社团篮球友谊赛");
         assertTrue(shows(list, "社团比赛"));
+        failedLoadsStop((ListView) list.findViewById(R.id.lvNews));
         clickRow(list, R.id.lvNews, 1);
         assertEquals("http://www.baidu.com", next(list, WebViewActivity.class).getStringExtra("url"));
         SportDetailActivity detail = open(SportDetailActivity.class);

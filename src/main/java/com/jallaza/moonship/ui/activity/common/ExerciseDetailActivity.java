@@ -339,6 +339,7 @@ public class ExerciseDetailActivity extends BaseActivity {
 
     @OnClick(R.id.tvReport)
     public void reportClick() {
+        if (result == null) return;
         Bundle bundle = new Bundle();
         bundle.putString("id", String.valueOf(result.getActivity_ID()));
         bundle.putString("AdsID", String.valueOf(result.getActivity_ID()));
@@ -348,6 +349,7 @@ public class ExerciseDetailActivity extends BaseActivity {
 
     @OnClick(R.id.tvSignMore)
     public void signMoreClick() {
+        if (result == null) return;
         Bundle bundle = new Bundle();
         bundle.putString("id", String.valueOf(result.getActivity_ID()));
         startSelfActivity(this, ExerciseSignListActivity.class, bundle);
@@ -383,6 +385,7 @@ public class ExerciseDetailActivity extends BaseActivity {
 
     @OnClick(R.id.btnMore)
     public void pinglunClick() {
+        if (result == null) return;
         Bundle bundle = new Bundle();
         bundle.putString("id",result.getActivity_ID());
         startSelfActivity(context, ExerciseSpeakCommentListActivity.class, bundle);
@@ -439,7 +442,7 @@ public class ExerciseDetailActivity extends BaseActivity {
 
         if (ZhudiSharedPreferenceUtil.judgeEmptySharedPreferences(context, "user", "token")) {
             startSelfActivity(this, LoginActivity.class);
-        } else {
+        } else if (result != null) {
             Intent intent = new Intent(this, ExerciseRegistrationActivity.class);
             Bundle bundle = new Bundle();
             bundle.putString("id", String.valueOf(result.getActivity_ID()));

@@ -149,8 +149,8 @@ public class ExerciseListActivity extends BaseActivity {
 						lvNews.setPullLoadEnable(true);
 					}
 					adapterNew.notifyDataSetChanged();
-					// Both indicators are stopped only when a result arrives; a null result or a
-					// failure leaves them as they are.
+					// Both indicators are stopped here only when a result arrives; a null result
+					// leaves them as they are.
 					lvNews.stopRefresh();
 					lvNews.stopLoadMore();
 				}
@@ -159,6 +159,11 @@ public class ExerciseListActivity extends BaseActivity {
 			@Override
 			public void onFailure(int errorCode, String error) {
 				ZhudiToastSingle.showToast(context, error, 0, -1);
+				if (!flag) {
+					pageNumber--;
+				}
+				lvNews.stopRefresh();
+				lvNews.stopLoadMore();
 			}
 		});
 		service.configContext(context);

@@ -276,8 +276,9 @@ public class ExerciseRegistrationActivity extends BaseActivity {
             ZhudiToastSingle.showToast(ExerciseRegistrationActivity.this, getString(R.string.user_input_school), 0, -1);
         } else if (ZhudiStrUtil.isEmpty(zhuanye)) {
             ZhudiToastSingle.showToast(ExerciseRegistrationActivity.this, getString(R.string.user_input_zhuanye), 0, -1);
-        } else {
+        } else if (webUser != null) {
             webUser.setRealName(name);
+            webUser.setMobile(etMobile.getText().toString().trim());
             webUser.setGender(sex);
             webUser.setProvinceName(province);
             webUser.setCityName(city);

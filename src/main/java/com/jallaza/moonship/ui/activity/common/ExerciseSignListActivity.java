@@ -77,8 +77,8 @@ public class ExerciseSignListActivity extends BaseActivity {
 
             @Override
             public void onLoadMore() {
-                // pageNumber is advanced before the request and not rolled back on failure, so a
-                // failed load-more skips that page on the next try.
+                // pageNumber is advanced before the request and stepped back on failure, so a
+                // failed load-more asks for the same page on the next try.
                 pageNumber++;
                 getData(false);
 
@@ -149,8 +149,14 @@ public class ExerciseSignListActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-                // On failure the list stays as it was and only the message is toasted.
+                // On failure the list stays as it was, the message is toasted and both indicators
+                // are stopped.
                 ZhudiToastSingle.showToast(context, msg, 0, -1);
+                if (!flag) {
+                    pageNumber--;
+                }
+                lvNews.stopRefresh();
+                lvNews.stopLoadMore();
             }
         });
         service.configContext(context);

@@ -120,14 +120,21 @@ public class NoticeCommentListActivity extends BaseActivity {
                                 lvComment.setPullLoadEnable(true);
                             }
                             adapter.notifyDataSetChanged();
-                            lvComment.stopRefresh();
-                            lvComment.stopLoadMore();
+                        } else if (!flag) {
+                            pageNumber--;
                         }
+                        lvComment.stopRefresh();
+                        lvComment.stopLoadMore();
                     }
 
                     @Override
                     public void onFailure(int code, String msg) {
                         ZhudiToastSingle.showToast(context, msg, Toast.LENGTH_SHORT, -1);
+                        if (!flag) {
+                            pageNumber--;
+                        }
+                        lvComment.stopRefresh();
+                        lvComment.stopLoadMore();
                     }
                 });
         service.configContext(context);

@@ -137,6 +137,11 @@ public class SportListActivity extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String errorMessage) {
                 ZhudiToastSingle.showToast(context, errorMessage, Toast.LENGTH_SHORT,-1);
+                if (!flag) {
+                    pageNumber--;
+                }
+                lvNews.stopRefresh();
+                lvNews.stopLoadMore();
             }
         });
         networkService.configContext(context);
