@@ -351,7 +351,7 @@ public class DormJobsTest {
     }
 
     @Test
-    public void commentOnDormAndSeeAllComments() {
+    public void commentOnDormAndSeeAllComments() throws Exception {
         logIn(USER4);
         BedroomDetailActivity detail = openDetail();
         String before = text(detail, R.id.tvAllComment);
@@ -370,9 +370,12 @@ public class DormJobsTest {
         waitShows(detail, "这个寝室真干净 & #1 +100%");
 
         click(detail, R.id.btnMore);
-        BedroomSpeakCommentListActivity all = open(BedroomSpeakCommentListActivity.class,
-                next(detail, BedroomSpeakCommentListActivity.class));
+        Intent more = next(detail, BedroomSpeakCommentListActivity.class);
+        BedroomSpeakCommentListActivity all = open(BedroomSpeakCommentListActivity.class, more);
         waitShows(all, "这个寝室真干净 & #1 +100%");
+        // 评论多于一页时: 加载更多失败后再加载
+        int total = reviews("Dormitory", more.getStringExtra("id"), 10);
+        failedPageLoadsAgain((ListView) open(BedroomSpeakCommentListActivity.class, more).findViewById(R.id.lvComment), total);
     }
 
     @Test

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -58,11 +57,6 @@ public class HomeActivityJobsTest {
         AdapterView<?> lv = (AdapterView<?>) activity.findViewById(listId);
         waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > position);
         lv.performItemClick(null, position, 0);
-    }
-
-    /** 下拉列表的数据行数 (不含刷新行和加载更多行) */
-    private static int rows(Activity activity, int listId) {
-        return ((HeaderViewListAdapter) ((ListView) activity.findViewById(listId)).getAdapter()).getWrappedAdapter().getCount();
     }
 
     /** 从首页磁贴进入活动列表, 点第 1 行进入详情 */
@@ -226,12 +220,8 @@ public class HomeActivityJobsTest {
                     .getAsJsonObject("infos").get("LastToken").getAsString();
             api("Activity/Activity.ashx", token, "action=sign&IsUpdate=0&User={}&ID=1");
         }
-        ExerciseSignListActivity list = open(ExerciseSignListActivity.class, "id", "1");
-        waitFor(() -> rows(list, R.id.lvNews) == 10);
-        ListView lv = (ListView) list.findViewById(R.id.lvNews);
-        failedLoadsStop(lv);
-        click(pullRow(lv, -1));
-        waitFor(() -> rows(list, R.id.lvNews) > 10);
+        int all = api("Activity/Activity.ashx?action=getpagesignuser&ID=1", "", null).getAsJsonArray("infos").size();
+        failedPageLoadsAgain((ListView) open(ExerciseSignListActivity.class, "id", "1").findViewById(R.id.lvNews), all);
     }
 
     @Test
@@ -241,9 +231,12 @@ public class HomeActivityJobsTest {
         commentWithPicture(detail, "活动评论一 & #1 +100%");
         waitShows(detail, "活动评论一 & #1 +100%");
         click(detail, R.id.btnMore);
-        ExerciseSpeakCommentListActivity list = open(ExerciseSpeakCommentListActivity.class,
-                next(detail, ExerciseSpeakCommentListActivity.class));
+        Intent more = next(detail, ExerciseSpeakCommentListActivity.class);
+        ExerciseSpeakCommentListActivity list = open(ExerciseSpeakCommentListActivity.class, more);
         waitShows(list, "活动评论一 & #1 +100%");
+        // 评论多于一页时: 加载更多失败后再加载
+        int all = reviews("Activity", more.getStringExtra("id"), 10);
+        failedPageLoadsAgain((ListView) open(ExerciseSpeakCommentListActivity.class, more).findViewById(R.id.lvComment), all);
     }
 
     /** 首页公告条: 点当前公告进入详情 */
@@ -299,12 +292,9 @@ public class HomeActivityJobsTest {
             api("Review/Review.ashx", pref("token"), "action=pushreview&AreaType=System&Review="
                     + URLEncoder.encode("{\"System_AdsID\":\"5\",\"System_ReviewContent\":\"第" + i + "条\"}", "UTF-8"));
         }
-        NoticeCommentListActivity list = open(NoticeCommentListActivity.class, "id", "5");
-        waitFor(() -> rows(list, R.id.lvComment) == 10);
-        ListView lv = (ListView) list.findViewById(R.id.lvComment);
-        failedLoadsStop(lv);
-        click(pullRow(lv, -1));
-        waitFor(() -> rows(list, R.id.lvComment) == 11);
+        int all = api("Review/Review.ashx?action=getpagelist&AboutID=5&AreaType=System&IsNews=1", "", null)
+                .getAsJsonArray("infos").size();
+        failedPageLoadsAgain((ListView) open(NoticeCommentListActivity.class, "id", "5").findViewById(R.id.lvComment), all);
     }
 
     @Test

@@ -125,6 +125,16 @@ final class TestSupport {
         }
     }
 
+    /** 当前用户给 area (Activity/Dormitory/League) 的 id 直接发 n 条评论; 返回它现有的评论数 */
+    static int reviews(String area, String id, int n) throws IOException {
+        for (int i = 1; i <= n; i++) {
+            api("Review/Review.ashx", pref("token"), "action=pushreview&AreaType=" + area + "&Review=" + URLEncoder.encode(
+                    "{\"" + area + "_ID\":\"" + id + "\",\"" + area + "_ReviewContent\":\"第" + i + "条\"}", "UTF-8"));
+        }
+        return api("Review/Review.ashx?action=getpagelist&IsNews=0&AreaType=" + area + "&AboutID=" + id, "", null)
+                .getAsJsonArray("infos").size();
+    }
+
     /** 打开界面, extras 为成对的键和值 */
     static <T extends Activity> T open(Class<T> cls, String... extras) {
         Intent intent = new Intent();
