@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jallaza.moonship.model.Exercise;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -54,6 +56,7 @@ import java.util.function.Predicate;
 import static com.jallaza.moonship.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -227,7 +230,7 @@ public class ClubJobsTest {
     }
 
     @Test
-    public void formsRefuseMissingFields() {
+    public void formsRefuseMissingFields() throws IOException {
         logIn(USER4);
         SetupMassActivity s = open(SetupMassActivity.class);
         waitFor(() -> text(s, R.id.tvSchool).equals("浙江大学"));
@@ -241,6 +244,16 @@ public class ClubJobsTest {
         type(fa, R.id.etSpeakContent, "没有主题");
         click(fa, R.id.btnFinish);
         assertEquals("请输入主题", ShadowToast.getTextOfLatestToast());
+        // 选的图片在发布前被删掉: 提示重新选择, 不上传也不崩溃
+        settle();
+        click(fa, R.id.ivSelectFile);
+        Intent gone = photos(1);
+        assertTrue(new File(gone.getStringArrayListExtra("SELECTED_PHOTOS").get(0)).delete());
+        shadowOf(fa).receiveResult(next(fa, PhotoPickerActivity.class), Activity.RESULT_OK, gone);
+        type(fa, R.id.etSpeakName, "图片没了");
+        click(fa, R.id.btnFinish);
+        waitToast(fa.getString(R.string.no_img));
+        settle();
         MassFaSpeakActivity c = open(MassFaSpeakActivity.class, new Intent().putExtra("id", "1").putExtra("type", "model"));
         click(c, R.id.btnFinish);
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
@@ -316,6 +329,12 @@ public class ClubJobsTest {
 
     @Test
     public void announcementsListDetailLikeAndReport() {
+        // 详情没能取到时点举报: 不打开举报页
+        whileDown(() -> {
+            MassSpeakDetailActivity early = open(MassSpeakDetailActivity.class, new Intent().putExtra("model", new MassSpeak()));
+            click(early, R.id.tvSpeakReport);
+            assertNull(shadowOf(early).getNextStartedActivity());
+        });
         MassDetailActivity d = postAnnouncement("观星须知");
         click(d, R.id.tvMassSpeak);
         MassSpeakListActivity list = follow(d, MassSpeakListActivity.class);
@@ -361,15 +380,15 @@ public class ClubJobsTest {
         click(s, R.id.tvSpeakComment);
         Intent speak = next(s, MassFaSpeakActivity.class);
         MassFaSpeakActivity sc = open(MassFaSpeakActivity.class, speak);
-        type(sc, R.id.etContent, "写得好");
+        type(sc, R.id.etContent, "写得好 & #1 +100%");
         click(sc, R.id.btnFinish);
         waitFor(sc::isFinishing);
         shadowOf(s).receiveResult(speak, Activity.RESULT_OK, null);
-        waitFor(() -> items(s, R.id.lvSpeak, (MassReview r) -> r.getLeague_ReviewContent()).contains("写得好"));
+        waitFor(() -> items(s, R.id.lvSpeak, (MassReview r) -> r.getLeague_ReviewContent()).contains("写得好 & #1 +100%"));
         assertEquals("所有评论(1)", text(s, R.id.tvSpeakAllComment));
         click(s, R.id.btnMore);
         MassSpeakCommentListActivity speakAll = follow(s, MassSpeakCommentListActivity.class);
-        waitFor(() -> items(speakAll, R.id.lvComment, (MassReview r) -> r.getLeague_ReviewContent()).equals(Arrays.asList("写得好")));
+        waitFor(() -> items(speakAll, R.id.lvComment, (MassReview r) -> r.getLeague_ReviewContent()).equals(Arrays.asList("写得好 & #1 +100%")));
     }
 
     @Test
@@ -384,6 +403,64 @@ public class ClubJobsTest {
         assertEquals("社员", text(members, R.id.tvTitle));
         waitFor(() -> users(members, R.id.lvUser).containsAll(Arrays.asList("小明", "小红")));
         assertFalse(users(members, R.id.lvUser).contains("阿强"));
+    }
+
+    /** 新账号的 token */
+    private static String token(String phone) throws IOException {
+        return api("User/Login.ashx?action=Login&Account=" + phone + "&Pwd=" + PWD, "", null)
+                .getAsJsonObject("infos").get("LastToken").getAsString();
+    }
+
+    private static String json(String... kv) throws IOException {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i + 1 < kv.length; i += 2) {
+            b.append(b.length() == 0 ? "{" : ",").append('"').append(kv[i]).append("\":\"").append(kv[i + 1]).append('"');
+        }
+        return URLEncoder.encode(b.append("}").toString(), "UTF-8");
+    }
+
+    /** 第一页 10 行; 服务器不可用时刷新和加载更多都会停下, 之后加载更多拿到第 11 行 */
+    private static void loadsAFailedPageAgain(Class<? extends Activity> c, String id, int list) {
+        Activity a = open(c, "id", id);
+        waitFor(() -> items(a, list, o -> "").size() == 10);
+        ListView lv = (ListView) a.findViewById(list);
+        failedLoadsStop(lv);
+        click(pullRow(lv, -1));
+        waitFor(() -> items(a, list, o -> "").size() == 11);
+    }
+
+    @Test
+    public void clubListsLoadAFailedPageAgain() throws IOException {
+        // 新社团: 社长和 10 个社员都看过它, 有 11 条说说, 第一条说说有 11 条评论
+        logIn(newAccount("十一人社长"));
+        api("League/BaseLeague.ashx", pref("token"), "action=Application&League=" + json("League_Name", "十一人社"));
+        String id = api("League/League.ashx?action=getpageList&IsMine=1", pref("token"), null)
+                .getAsJsonArray("infos").get(0).getAsJsonObject().get("League_ID").getAsString();
+        api("League/League.ashx?action=getLeagueInfo&ID=" + id, pref("token"), null);
+        for (int i = 1; i <= 10; i++) {
+            String token = token(newAccount("社员" + i));
+            api("League/BaseLeague.ashx", token, "action=add&League_id=" + id);
+            api("League/League.ashx?action=getLeagueInfo&ID=" + id, token, null);
+        }
+        for (int i = 1; i <= 11; i++) {
+            api("Announcement/Announcement.ashx", pref("token"), "action=pushannouncement&AreaType=League&Announcement="
+                    + json("League_ID", id, "League_AdsTitle", "第" + i + "条"));
+        }
+        String ads = api("Announcement/Announcement.ashx?action=getpagelist&AreaType=League&AboutID=" + id, "", null)
+                .getAsJsonArray("infos").get(0).getAsJsonObject().get("League_AdsID").getAsString();
+        for (int i = 1; i <= 11; i++) {
+            api("Review/Review.ashx", pref("token"), "action=pushreview&AreaType=League&Review="
+                    + json("League_AdsID", ads, "League_ReviewContent", "第" + i + "条"));
+        }
+        loadsAFailedPageAgain(MassDetailPeopleActivity.class, id, R.id.lvUser);
+        loadsAFailedPageAgain(RenqiUserListActivity.class, id, R.id.lvUser);
+        loadsAFailedPageAgain(MassLiuLanUserListActivity.class, id, R.id.lvUser);
+        loadsAFailedPageAgain(MassSpeakListActivity.class, id, R.id.lvSpeaks);
+        loadsAFailedPageAgain(MassSpeakCommentListActivity.class, ads, R.id.lvComment);
+        // 经费没有能新建的账目: 只看失败的刷新会停下
+        MassDetailMoneyActivity m = open(MassDetailMoneyActivity.class, "id", id);
+        waitFor(() -> text(m, R.id.tvBlance).equals("0.00"));
+        failedLoadsStop((ListView) m.findViewById(R.id.lv));
     }
 
     @Test

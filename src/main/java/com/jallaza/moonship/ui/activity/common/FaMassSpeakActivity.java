@@ -221,7 +221,9 @@ public class FaMassSpeakActivity extends BaseActivity {
 
             } else {
                 pd.dismiss();
-                uploadPics(0);
+                if (compressFilePics.size() > 0) {
+                    uploadPics(0);
+                }
             }
         }
     };

@@ -122,6 +122,11 @@ public class MassDetailMoneyActivity extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String errorMessage) {
                 ZhudiToastSingle.showToast(context, errorMessage,Toast.LENGTH_SHORT,-1);
+                if (!isCompel) {
+                    pageNumber--;
+                }
+                lv.stopRefresh();
+                lv.stopLoadMore();
             }
         });
         networkService.configContext(context);

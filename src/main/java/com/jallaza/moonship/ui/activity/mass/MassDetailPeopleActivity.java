@@ -201,6 +201,11 @@ public class MassDetailPeopleActivity extends BaseActivity {
             @Override
             public void onFailure(int code, String msg) {
                 ZhudiToastSingle.showToast(context, msg, Toast.LENGTH_SHORT, -1);
+                if (!flag) {
+                    pageNumber--;
+                }
+                lvUser.stopRefresh();
+                lvUser.stopLoadMore();
             }
         });
         userNetworkService.configContext(context);

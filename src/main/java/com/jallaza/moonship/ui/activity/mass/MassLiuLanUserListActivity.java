@@ -125,6 +125,11 @@ public class MassLiuLanUserListActivity extends BaseActivity {
             @Override
             public void onFailure(int code, String msg) {
                 ZhudiToastSingle.showToast(context, msg, 0, -1);
+                if (!flag) {
+                    pageNumber--;
+                }
+                lvUser.stopRefresh();
+                lvUser.stopLoadMore();
             }
         });
         service.configContext(context);

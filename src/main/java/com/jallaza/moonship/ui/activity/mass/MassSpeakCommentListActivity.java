@@ -140,14 +140,21 @@ public class MassSpeakCommentListActivity extends BaseActivity {
                         lvComment.setPullLoadEnable(true);
                     }
                     adapter.notifyDataSetChanged();
-                    lvComment.stopRefresh();
-                    lvComment.stopLoadMore();
+                } else if (!flag) {
+                    pageNumber--;
                 }
+                lvComment.stopRefresh();
+                lvComment.stopLoadMore();
             }
 
             @Override
             public void onFailure(int code, String msg) {
                 ZhudiToastSingle.showToast(context, msg, 0, -1);
+                if (!flag) {
+                    pageNumber--;
+                }
+                lvComment.stopRefresh();
+                lvComment.stopLoadMore();
             }
 
         });

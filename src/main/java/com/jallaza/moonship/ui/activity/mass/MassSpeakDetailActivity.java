@@ -255,6 +255,9 @@ public class MassSpeakDetailActivity extends BaseActivity {
      */
     @OnClick(R.id.tvSpeakReport)
     public void reportClick() {
+        if (result == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putString("id", String.valueOf(result.getLeague_AdsID()));
         bundle.putString("AdsID", String.valueOf(result.getLeague_AdsID()));

@@ -109,6 +109,11 @@ public class MassSpeakListActivity extends BaseActivity{
             @Override
             public void onFailure(int statuesCode, String resultModel) {
                 ZhudiToastSingle.showToast(context,resultModel,Toast.LENGTH_SHORT,-1);
+                if(!flag){
+                    pageNumber--;
+                }
+                lvSpeaks.stopRefresh();
+                lvSpeaks.stopLoadMore();
             }
         });
         networkService.configContext(this);

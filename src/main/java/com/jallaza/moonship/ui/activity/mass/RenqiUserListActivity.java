@@ -121,14 +121,21 @@ public class RenqiUserListActivity extends BaseActivity{
                         lvUser.setPullLoadEnable(true);
                     }
                     adapter.notifyDataSetChanged();
-                    lvUser.stopRefresh();
-                    lvUser.stopLoadMore();
+                }else if(!flag){
+                    pageNumber--;
                 }
+                lvUser.stopRefresh();
+                lvUser.stopLoadMore();
 
             }
             @Override
             public void onFailure(int statuesCode, String resultModel) {
                 ZhudiToastSingle.showToast(context,resultModel,Toast.LENGTH_SHORT,-1);
+                if(!flag){
+                    pageNumber--;
+                }
+                lvUser.stopRefresh();
+                lvUser.stopLoadMore();
             }
         });
         networkService.configContext(context);
