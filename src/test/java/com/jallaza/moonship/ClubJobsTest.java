@@ -131,7 +131,7 @@ public class ClubJobsTest {
     }
 
     @Test
-    public void clubListFiltersByRegion() {
+    public void clubListFiltersByRegion() throws IOException {
         MassListActivity list = open(MassListActivity.class);
         waitFor(() -> clubs(list, R.id.lvMass).contains("天文社"));
         click(list, R.id.ivShare);
@@ -148,6 +148,13 @@ public class ClubJobsTest {
                 new Intent().putExtra("name", "江苏省").putExtra("code", "001"));
         waitFor(() -> clubs(list, R.id.lvMass).contains("天文社"));
         assertEquals("城市", text(list, R.id.tvCity));
+        // 社团多于一页时: 加载更多失败后再加载
+        logIn(newAccount("十一个新社"));
+        for (int i = 1; i <= 11; i++) {
+            api("League/BaseLeague.ashx", pref("token"), "action=Application&League=" + json("League_Name", "新社" + i));
+        }
+        int all = api("League/League.ashx?action=getpageList&status=1", "", null).getAsJsonArray("infos").size();
+        failedPageLoadsAgain((ListView) open(MassListActivity.class).findViewById(R.id.lvMass), all);
     }
 
     @Test
@@ -405,12 +412,6 @@ public class ClubJobsTest {
         assertFalse(users(members, R.id.lvUser).contains("阿强"));
     }
 
-    /** 新账号的 token */
-    private static String token(String phone) throws IOException {
-        return api("User/Login.ashx?action=Login&Account=" + phone + "&Pwd=" + PWD, "", null)
-                .getAsJsonObject("infos").get("LastToken").getAsString();
-    }
-
     private static String json(String... kv) throws IOException {
         StringBuilder b = new StringBuilder();
         for (int i = 0; i + 1 < kv.length; i += 2) {
@@ -421,12 +422,7 @@ public class ClubJobsTest {
 
     /** 第一页 10 行; 服务器不可用时刷新和加载更多都会停下, 之后加载更多拿到第 11 行 */
     private static void loadsAFailedPageAgain(Class<? extends Activity> c, String id, int list) {
-        Activity a = open(c, "id", id);
-        waitFor(() -> items(a, list, o -> "").size() == 10);
-        ListView lv = (ListView) a.findViewById(list);
-        failedLoadsStop(lv);
-        click(pullRow(lv, -1));
-        waitFor(() -> items(a, list, o -> "").size() == 11);
+        failedPageLoadsAgain((ListView) open(c, "id", id).findViewById(list), 11);
     }
 
     @Test

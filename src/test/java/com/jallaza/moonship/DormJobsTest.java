@@ -433,8 +433,7 @@ public class DormJobsTest {
     public void visitorListLoadsAFailedPageAgain() throws Exception {
         // 11 个新用户看过寝室 1
         for (int i = 1; i <= 11; i++) {
-            String token = api("User/Login.ashx?action=Login&Account=" + newAccount("访客" + i) + "&Pwd=" + PWD, "", null)
-                    .getAsJsonObject("infos").get("LastToken").getAsString();
+            String token = token(newAccount("访客" + i));
             api("Dormitory/Dormitory.ashx?action=getDormitoryInfo&ID=1", token, null);
         }
         int all = api("Public/PublicAjax.ashx?action=getpageBrowseLog&AreaType=Dormitory&Type=0&AboutID=1", "", null)

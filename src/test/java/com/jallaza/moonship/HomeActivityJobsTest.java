@@ -215,9 +215,7 @@ public class HomeActivityJobsTest {
     @Test
     public void signedUpListLoadsAFailedPageAgain() throws Exception {
         for (int i = 1; i <= 11; i++) {
-            String phone = newAccount(null);
-            String token = api("User/Login.ashx?action=Login&Account=" + phone + "&Pwd=" + PWD, "", null)
-                    .getAsJsonObject("infos").get("LastToken").getAsString();
+            String token = token(newAccount(null));
             api("Activity/Activity.ashx", token, "action=sign&IsUpdate=0&User={}&ID=1");
         }
         int all = api("Activity/Activity.ashx?action=getpagesignuser&ID=1", "", null).getAsJsonArray("infos").size();

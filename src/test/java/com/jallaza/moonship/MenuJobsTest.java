@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 
 import static com.jallaza.moonship.TestSupport.*;
 import static org.junit.Assert.assertEquals;
@@ -65,9 +67,10 @@ public class MenuJobsTest {
                 + URLEncoder.encode("{\"" + area + "_Name\":\"" + name + "\"}", "UTF-8"));
     }
 
-    private static void follow(String area, String id) throws IOException {
-        assertEquals("True", call(pref("token"), "Attention/Attention.ashx?action=pushattention&Type=0&AreaType="
-                + area + "&AboutID=" + id, null).getAsString());
+    /** 关注 (pushattention) 或取消关注 (deleteattention) */
+    private static void attention(String action, String[] target) throws IOException {
+        assertEquals("True", call(pref("token"), "Attention/Attention.ashx?action=" + action + "&Type=0&AreaType="
+                + target[0] + "&AboutID=" + target[1], null).getAsString());
     }
 
     /** 我的关注中正显示的标签页的列表 */
@@ -106,18 +109,22 @@ public class MenuJobsTest {
     }
 
     @Test
-    public void myFollowTabsLoadAFailedPageAgain() throws IOException {
+    public void myFollowsDormsAndClubsLoadAFailedPageAgain() throws IOException {
         logIn(newAccount("十一个关注"));
+        List<String[]> follows = new ArrayList<>();
         for (int i = 1; i <= 11; i++) {
             create("League", "社团" + i);
             create("Dormitory", "寝室" + i);
-            follow("Person", call("", "User/Login.ashx?action=Login&Account=" + newAccount("朋友" + i) + "&Pwd=" + PWD, null)
-                    .getAsJsonObject().get("UserID").getAsString());
+            follows.add(new String[] {"Person", call("", "User/Login.ashx?action=Login&Account=" + newAccount("朋友" + i)
+                    + "&Pwd=" + PWD, null).getAsJsonObject().get("UserID").getAsString()});
         }
         for (String area : new String[] {"League", "Dormitory"}) {
             for (JsonElement e : call(pref("token"), area + "/" + area + ".ashx?action=getpageList&IsMine=1", null).getAsJsonArray()) {
-                follow(area, e.getAsJsonObject().get(area + "_ID").getAsString());
+                follows.add(new String[] {area, e.getAsJsonObject().get(area + "_ID").getAsString()});
             }
+        }
+        for (String[] target : follows) {
+            attention("pushattention", target);
         }
         MyAttentionActivity activity = open(MyAttentionActivity.class);
         // 活动只有种子里的几个, 凑不满一页: 只看刷新失败后停下
@@ -128,24 +135,13 @@ public class MenuJobsTest {
             click(activity, tab);
             failedPageLoadsAgain(shownList(activity), 11);
         }
-    }
-
-    @Test
-    public void myDormsLoadAFailedPageAgain() throws IOException {
-        logIn(newAccount("十一间寝室"));
-        for (int i = 1; i <= 11; i++) {
-            create("Dormitory", "寝室" + i);
-        }
+        // 我的寝室, 我的社团
         failedPageLoadsAgain((ListView) open(MyBedroomActivity.class).findViewById(R.id.lvBedroom), 11);
-    }
-
-    @Test
-    public void myClubsLoadAFailedPageAgain() throws IOException {
-        logIn(newAccount("十一个社团"));
-        for (int i = 1; i <= 11; i++) {
-            create("League", "社团" + i);
-        }
         failedPageLoadsAgain((ListView) open(MyMassActivity.class).findViewById(R.id.lvMass), 11);
+        // 取消这些关注: 新人和新建的寝室、社团不再排到别处数据的前面
+        for (String[] target : follows) {
+            attention("deleteattention", target);
+        }
     }
 
     @Test
@@ -160,8 +156,7 @@ public class MenuJobsTest {
 
     @Test
     public void myMessagesOpenReplyDelete() throws IOException {
-        String token2 = call("", "User/Login.ashx?action=Login&DeviceId=t&DeviceType=android&Account="
-                + USER2 + "&Pwd=" + PWD, null).getAsJsonObject().get("LastToken").getAsString();
+        String token2 = token(USER2);
         logIn(newAccount("收信人"));
         String uid = pref("uid");
         signUp("1");
@@ -202,8 +197,7 @@ public class MenuJobsTest {
 
     @Test
     public void myMessagesLoadAFailedPageAgain() throws IOException {
-        String token2 = call("", "User/Login.ashx?action=Login&DeviceId=t&DeviceType=android&Account="
-                + USER2 + "&Pwd=" + PWD, null).getAsJsonObject().get("LastToken").getAsString();
+        String token2 = token(USER2);
         logIn(newAccount("十一条消息"));
         for (int i = 1; i <= 11; i++) {
             signUp("1");

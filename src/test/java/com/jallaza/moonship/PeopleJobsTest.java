@@ -262,16 +262,18 @@ public class PeopleJobsTest {
 
     @Test
     public void followersAndVisitorsLoadAFailedPageAgain() throws Exception {
-        logIn(newAccount("十一位粉丝"));
-        String id = pref("uid");
+        // 11 个新用户关注并看过小明 (他本来就排在前面, 新用户不会挤掉别人)
         for (int i = 1; i <= 11; i++) {
-            String token = api("User/Login.ashx?action=Login&Pwd=" + PWD + "&Account=" + newAccount("粉丝" + i), "", null)
-                    .getAsJsonObject("infos").get("LastToken").getAsString();
-            api("Attention/Attention.ashx?action=pushattention&AreaType=Person&Type=0&AboutID=" + id, token, null);
-            api("User/UserInfo.ashx?action=getuserinfo&AboutID=" + id, token, null);
+            String token = token(newAccount("粉丝" + i));
+            api("Attention/Attention.ashx?action=pushattention&AreaType=Person&Type=0&AboutID=" + ID1, token, null);
+            api("User/UserInfo.ashx?action=getuserinfo&AboutID=" + ID1, token, null);
         }
-        failedPageLoadsAgain((ListView) open(PersonAttenListActivity.class, "id", id).findViewById(R.id.lvPerson), 11);
-        failedPageLoadsAgain((ListView) open(PersonLiulanListActivity.class, "id", id).findViewById(R.id.lvPerson), 11);
+        int fans = api("Attention/Attention.ashx?action=gettoplist&AreaType=Person&Type=0&AboutID=" + ID1, "", null)
+                .getAsJsonArray("infos").size();
+        int visitors = api("Public/PublicAjax.ashx?action=getpageBrowseLog&AreaType=Person&Type=0&AboutID=" + ID1, "", null)
+                .getAsJsonArray("infos").size();
+        failedPageLoadsAgain((ListView) open(PersonAttenListActivity.class, "id", ID1).findViewById(R.id.lvPerson), fans);
+        failedPageLoadsAgain((ListView) open(PersonLiulanListActivity.class, "id", ID1).findViewById(R.id.lvPerson), visitors);
     }
 
     @Test

@@ -102,12 +102,16 @@ final class TestSupport {
         api("User/Login.ashx?action=regist&Account=" + phone + "&Pwd=" + PWD
                 + "&varCode=" + StandInServer.lastCode(phone), "", null);
         if (alias != null) {
-            String token = api("User/Login.ashx?action=Login&Account=" + phone + "&Pwd=" + PWD, "", null)
-                    .getAsJsonObject("infos").get("LastToken").getAsString();
-            api("User/UserInfo.ashx", token, "action=Additional&User="
+            api("User/UserInfo.ashx", token(phone), "action=Additional&User="
                     + URLEncoder.encode("{\"Alias\":\"" + alias + "\"}", "UTF-8"));
         }
         return phone;
+    }
+
+    /** 账号 (密码 PWD) 在替身服务器上登录, 返回新的 token */
+    static String token(String phone) throws IOException {
+        return api("User/Login.ashx?action=Login&Account=" + phone + "&Pwd=" + PWD, "", null)
+                .getAsJsonObject("infos").get("LastToken").getAsString();
     }
 
     /** 直接请求替身服务器 (测试准备用; form 为 null 时 GET), 返回整个应答 */
