@@ -46,7 +46,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -151,7 +150,7 @@ public class ClubJobsTest {
         // 社团多于一页时: 加载更多失败后再加载
         logIn(newAccount("十一个新社"));
         for (int i = 1; i <= 11; i++) {
-            api("League/BaseLeague.ashx", pref("token"), "action=Application&League=" + json("League_Name", "新社" + i));
+            create("League", "新社" + i);
         }
         int all = api("League/League.ashx?action=getpageList&status=1", "", null).getAsJsonArray("infos").size();
         failedPageLoadsAgain((ListView) open(MassListActivity.class).findViewById(R.id.lvMass), all);
@@ -412,14 +411,6 @@ public class ClubJobsTest {
         assertFalse(users(members, R.id.lvUser).contains("阿强"));
     }
 
-    private static String json(String... kv) throws IOException {
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; i + 1 < kv.length; i += 2) {
-            b.append(b.length() == 0 ? "{" : ",").append('"').append(kv[i]).append("\":\"").append(kv[i + 1]).append('"');
-        }
-        return URLEncoder.encode(b.append("}").toString(), "UTF-8");
-    }
-
     /** 第一页 10 行; 服务器不可用时刷新和加载更多都会停下, 之后加载更多拿到第 11 行 */
     private static void loadsAFailedPageAgain(Class<? extends Activity> c, String id, int list) {
         failedPageLoadsAgain((ListView) open(c, "id", id).findViewById(list), 11);
@@ -429,25 +420,17 @@ public class ClubJobsTest {
     public void clubListsLoadAFailedPageAgain() throws IOException {
         // 新社团: 社长和 10 个社员都看过它, 有 11 条说说, 第一条说说有 11 条评论
         logIn(newAccount("十一人社长"));
-        api("League/BaseLeague.ashx", pref("token"), "action=Application&League=" + json("League_Name", "十一人社"));
-        String id = api("League/League.ashx?action=getpageList&IsMine=1", pref("token"), null)
-                .getAsJsonArray("infos").get(0).getAsJsonObject().get("League_ID").getAsString();
+        String id = create("League", "十一人社");
         api("League/League.ashx?action=getLeagueInfo&ID=" + id, pref("token"), null);
         for (int i = 1; i <= 10; i++) {
             String token = token(newAccount("社员" + i));
             api("League/BaseLeague.ashx", token, "action=add&League_id=" + id);
             api("League/League.ashx?action=getLeagueInfo&ID=" + id, token, null);
         }
-        for (int i = 1; i <= 11; i++) {
-            api("Announcement/Announcement.ashx", pref("token"), "action=pushannouncement&AreaType=League&Announcement="
-                    + json("League_ID", id, "League_AdsTitle", "第" + i + "条"));
-        }
+        announcements("League", id, 11);
         String ads = api("Announcement/Announcement.ashx?action=getpagelist&AreaType=League&AboutID=" + id, "", null)
                 .getAsJsonArray("infos").get(0).getAsJsonObject().get("League_AdsID").getAsString();
-        for (int i = 1; i <= 11; i++) {
-            api("Review/Review.ashx", pref("token"), "action=pushreview&AreaType=League&Review="
-                    + json("League_AdsID", ads, "League_ReviewContent", "第" + i + "条"));
-        }
+        reviews("League", "League_AdsID", ads, 11);
         loadsAFailedPageAgain(MassDetailPeopleActivity.class, id, R.id.lvUser);
         loadsAFailedPageAgain(RenqiUserListActivity.class, id, R.id.lvUser);
         loadsAFailedPageAgain(MassLiuLanUserListActivity.class, id, R.id.lvUser);

@@ -46,7 +46,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 
 import standin.StandInServer;
 import standin.StandInServer.Store;
@@ -70,14 +69,6 @@ public class DormJobsTest {
             }
         }
         throw new AssertionError("no row " + text);
-    }
-
-    /** 当前用户新建一个寝室, 返回它的 ID */
-    private static String newDorm(String name) throws Exception {
-        api("Dormitory/BaseDormitory.ashx", pref("token"), "action=Application&Dormitory="
-                + URLEncoder.encode("{\"Dormitory_Name\":\"" + name + "\"}", "UTF-8"));
-        return api("Dormitory/Dormitory.ashx?action=getpageList&IsMine=1", pref("token"), null)
-                .getAsJsonArray("infos").get(0).getAsJsonObject().get("Dormitory_ID").getAsString();
     }
 
     private static void waitToken(Activity activity) {
@@ -176,7 +167,7 @@ public class DormJobsTest {
     public void dormListLoadsAFailedPageAgain() throws Exception {
         logIn(newAccount("十一个寝室"));
         for (int i = 1; i <= 11; i++) {
-            newDorm("第" + i + "个寝室");
+            create("Dormitory", "第" + i + "个寝室");
         }
         int all = api("Dormitory/Dormitory.ashx?action=getpageList&st=-1", "", null).getAsJsonArray("infos").size();
         failedPageLoadsAgain((ListView) open(BedroomListActivity.class).findViewById(R.id.lvBedroom), all);
@@ -322,11 +313,8 @@ public class DormJobsTest {
     @Test
     public void announcementListLoadsAFailedPageAgain() throws Exception {
         logIn(newAccount("十一条说说"));
-        String id = newDorm("说说多的寝室");
-        for (int i = 1; i <= 11; i++) {
-            api("Announcement/Announcement.ashx", pref("token"), "action=pushannouncement&AreaType=Dormitory&Announcement="
-                    + URLEncoder.encode("{\"Dormitory_ID\":\"" + id + "\",\"Dormitory_AdsTitle\":\"第" + i + "条\"}", "UTF-8"));
-        }
+        String id = create("Dormitory", "说说多的寝室");
+        announcements("Dormitory", id, 11);
         failedPageLoadsAgain((ListView) open(BedroomSpeakListActivity.class, "id", id).findViewById(R.id.lvSpeaks), 11);
     }
 
@@ -374,7 +362,7 @@ public class DormJobsTest {
         BedroomSpeakCommentListActivity all = open(BedroomSpeakCommentListActivity.class, more);
         waitShows(all, "这个寝室真干净 & #1 +100%");
         // 评论多于一页时: 加载更多失败后再加载
-        int total = reviews("Dormitory", more.getStringExtra("id"), 10);
+        int total = reviews("Dormitory", "Dormitory_ID", more.getStringExtra("id"), 10);
         failedPageLoadsAgain((ListView) open(BedroomSpeakCommentListActivity.class, more).findViewById(R.id.lvComment), total);
     }
 

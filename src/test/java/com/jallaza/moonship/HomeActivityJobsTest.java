@@ -37,7 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.net.URLEncoder;
 
 import standin.StandInServer;
 import standin.StandInServer.Store;
@@ -233,7 +232,7 @@ public class HomeActivityJobsTest {
         ExerciseSpeakCommentListActivity list = open(ExerciseSpeakCommentListActivity.class, more);
         waitShows(list, "活动评论一 & #1 +100%");
         // 评论多于一页时: 加载更多失败后再加载
-        int all = reviews("Activity", more.getStringExtra("id"), 10);
+        int all = reviews("Activity", "Activity_ID", more.getStringExtra("id"), 10);
         failedPageLoadsAgain((ListView) open(ExerciseSpeakCommentListActivity.class, more).findViewById(R.id.lvComment), all);
     }
 
@@ -286,12 +285,7 @@ public class HomeActivityJobsTest {
     @Test
     public void noticeCommentsLoadAFailedPageAgain() throws Exception {
         logIn(USER);
-        for (int i = 1; i <= 11; i++) {
-            api("Review/Review.ashx", pref("token"), "action=pushreview&AreaType=System&Review="
-                    + URLEncoder.encode("{\"System_AdsID\":\"5\",\"System_ReviewContent\":\"第" + i + "条\"}", "UTF-8"));
-        }
-        int all = api("Review/Review.ashx?action=getpagelist&AboutID=5&AreaType=System&IsNews=1", "", null)
-                .getAsJsonArray("infos").size();
+        int all = reviews("System", "System_AdsID", "5", 11);
         failedPageLoadsAgain((ListView) open(NoticeCommentListActivity.class, "id", "5").findViewById(R.id.lvComment), all);
     }
 

@@ -61,12 +61,6 @@ public class MenuJobsTest {
                 + activityId + "&Token=" + pref("token")).getAsString());
     }
 
-    /** 以当前用户创建一个社团 (League) 或寝室 (Dormitory) */
-    private static void create(String area, String name) throws IOException {
-        call(pref("token"), area + "/Base" + area + ".ashx", "action=Application&" + area + "="
-                + URLEncoder.encode("{\"" + area + "_Name\":\"" + name + "\"}", "UTF-8"));
-    }
-
     /** 关注 (pushattention) 或取消关注 (deleteattention) */
     private static void attention(String action, String[] target) throws IOException {
         assertEquals("True", call(pref("token"), "Attention/Attention.ashx?action=" + action + "&Type=0&AreaType="
@@ -113,15 +107,10 @@ public class MenuJobsTest {
         logIn(newAccount("十一个关注"));
         List<String[]> follows = new ArrayList<>();
         for (int i = 1; i <= 11; i++) {
-            create("League", "社团" + i);
-            create("Dormitory", "寝室" + i);
+            follows.add(new String[] {"League", create("League", "社团" + i)});
+            follows.add(new String[] {"Dormitory", create("Dormitory", "寝室" + i)});
             follows.add(new String[] {"Person", call("", "User/Login.ashx?action=Login&Account=" + newAccount("朋友" + i)
                     + "&Pwd=" + PWD, null).getAsJsonObject().get("UserID").getAsString()});
-        }
-        for (String area : new String[] {"League", "Dormitory"}) {
-            for (JsonElement e : call(pref("token"), area + "/" + area + ".ashx?action=getpageList&IsMine=1", null).getAsJsonArray()) {
-                follows.add(new String[] {area, e.getAsJsonObject().get(area + "_ID").getAsString()});
-            }
         }
         for (String[] target : follows) {
             attention("pushattention", target);

@@ -369,11 +369,8 @@ public class PeopleJobsTest {
         assertEquals("有图评论 & #1 +100%", review.getTalk_ReviewContent());
         assertEquals("小明", review.getAlias());
         assertEquals(2, review.getFilePath().split("\\|").length);
-        for (int i = 2; i <= 11; i++) {
-            api("Review/Review.ashx?action=pushreview&AreaType=Person", pref("token"), "Review="
-                    + URLEncoder.encode("{\"Talk_ID\":\"" + id + "\",\"Talk_ReviewContent\":\"第" + i + "条\"}", "UTF-8"));
-        }
-        failedPageLoadsAgain((ListView) open(SpeakCommentListActivity.class, "id", id).findViewById(R.id.lvComment), 11);
+        int all = reviews("Person", "Talk_ID", id, 10);
+        failedPageLoadsAgain((ListView) open(SpeakCommentListActivity.class, "id", id).findViewById(R.id.lvComment), all);
     }
 
     @Test

@@ -129,14 +129,31 @@ final class TestSupport {
         }
     }
 
-    /** 当前用户给 area (Activity/Dormitory/League) 的 id 直接发 n 条评论; 返回它现有的评论数 */
-    static int reviews(String area, String id, int n) throws IOException {
+    /** 当前用户新建一个社团 (League) 或寝室 (Dormitory), 返回它的 ID */
+    static String create(String area, String name) throws IOException {
+        api(area + "/Base" + area + ".ashx", pref("token"), "action=Application&" + area + "="
+                + URLEncoder.encode("{\"" + area + "_Name\":\"" + name + "\"}", "UTF-8"));
+        return api(area + "/" + area + ".ashx?action=getpageList&IsMine=1", pref("token"), null)
+                .getAsJsonArray("infos").get(0).getAsJsonObject().get(area + "_ID").getAsString();
+    }
+
+    /** 当前用户给社团 (League) 或寝室 (Dormitory) 的 id 直接发 n 条公告 */
+    static void announcements(String area, String id, int n) throws IOException {
+        for (int i = 1; i <= n; i++) {
+            api("Announcement/Announcement.ashx", pref("token"), "action=pushannouncement&AreaType=" + area + "&Announcement="
+                    + URLEncoder.encode("{\"" + area + "_ID\":\"" + id + "\",\"" + area + "_AdsTitle\":\"第" + i + "条\"}", "UTF-8"));
+        }
+    }
+
+    /** 当前用户直接发 n 条评论, 对象是 key (如 Activity_ID, League_AdsID, Talk_ID) 为 id 的那个; 返回它现有的评论数 */
+    static int reviews(String area, String key, String id, int n) throws IOException {
+        String kind = key.substring(0, key.indexOf('_'));
         for (int i = 1; i <= n; i++) {
             api("Review/Review.ashx", pref("token"), "action=pushreview&AreaType=" + area + "&Review=" + URLEncoder.encode(
-                    "{\"" + area + "_ID\":\"" + id + "\",\"" + area + "_ReviewContent\":\"第" + i + "条\"}", "UTF-8"));
+                    "{\"" + key + "\":\"" + id + "\",\"" + kind + "_ReviewContent\":\"第" + i + "条\"}", "UTF-8"));
         }
-        return api("Review/Review.ashx?action=getpagelist&IsNews=0&AreaType=" + area + "&AboutID=" + id, "", null)
-                .getAsJsonArray("infos").size();
+        return api("Review/Review.ashx?action=getpagelist&AreaType=" + area + "&AboutID=" + id
+                + "&IsNews=" + (key.endsWith("_AdsID") ? 1 : 0), "", null).getAsJsonArray("infos").size();
     }
 
     /** 打开界面, extras 为成对的键和值 */

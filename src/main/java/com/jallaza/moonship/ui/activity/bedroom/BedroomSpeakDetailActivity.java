@@ -187,13 +187,14 @@ public class BedroomSpeakDetailActivity extends BaseActivity{
     }
     @OnClick(R.id.tvSpeakReport)
     public void reportClick(){
-        if (result != null) {
-            Bundle bundle = new Bundle();
-            bundle.putString("id", String.valueOf(result.getDormitory_AdsID()));
-            bundle.putString("AdsID", String.valueOf(result.getDormitory_AdsID()));
-            bundle.putInt("type", 2);
-            startSelfActivity(this, ReportActivity.class,bundle);
+        if (result == null) {
+            return;
         }
+        Bundle bundle = new Bundle();
+        bundle.putString("id", String.valueOf(result.getDormitory_AdsID()));
+        bundle.putString("AdsID", String.valueOf(result.getDormitory_AdsID()));
+        bundle.putInt("type", 2);
+        startSelfActivity(this, ReportActivity.class,bundle);
     }
     private void zanSubmit(){
         String url;
