@@ -132,8 +132,9 @@ public class DormJobsTest {
     public void dormTabShowsServerDataAndOpensMore() {
         MainActivity main = open(MainActivity.class);
         click(main, R.id.tvBedroom);
-        waitShows(main, "梅园3舍201", "宿舍聚餐", "文明宿舍评比");
+        waitShows(main, "宿舍聚餐", "文明宿舍评比");
         AdapterView<?> grid = (AdapterView<?>) main.findViewById(R.id.gvBedroomRenqi);
+        waitFor(() -> shows(grid, "梅园3舍201"));
         grid.performItemClick(null, row(grid, "梅园3舍201"), 0);
         assertEquals("1", ((Bedroom) next(main, BedroomDetailActivity.class).getSerializableExtra("model")).getDormitory_ID());
         click(main, R.id.tvBedroomRenqi);
