@@ -45,8 +45,8 @@ public class Money {
      * The list is stored as given, not copied, so later changes through the caller's reference
      * show up here too.
      */
-    public void setData(List<MoneyDetail> date) {
-        this.data = date;
+    public void setData(List<MoneyDetail> data) {
+        this.data = data;
     }
 
 
