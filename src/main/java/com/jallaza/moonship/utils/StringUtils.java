@@ -45,16 +45,16 @@ public class StringUtils {
 
 	public static void main(String args[]) {
 		String[] pic = null;
-		String aaa = "asdaskdhfgasdf";
-		if (!ZhudiStrUtil.isEmpty(aaa)) {
-			if (aaa.contains("|")) {
-				pic = aaa.split("\\|");
+		String picPaths = "asdaskdhfgasdf";
+		if (!ZhudiStrUtil.isEmpty(picPaths)) {
+			if (picPaths.contains("|")) {
+				pic = picPaths.split("\\|");
 			} else {
 				pic = new String[1];
-				pic[0] = aaa;
+				pic[0] = picPaths;
 			}
 		}
-		System.out.println(aaa);
+		System.out.println(picPaths);
 		System.out.println(hasSpecialCharacter("123asd"));
 		System.out.println(hasSpecialCharacter("123asd,-"));
 	}
