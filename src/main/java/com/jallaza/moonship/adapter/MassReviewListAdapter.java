@@ -45,7 +45,7 @@ public class MassReviewListAdapter<T> extends CommonAdapter<T> {
 		ViewHolder viewHolder = ViewHolder.get(mContext, convertView, parent,
 				R.layout.list_review_item, position);
 		MassReview result = (MassReview) getItem(position);
-		ZhudiCircularImage circularPic = (ZhudiCircularImage) viewHolder
+		ZhudiCircularImage circularPic = viewHolder
 				.getView(R.id.iv);
 		// Several child views take the row position as their id. The click handlers then read the
 		// id back to find which item was tapped. This overwrites the layout ids in reused rows.
@@ -54,11 +54,11 @@ public class MassReviewListAdapter<T> extends CommonAdapter<T> {
 		viewHolder
 				.setText(R.id.tvTime, StringUtils.changeTime(result.getCreateDate()));
 		viewHolder.setText(R.id.tvName, result.getLeague_ReviewContent());
-		final TextView tvReport = (TextView) viewHolder.getView(R.id.tvReport);
+		final TextView tvReport = viewHolder.getView(R.id.tvReport);
 		tvReport.setId(position);
-		ImageView ivPicOne = (ImageView) viewHolder.getView(R.id.ivPicOne);
-		ImageView ivPicTwo = (ImageView) viewHolder.getView(R.id.ivPicTwo);
-		ImageView ivPicThree = (ImageView) viewHolder.getView(R.id.ivPicThree);
+		ImageView ivPicOne = viewHolder.getView(R.id.ivPicOne);
+		ImageView ivPicTwo = viewHolder.getView(R.id.ivPicTwo);
+		ImageView ivPicThree = viewHolder.getView(R.id.ivPicThree);
 		ivPicOne.setId(position);
 		ivPicTwo.setId(position);
 		ivPicThree.setId(position);

@@ -35,8 +35,8 @@ public class MessageAdapter<T> extends CommonAdapter<T> {
 		ViewHolder viewHolder = ViewHolder.get(mContext, convertView, parent,
 				R.layout.list_message_item, position);
 		SiMessage result = (SiMessage) getItem(position);
-		final TextView tvComment = (TextView) viewHolder.getView(R.id.tvComment);
-		final TextView content = (TextView) viewHolder.getView(R.id.tvName);
+		final TextView tvComment = viewHolder.getView(R.id.tvComment);
+		final TextView content = viewHolder.getView(R.id.tvName);
 		// The row position is stored as the view id so the click handler can find its message.
 		tvComment.setId(position);
 		// An Is_View of 1 means the message has been read and gets normal text. Any other value is

@@ -51,7 +51,7 @@ public class MyBedroomListAdapter<T> extends CommonAdapter<T> {
 		viewHolder.setText(R.id.tvMobile,
 				mContext.getString(R.string.bedroom_list_mobile)
 						+ result.getDormitory_PICTel());
-		TextView tvType = (TextView) viewHolder.getView(R.id.tvType);
+		TextView tvType = viewHolder.getView(R.id.tvType);
 		// A status outside 0 to 3 leaves an empty label and keeps the text colour from a reused
 		// row. Colours are ARGB values with full alpha.
 		String str = "";

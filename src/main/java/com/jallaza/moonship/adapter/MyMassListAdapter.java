@@ -47,7 +47,7 @@ public class MyMassListAdapter<T> extends CommonAdapter<T> {
 		viewHolder.setText(R.id.tvMobile,
 				mContext.getString(R.string.mass_list_school)
 						+ result.getLeague_SchoolID());
-		TextView tvType = (TextView) viewHolder.getView(R.id.tvType);
+		TextView tvType = viewHolder.getView(R.id.tvType);
 		String str = "";
 		int status = result.getLeague_Status();
 		// Mass status has five states, with 3 as awaiting payment and 4 as joined. Dormitory

@@ -29,9 +29,9 @@ public class PersonZhuzhiListAdapter<T> extends CommonAdapter<T> {
 		ViewHolder viewHolder = ViewHolder.get(mContext, convertView, parent,
 				R.layout.list_person_zhuzhi_item, position);
 		User result = (User) getItem(position);
-		final ZhudiCircularImage ivPic = (ZhudiCircularImage) viewHolder
+		final ZhudiCircularImage ivPic = viewHolder
 				.getView(R.id.ivPic);
-		final TextView tvZhuzhi = (TextView) viewHolder.getView(R.id.tvZhuzhi);
+		final TextView tvZhuzhi = viewHolder.getView(R.id.tvZhuzhi);
 		// Both clickable views carry the row position as their id, and the handlers pass that id
 		// to the activity as the index.
 		ivPic.setId(position);
