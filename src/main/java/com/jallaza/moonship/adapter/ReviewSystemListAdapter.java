@@ -70,8 +70,7 @@ public class ReviewSystemListAdapter<T> extends CommonAdapter<T> {
                 picArray1 = pic.split("\\|");
 
             } else {
-                String[] picArrays = {pic};
-                picArray1 = picArrays;
+                picArray1 = new String[]{pic};
             }
             // At most three images are shown, one per entry in ivPic; any further URLs are
             // skipped.
@@ -112,8 +111,7 @@ public class ReviewSystemListAdapter<T> extends CommonAdapter<T> {
         if (pic.contains("|")) {
             picArray = pic.split("\\|");
         } else {
-            String[] picArrays = {pic};
-            picArray = picArrays;
+            picArray = new String[]{pic};
         }
         return picArray;
     }

@@ -58,8 +58,7 @@ public class TalkReviewListAdapter<T> extends CommonAdapter<T> {
             if (pic.contains("|")) {
                 picArray = pic.split("\\|");
             } else {
-                String[] picArrays = {pic};
-                picArray = picArrays;
+                picArray = new String[]{pic};
             }
             for (int i = 0; i < picArray.length; i++) {
                 if (i < 3) {
