@@ -54,24 +54,24 @@ public class MyBedroomListAdapter<T> extends CommonAdapter<T> {
 		TextView tvType = viewHolder.getView(R.id.tvType);
 		// A status outside 0 to 3 leaves an empty label and keeps the text colour from a reused
 		// row. Colours are ARGB values with full alpha.
-		String str = "";
+		String statusText = "";
 		int status = result.getDormitory_Status();
 		// The order is 0 applying, 1 self-created, 2 pending review, 3 joined. This differs from
 		// the mass list, which has an extra step.
 		if (status == 0) {
-			str = "申请中";
+			statusText = "申请中";
 			tvType.setTextColor(0xfffb0000);
 		} else if (status == 1) {
-			str = "自创建";
+			statusText = "自创建";
 			tvType.setTextColor(0xff4880df);
 		} else if (status == 2) {
-			str = "待审核";
+			statusText = "待审核";
 			tvType.setTextColor(0xffe8730c);
 		} else if (status == 3) {
-			str = "已加入";
+			statusText = "已加入";
 			tvType.setTextColor(0xff349f2d);
 		}
-		tvType.setText(str);
+		tvType.setText(statusText);
 		return viewHolder.getConvertView();
 	}
 

@@ -48,28 +48,28 @@ public class MyMassListAdapter<T> extends CommonAdapter<T> {
 				mContext.getString(R.string.mass_list_school)
 						+ result.getLeague_SchoolID());
 		TextView tvType = viewHolder.getView(R.id.tvType);
-		String str = "";
+		String statusText = "";
 		int status = result.getLeague_Status();
 		// Mass status has five states, with 3 as awaiting payment and 4 as joined. Dormitory
 		// status has no payment step.
 		if (status == 0) {
-			str = "申请中";
+			statusText = "申请中";
 			tvType.setTextColor(0xfffb0000);
 		} else if (status == 1) {
-			str = "自创建";
+			statusText = "自创建";
 			tvType.setTextColor(0xff4880df);
 		} else if (status == 2) {
-			str = "待审核";
+			statusText = "待审核";
 			tvType.setTextColor(0xffe8730c);
 		} else if (status == 3) {
-			str = "待缴费";
+			statusText = "待缴费";
 			tvType.setTextColor(0xff000000);
 		} else if (status == 4) {
-			str = "已加入";
+			statusText = "已加入";
 			tvType.setTextColor(0xff349f2d);
 		}
 		// A status outside 0 to 4 sets an empty label and leaves the previous row's colour.
-		tvType.setText(str);
+		tvType.setText(statusText);
 		return viewHolder.getConvertView();
 	}
 
