@@ -1,6 +1,7 @@
 package com.jallaza.moonship.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -63,7 +64,7 @@ public class MyMassListAdapter<T> extends CommonAdapter<T> {
 			tvType.setTextColor(0xffe8730c);
 		} else if (status == 3) {
 			statusText = "待缴费";
-			tvType.setTextColor(0xff000000);
+			tvType.setTextColor(Color.BLACK);
 		} else if (status == 4) {
 			statusText = "已加入";
 			tvType.setTextColor(0xff349f2d);
