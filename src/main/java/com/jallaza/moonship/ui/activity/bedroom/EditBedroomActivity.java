@@ -142,31 +142,31 @@ public class EditBedroomActivity extends BaseActivity {
 
     private void setView() {
         // 名字
-        String Campanies_Name = result.getDormitory_Name();
-        if (!ZhudiStrUtil.isEmpty(Campanies_Name)) {
-            etName.setText(Campanies_Name);
+        String bedroomName = result.getDormitory_Name();
+        if (!ZhudiStrUtil.isEmpty(bedroomName)) {
+            etName.setText(bedroomName);
         }
         // logo
         Glide.with(this).load(result.getDormitory_Logo()).centerCrop().thumbnail(0.1f).placeholder(R.drawable.ic_no_select_pic).error(R.drawable.ic_no_select_pic).into(ivSelectPic);
         // 类型
-        String Campanies_Type = result.getDormitory_Type();
-        if (!ZhudiStrUtil.isEmpty(Campanies_Type)) {
-            tvType.setText(Campanies_Type);
+        String bedroomType = result.getDormitory_Type();
+        if (!ZhudiStrUtil.isEmpty(bedroomType)) {
+            tvType.setText(bedroomType);
         }
         // 省份
-        String Campanies_Support_Source = result.getProvinceName();
-        if (!ZhudiStrUtil.isEmpty(Campanies_Support_Source)) {
-            tvProvince.setText(Campanies_Support_Source);
+        String province = result.getProvinceName();
+        if (!ZhudiStrUtil.isEmpty(province)) {
+            tvProvince.setText(province);
         }
         // 城市
-        String Campanies_Support_Area = result.getCityName();
-        if (!ZhudiStrUtil.isEmpty(Campanies_Support_Area)) {
-            tvCity.setText(Campanies_Support_Area);
+        String city = result.getCityName();
+        if (!ZhudiStrUtil.isEmpty(city)) {
+            tvCity.setText(city);
         }
         // 学校
-        String Campanies_Support_Time = result.getSchoolName();
-        if (!ZhudiStrUtil.isEmpty(Campanies_Support_Time)) {
-            tvSchool.setText(Campanies_Support_Time);
+        String school = result.getSchoolName();
+        if (!ZhudiStrUtil.isEmpty(school)) {
+            tvSchool.setText(school);
         }
         idCode = result.getDormitory_SchoolID();
         if (ZhudiStrUtil.isEmpty(idCode)) {
@@ -190,30 +190,30 @@ public class EditBedroomActivity extends BaseActivity {
         }
 
         // 校区
-        String Campanies_Support_Super = result.getDormitory_SchoolArea();
-        etCampus.setText(Campanies_Support_Super);
+        String campus = result.getDormitory_SchoolArea();
+        etCampus.setText(campus);
         // 楼号
-        String Campanies_Support_Parttime = result.getDormitory_BuldingNum();
-        etBuild.setText(Campanies_Support_Parttime);
+        String build = result.getDormitory_BuldingNum();
+        etBuild.setText(build);
         // 房间号
-        String Campanies_Support_User_Name = result.getDormitory_RoomNum();
-        etDoor.setText(Campanies_Support_User_Name);
+        String door = result.getDormitory_RoomNum();
+        etDoor.setText(door);
         // 成员数
-        String Campanies_Support_User_Phone = result.getDormitory_Memeber();
-        etNumber.setText(Campanies_Support_User_Phone);
+        String number = result.getDormitory_Memeber();
+        etNumber.setText(number);
         // 寝室长
-        String Campanies_Support_User_Email = result.getDormitory_PIC();
-        etZhang.setText(Campanies_Support_User_Email);
+        String zhang = result.getDormitory_PIC();
+        etZhang.setText(zhang);
         // 联系电话
-        String SupportCustomer_Support_User_QQ = result.getDormitory_PICTel();
-        etMobile.setText(SupportCustomer_Support_User_QQ);
+        String mobile = result.getDormitory_PICTel();
+        etMobile.setText(mobile);
         // 简介
-        String Campanies_Info = result.getDormitory_About();
-        etContent.setText(Campanies_Info);
+        String content = result.getDormitory_About();
+        etContent.setText(content);
 
-        int user = result.getIsAdmin();
+        int isAdmin = result.getIsAdmin();
         // 只有管理员可以修改
-        if (user == 1) {
+        if (isAdmin == 1) {
             etName.setEnabled(true);
             ivSelectLogo.setClickable(true);
             tvType.setClickable(true);
@@ -412,99 +412,99 @@ public class EditBedroomActivity extends BaseActivity {
     // 确定
     @OnClick(R.id.btnSetUp)
     public void setupClick() {
-        String Campanies_Name = etName.getText().toString().trim();
-        String Campanies_Type = tvType.getText().toString().trim();
-        String Campanies_Support_Source = tvProvince.getText().toString().trim();
-        if (ZhudiStrUtil.isEmpty(Campanies_Support_Source) || Campanies_Support_Source.equals(getString(R.string.user_select))) {
-            Campanies_Support_Source = "";
+        String bedroomName = etName.getText().toString().trim();
+        String bedroomType = tvType.getText().toString().trim();
+        String province = tvProvince.getText().toString().trim();
+        if (ZhudiStrUtil.isEmpty(province) || province.equals(getString(R.string.user_select))) {
+            province = "";
         }
         // 城市
-        String Campanies_Support_Area = tvCity.getText().toString().trim();
-        if (ZhudiStrUtil.isEmpty(Campanies_Support_Area) || Campanies_Support_Area.equals(getString(R.string.user_select))) {
-            Campanies_Support_Area = "";
+        String city = tvCity.getText().toString().trim();
+        if (ZhudiStrUtil.isEmpty(city) || city.equals(getString(R.string.user_select))) {
+            city = "";
         }
         // 学校
-        String Campanies_Support_Time = tvSchool.getText().toString().trim();
-        if (ZhudiStrUtil.isEmpty(Campanies_Support_Time) || Campanies_Support_Time.equals(getString(R.string.user_select))) {
-            Campanies_Support_Time = "";
+        String school = tvSchool.getText().toString().trim();
+        if (ZhudiStrUtil.isEmpty(school) || school.equals(getString(R.string.user_select))) {
+            school = "";
         }
         // 校区
-        String Campanies_Support_Super = etCampus.getText().toString().trim();
+        String campus = etCampus.getText().toString().trim();
         // 楼号
-        String Campanies_Support_Parttime = etBuild.getText().toString().trim();
+        String build = etBuild.getText().toString().trim();
         // 房间号
-        String Campanies_Support_User_Name = etDoor.getText().toString().trim();
+        String door = etDoor.getText().toString().trim();
         // 成员数
-        String Campanies_Support_User_Phone = etNumber.getText().toString().trim();
+        String number = etNumber.getText().toString().trim();
         // 寝室长
-        String Campanies_Support_User_Email = etZhang.getText().toString().trim();
+        String zhang = etZhang.getText().toString().trim();
         // 联系电话
-        String SupportCustomer_Support_User_QQ = etMobile.getText().toString().trim();
+        String mobile = etMobile.getText().toString().trim();
         // 简介
-        String Campanies_Info = etContent.getText().toString().trim();
+        String content = etContent.getText().toString().trim();
         // 名字
-        if (ZhudiStrUtil.isEmpty(Campanies_Name)) {
+        if (ZhudiStrUtil.isEmpty(bedroomName)) {
             ZhudiToastSingle.showToast(EditBedroomActivity.this, "请输入寝室名称", 0, -1);
         }
         // 类型
-        else if (ZhudiStrUtil.isEmpty(Campanies_Type)) {
+        else if (ZhudiStrUtil.isEmpty(bedroomType)) {
             ZhudiToastSingle.showToast(EditBedroomActivity.this, "请选择寝室类型", 0, -1);
 
         }
         // 省份
-        else if (ZhudiStrUtil.isEmpty(Campanies_Support_Source)) {
+        else if (ZhudiStrUtil.isEmpty(province)) {
             ZhudiToastSingle.showToast(EditBedroomActivity.this, "请选择省份", 0, -1);
         }
         // 城市
-        else if (ZhudiStrUtil.isEmpty(Campanies_Support_Area)) {
+        else if (ZhudiStrUtil.isEmpty(city)) {
             ZhudiToastSingle.showToast(EditBedroomActivity.this, "请选择城市", 0, -1);
         }
         // 学校
-        else if (ZhudiStrUtil.isEmpty(Campanies_Support_Time)) {
+        else if (ZhudiStrUtil.isEmpty(school)) {
             ZhudiToastSingle.showToast(EditBedroomActivity.this, "请选择学校", 0, -1);
         }
         // 楼号
-        else if (ZhudiStrUtil.isEmpty(Campanies_Support_Parttime)) {
+        else if (ZhudiStrUtil.isEmpty(build)) {
             ZhudiToastSingle.showToast(EditBedroomActivity.this, "请输入楼号", 0, -1);
 
         }
         // 房间号
-        else if (ZhudiStrUtil.isEmpty(Campanies_Support_User_Name)) {
+        else if (ZhudiStrUtil.isEmpty(door)) {
             ZhudiToastSingle.showToast(EditBedroomActivity.this, "请输入房间号", 0, -1);
 
         }
         // 成员数
-        else if (ZhudiStrUtil.isEmpty(Campanies_Support_User_Phone)) {
+        else if (ZhudiStrUtil.isEmpty(number)) {
             ZhudiToastSingle.showToast(EditBedroomActivity.this, "请输入成员数", 0, -1);
         }
         // 寝室长
-        else if (ZhudiStrUtil.isEmpty(Campanies_Support_User_Email)) {
+        else if (ZhudiStrUtil.isEmpty(zhang)) {
             ZhudiToastSingle.showToast(EditBedroomActivity.this, "请输入寝室长", 0, -1);
         }
         // 联系电话
-        else if (ZhudiStrUtil.isEmpty(SupportCustomer_Support_User_QQ)) {
+        else if (ZhudiStrUtil.isEmpty(mobile)) {
             ZhudiToastSingle.showToast(EditBedroomActivity.this, "请输入联系电话", 0, -1);
         }
         // 简介
-        else if (ZhudiStrUtil.isEmpty(Campanies_Info)) {
+        else if (ZhudiStrUtil.isEmpty(content)) {
             ZhudiToastSingle.showToast(EditBedroomActivity.this, "请输入寝室介绍", 0, -1);
-        } else if (StringUtils.hasSpecialCharacter(Campanies_Name)) {
+        } else if (StringUtils.hasSpecialCharacter(bedroomName)) {
             ZhudiToastSingle.showToast(EditBedroomActivity.this, "寝室名称中含有特殊字符", 0, -1);
         } else {
             bedroom = new Bedroom();
 
             bedroom.setDormitory_ID(result.getDormitory_ID());
-            bedroom.setDormitory_Name(Campanies_Name);
-            bedroom.setDormitory_Type(Campanies_Type);
+            bedroom.setDormitory_Name(bedroomName);
+            bedroom.setDormitory_Type(bedroomType);
             bedroom.setDormitory_SchoolID(provinceCode + cityCode + schoolCode);
-            bedroom.setDormitory_SchoolArea(Campanies_Support_Super);
-            bedroom.setDormitory_BuldingNum(Campanies_Support_Parttime);
-            bedroom.setDormitory_RoomNum(Campanies_Support_User_Name);
-            bedroom.setDormitory_Memeber(Campanies_Support_User_Phone);
-            bedroom.setDormitory_Members(Campanies_Support_User_Phone);
-            bedroom.setDormitory_PIC(Campanies_Support_User_Email);
-            bedroom.setDormitory_PICTel(SupportCustomer_Support_User_QQ);
-            bedroom.setDormitory_About(Campanies_Info);
+            bedroom.setDormitory_SchoolArea(campus);
+            bedroom.setDormitory_BuldingNum(build);
+            bedroom.setDormitory_RoomNum(door);
+            bedroom.setDormitory_Memeber(number);
+            bedroom.setDormitory_Members(number);
+            bedroom.setDormitory_PIC(zhang);
+            bedroom.setDormitory_PICTel(mobile);
+            bedroom.setDormitory_About(content);
             if (logoPicFile != null) {
                 if (!logoPicFile.exists()) {
                     ZhudiToastSingle.showToast(context, getString(R.string.no_img), 0, -1);
