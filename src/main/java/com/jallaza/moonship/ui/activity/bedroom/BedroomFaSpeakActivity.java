@@ -148,11 +148,11 @@ public class BedroomFaSpeakActivity extends BaseActivity {
 
     private void initDataQiniuKey() { // 获取七牛云上传的token
 
-        NetworkService<String> us = new NetworkService<>("", new NetworkService.NetworkListener<String>() {
+        NetworkService<String> service = new NetworkService<>("", new NetworkService.NetworkListener<String>() {
             @Override
-            public void onReceiveResult(String s1) {
-                if (s1 != null) {
-                    qiniuToken = s1;
+            public void onReceiveResult(String resultData) {
+                if (resultData != null) {
+                    qiniuToken = resultData;
                 }
             }
 
@@ -162,10 +162,10 @@ public class BedroomFaSpeakActivity extends BaseActivity {
             }
         });
 
-        us.configNeedValidate(false);
-        us.configContext(this);
-        us.configAnalyze(new StringParser());
-        us.getSubmit("https://api.dorm-review.example/Public/PublicAjax.ashx?action=getfilekey");
+        service.configNeedValidate(false);
+        service.configContext(this);
+        service.configAnalyze(new StringParser());
+        service.getSubmit("https://api.dorm-review.example/Public/PublicAjax.ashx?action=getfilekey");
     }
 
     //############################  调用接口上传图片start  ##########################################
@@ -199,7 +199,7 @@ public class BedroomFaSpeakActivity extends BaseActivity {
 
 
     private void uploadAllData() {
-        String str = "https://api.dorm-review.example/Review/Review.ashx?action=pushreview&AreaType=Dormitory&Token="+ ZhudiSharedPreferenceUtil.getSharedPreferences(context,"user","token");
+        String url = "https://api.dorm-review.example/Review/Review.ashx?action=pushreview&AreaType=Dormitory&Token="+ ZhudiSharedPreferenceUtil.getSharedPreferences(context,"user","token");
         RequestParams params = new RequestParams();
         params.add("Review", new Gson().toJson(talk));
         NetworkService<String> service = new NetworkService<>("", new NetworkService.NetworkListener<String>() {
@@ -223,7 +223,7 @@ public class BedroomFaSpeakActivity extends BaseActivity {
 
         service.configContext(context);
         service.configAnalyze(new StringParser());
-        service.postSubmit(str, params);
+        service.postSubmit(url, params);
     }
 
 
@@ -275,14 +275,14 @@ public class BedroomFaSpeakActivity extends BaseActivity {
             if (msg.arg1 == 1) {
                 if (msg.what == picFileNumber - 1) {
                     pd.dismiss();
-                    String zhengming = "";
+                    String filePath = "";
                     for (File file : compressFilePics) {
-                        zhengming =zhengming + "http://cdn.dorm-review.example/@"+file.getAbsolutePath() + "|";
+                        filePath =filePath + "http://cdn.dorm-review.example/@"+file.getAbsolutePath() + "|";
                     }
-                    if(zhengming.length()>1){
-                        talk.setFilePath(zhengming.substring(0,zhengming.length()-1));
+                    if(filePath.length()>1){
+                        talk.setFilePath(filePath.substring(0,filePath.length()-1));
                     }else{
-                        talk.setFilePath(zhengming);
+                        talk.setFilePath(filePath);
                     }
 
                     talk.setFileType("Image");
