@@ -207,19 +207,19 @@ public class BedroomSpeakDetailActivity extends BaseActivity{
             @Override
             public void onReceiveResult(String resultData) {
                if (resultData != null && resultData.equals("True")) {
-                   String fansString = tvSpeakZan.getText().toString().trim();
-                   int fans;
-                   if (ZhudiStrUtil.isEmpty(fansString)) {
-                       fans = 0;
+                   String zanString = tvSpeakZan.getText().toString().trim();
+                   int zanCount;
+                   if (ZhudiStrUtil.isEmpty(zanString)) {
+                       zanCount = 0;
                    }else{
-                       fans = Integer.parseInt(fansString);
+                       zanCount = Integer.parseInt(zanString);
                    }
                    if (!zanFlag) {
                        zanFlag = true;
-                       tvSpeakZan.setText(String.valueOf(fans+1));
+                       tvSpeakZan.setText(String.valueOf(zanCount+1));
                    }else{
                        zanFlag = false;
-                       tvSpeakZan.setText(String.valueOf(fans-1));
+                       tvSpeakZan.setText(String.valueOf(zanCount-1));
                    }
                }
             }
