@@ -43,7 +43,7 @@ public class BedroomLiuLanUserListActivity extends BaseActivity {
 
     private Context context;
     private PersonListAdapter<User> adapter;
-    private List<User> dateList = new ArrayList<>();
+    private List<User> userList = new ArrayList<>();
     private int pageNumber = 1;
     private int pageSize = 10;
 
@@ -70,7 +70,7 @@ public class BedroomLiuLanUserListActivity extends BaseActivity {
         tvTitle.setText("最近浏览");
 
         lvUser.setOverScrollMode(View.OVER_SCROLL_NEVER);// 取消Listview水波纹
-        adapter = new PersonListAdapter<>(this, dateList);
+        adapter = new PersonListAdapter<>(this, userList);
         lvUser.setAdapter(adapter);
         lvUser.setPullRefreshEnable(true);// 设置刷新
         lvUser.setPullLoadEnable(true);// 设置加载更多
@@ -109,10 +109,10 @@ public class BedroomLiuLanUserListActivity extends BaseActivity {
             public void onReceiveResult(ArrayList<User> data) {
                 if (data != null) {
                     if (flag) {
-                        dateList.clear();
-                        dateList.addAll(data);
+                        userList.clear();
+                        userList.addAll(data);
                     } else {
-                        dateList.addAll(data);
+                        userList.addAll(data);
                     }
 
                     if (data.size() < pageSize) {
