@@ -288,7 +288,7 @@ public class BedroomDetailActivity extends BaseActivity {
 		Bundle bundle = new Bundle();
 		bundle.putString("id", result.getDormitory_ID());
 		startSelfActivity(this,BedroomLiuLanUserListActivity.class,bundle);
-	};
+	}
 
 	/**
 	 * 初始化的时候请求数据，头部信息
@@ -436,13 +436,13 @@ public class BedroomDetailActivity extends BaseActivity {
 	 * 关注或取消关注
 	 */
 	private void attenData() {
-		String des = result.getDormitory_ID();
-		des = des == null ? "" : des;
+		String dormitoryId = result.getDormitory_ID();
+		dormitoryId = dormitoryId == null ? "" : dormitoryId;
 		String url;
 		if (!attenFlag) {
-			url = "https://api.dorm-portal.example/Attention/Attention.ashx?action=pushattention&AreaType=Dormitory&Type=0&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token") + "&AboutID=" + des;
+			url = "https://api.dorm-portal.example/Attention/Attention.ashx?action=pushattention&AreaType=Dormitory&Type=0&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token") + "&AboutID=" + dormitoryId;
 		} else {
-			url = "https://api.dorm-portal.example/Attention/Attention.ashx?action=deleteattention&AreaType=Dormitory&Type=0&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token") + "&AboutID=" + des;
+			url = "https://api.dorm-portal.example/Attention/Attention.ashx?action=deleteattention&AreaType=Dormitory&Type=0&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token") + "&AboutID=" + dormitoryId;
 		}
 		NetworkService<String> service = new NetworkService<>("", new NetworkService.NetworkListener<String>() {
 			@Override
