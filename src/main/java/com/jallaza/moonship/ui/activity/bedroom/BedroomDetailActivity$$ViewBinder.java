@@ -18,110 +18,110 @@ import com.zhudi.develop.view.ZhudiCircularImage;
 public class BedroomDetailActivity$$ViewBinder<T extends com.jallaza.moonship.ui.activity.bedroom.BedroomDetailActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.rllyHead, "field 'rllyHead'");
+    view = finder.findRequiredView(source, R.id.rllyHead, "field 'rllyHead'");
     target.rllyHead = (RelativeLayout) finder.castView(view, R.id.rllyHead, "field 'rllyHead'");
-    view = (View) finder.findRequiredView(source, R.id.ivBack, "field 'ivBack'");
+    view = finder.findRequiredView(source, R.id.ivBack, "field 'ivBack'");
     target.ivBack = (ImageView) finder.castView(view, R.id.ivBack, "field 'ivBack'");
-    view = (View) finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
     target.tvTitle = (TextView) finder.castView(view, R.id.tvTitle, "field 'tvTitle'");
-    view = (View) finder.findRequiredView(source, R.id.ivShare, "field 'ivShare'");
+    view = finder.findRequiredView(source, R.id.ivShare, "field 'ivShare'");
     target.ivShare = (ImageView) finder.castView(view, R.id.ivShare, "field 'ivShare'");
-    view = (View) finder.findRequiredView(source, R.id.sv, "field 'sv'");
+    view = finder.findRequiredView(source, R.id.sv, "field 'sv'");
     target.sv = (MyScrollView) finder.castView(view, R.id.sv, "field 'sv'");
-    view = (View) finder.findRequiredView(source, R.id.lilyHeadBg, "field 'lilyHeadBg'");
+    view = finder.findRequiredView(source, R.id.lilyHeadBg, "field 'lilyHeadBg'");
     target.lilyHeadBg = (LinearLayout) finder.castView(view, R.id.lilyHeadBg, "field 'lilyHeadBg'");
-    view = (View) finder.findRequiredView(source, R.id.ivAtten, "field 'ivAtten'");
+    view = finder.findRequiredView(source, R.id.ivAtten, "field 'ivAtten'");
     target.ivAtten = (ImageView) finder.castView(view, R.id.ivAtten, "field 'ivAtten'");
-    view = (View) finder.findRequiredView(source, R.id.ivMassHead, "field 'ivMassHead'");
+    view = finder.findRequiredView(source, R.id.ivMassHead, "field 'ivMassHead'");
     target.ivMassHead = (ZhudiCircularImage) finder.castView(view, R.id.ivMassHead, "field 'ivMassHead'");
-    view = (View) finder.findRequiredView(source, R.id.tvMassShezhang, "field 'tvMassShezhang'");
+    view = finder.findRequiredView(source, R.id.tvMassShezhang, "field 'tvMassShezhang'");
     target.tvMassShezhang = (TextView) finder.castView(view, R.id.tvMassShezhang, "field 'tvMassShezhang'");
-    view = (View) finder.findRequiredView(source, R.id.tvMassUserNumber, "field 'tvMassUserNumber'");
+    view = finder.findRequiredView(source, R.id.tvMassUserNumber, "field 'tvMassUserNumber'");
     target.tvMassUserNumber = (TextView) finder.castView(view, R.id.tvMassUserNumber, "field 'tvMassUserNumber'");
-    view = (View) finder.findRequiredView(source, R.id.tvMassMobile, "field 'tvMassMobile'");
+    view = finder.findRequiredView(source, R.id.tvMassMobile, "field 'tvMassMobile'");
     target.tvMassMobile = (TextView) finder.castView(view, R.id.tvMassMobile, "field 'tvMassMobile'");
-    view = (View) finder.findRequiredView(source, R.id.tvSchool, "field 'tvSchool'");
+    view = finder.findRequiredView(source, R.id.tvSchool, "field 'tvSchool'");
     target.tvSchool = (TextView) finder.castView(view, R.id.tvSchool, "field 'tvSchool'");
-    view = (View) finder.findRequiredView(source, R.id.tvRank, "field 'tvRank'");
+    view = finder.findRequiredView(source, R.id.tvRank, "field 'tvRank'");
     target.tvRank = (TextView) finder.castView(view, R.id.tvRank, "field 'tvRank'");
-    view = (View) finder.findRequiredView(source, R.id.tvFans, "field 'tvFans'");
+    view = finder.findRequiredView(source, R.id.tvFans, "field 'tvFans'");
     target.tvFans = (TextView) finder.castView(view, R.id.tvFans, "field 'tvFans'");
-    view = (View) finder.findRequiredView(source, R.id.tvContent, "field 'tvContent'");
+    view = finder.findRequiredView(source, R.id.tvContent, "field 'tvContent'");
     target.tvContent = (TextView) finder.castView(view, R.id.tvContent, "field 'tvContent'");
-    view = (View) finder.findRequiredView(source, R.id.tvContentMore, "field 'tvContentMore' and method 'contentMoreClick'");
+    view = finder.findRequiredView(source, R.id.tvContentMore, "field 'tvContentMore' and method 'contentMoreClick'");
     target.tvContentMore = (TextView) finder.castView(view, R.id.tvContentMore, "field 'tvContentMore'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.contentMoreClick();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tvAllComment, "field 'tvAllComment'");
+    view = finder.findRequiredView(source, R.id.tvAllComment, "field 'tvAllComment'");
     target.tvAllComment = (TextView) finder.castView(view, R.id.tvAllComment, "field 'tvAllComment'");
-    view = (View) finder.findRequiredView(source, R.id.lvMassNew, "field 'lvMassNew'");
+    view = finder.findRequiredView(source, R.id.lvMassNew, "field 'lvMassNew'");
     target.lvMassNew = (MyListView) finder.castView(view, R.id.lvMassNew, "field 'lvMassNew'");
-    view = (View) finder.findRequiredView(source, R.id.gvMassSheyuan, "field 'gvMassSheyuan'");
+    view = finder.findRequiredView(source, R.id.gvMassSheyuan, "field 'gvMassSheyuan'");
     target.gvMassSheyuan = (MyGridView) finder.castView(view, R.id.gvMassSheyuan, "field 'gvMassSheyuan'");
-    view = (View) finder.findRequiredView(source, R.id.lvMassSpeak, "field 'lvMassSpeak'");
+    view = finder.findRequiredView(source, R.id.lvMassSpeak, "field 'lvMassSpeak'");
     target.lvMassSpeak = (MyListView) finder.castView(view, R.id.lvMassSpeak, "field 'lvMassSpeak'");
-    view = (View) finder.findRequiredView(source, R.id.gvMassLiulan, "field 'gvMassLiulan'");
+    view = finder.findRequiredView(source, R.id.gvMassLiulan, "field 'gvMassLiulan'");
     target.gvMassLiulan = (MyGridView) finder.castView(view, R.id.gvMassLiulan, "field 'gvMassLiulan'");
-    view = (View) finder.findRequiredView(source, R.id.lvPinglun, "field 'lvPinglun'");
+    view = finder.findRequiredView(source, R.id.lvPinglun, "field 'lvPinglun'");
     target.lvPinglun = (MyListView) finder.castView(view, R.id.lvPinglun, "field 'lvPinglun'");
-    view = (View) finder.findRequiredView(source, R.id.tvMassNew, "method 'exerciseMoreClick'");
+    view = finder.findRequiredView(source, R.id.tvMassNew, "method 'exerciseMoreClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.exerciseMoreClick();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tvMassRenqi, "method 'sheyuanMoreClick'");
+    view = finder.findRequiredView(source, R.id.tvMassRenqi, "method 'sheyuanMoreClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.sheyuanMoreClick();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tvMassSpeak, "method 'speakMoreClick'");
+    view = finder.findRequiredView(source, R.id.tvMassSpeak, "method 'speakMoreClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.speakMoreClick();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tvMassLiulan, "method 'liulanMoreClick'");
+    view = finder.findRequiredView(source, R.id.tvMassLiulan, "method 'liulanMoreClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.liulanMoreClick();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.rllyLeft, "method 'backClick'");
+    view = finder.findRequiredView(source, R.id.rllyLeft, "method 'backClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.backClick();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.lilySiXin, "method 'siXinClick'");
+    view = finder.findRequiredView(source, R.id.lilySiXin, "method 'siXinClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.siXinClick();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.lilyAtten, "method 'attenClick'");
+    view = finder.findRequiredView(source, R.id.lilyAtten, "method 'attenClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.attenClick();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.btnMore, "method 'pinglunClick'");
+    view = finder.findRequiredView(source, R.id.btnMore, "method 'pinglunClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.pinglunClick();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.rllyRight, "method 'rightClick'");
+    view = finder.findRequiredView(source, R.id.rllyRight, "method 'rightClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.rightClick();
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tvSpeakComment, "method 'speakComment'");
+    view = finder.findRequiredView(source, R.id.tvSpeakComment, "method 'speakComment'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.speakComment();

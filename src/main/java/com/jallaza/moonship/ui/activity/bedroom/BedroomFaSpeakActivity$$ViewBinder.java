@@ -10,13 +10,13 @@ import com.jallaza.moonship.R;
 public class BedroomFaSpeakActivity$$ViewBinder<T extends com.jallaza.moonship.ui.activity.bedroom.BedroomFaSpeakActivity> implements ButterKnife.ViewBinder<T> {
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.ivBack, "field 'ivBack'");
+    view = finder.findRequiredView(source, R.id.ivBack, "field 'ivBack'");
     target.ivBack = finder.castView(view, R.id.ivBack, "field 'ivBack'");
-    view = (View) finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
     target.tvTitle = finder.castView(view, R.id.tvTitle, "field 'tvTitle'");
-    view = (View) finder.findRequiredView(source, R.id.etContent, "field 'etContent'");
+    view = finder.findRequiredView(source, R.id.etContent, "field 'etContent'");
     target.etContent = finder.castView(view, R.id.etContent, "field 'etContent'");
-    view = (View) finder.findRequiredView(source, R.id.btnFinish, "field 'btnFinish' and method 'finishClick'");
+    view = finder.findRequiredView(source, R.id.btnFinish, "field 'btnFinish' and method 'finishClick'");
     target.btnFinish = finder.castView(view, R.id.btnFinish, "field 'btnFinish'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                               @Override
@@ -25,7 +25,7 @@ public class BedroomFaSpeakActivity$$ViewBinder<T extends com.jallaza.moonship.u
                                 target.finishClick();
                               }
                             });
-    view = (View) finder.findRequiredView(source, R.id.rllyLeft, "method 'backClick'");
+    view = finder.findRequiredView(source, R.id.rllyLeft, "method 'backClick'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                               @Override
                               public void doClick(
@@ -33,7 +33,7 @@ public class BedroomFaSpeakActivity$$ViewBinder<T extends com.jallaza.moonship.u
                                 target.backClick();
                               }
                             });
-    view = (View) finder.findRequiredView(source, R.id.ivSelectLogo, "method 'selectClick'");
+    view = finder.findRequiredView(source, R.id.ivSelectLogo, "method 'selectClick'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                               @Override
                               public void doClick(
@@ -42,9 +42,9 @@ public class BedroomFaSpeakActivity$$ViewBinder<T extends com.jallaza.moonship.u
                               }
                             });
     target.ivSelectFile = ButterKnife.Finder.listOf(new ImageView[] {
-                                            (ImageView) finder.findRequiredView(source, R.id.ivFilePicOne, "field 'ivSelectFile'"),
-                                            (ImageView) finder.findRequiredView(source, R.id.ivFilePicTwo, "field 'ivSelectFile'"),
-                                            (ImageView) finder.findRequiredView(source, R.id.ivFilePicThree, "field 'ivSelectFile'")
+                                            finder.findRequiredView(source, R.id.ivFilePicOne, "field 'ivSelectFile'"),
+                                            finder.findRequiredView(source, R.id.ivFilePicTwo, "field 'ivSelectFile'"),
+                                            finder.findRequiredView(source, R.id.ivFilePicThree, "field 'ivSelectFile'")
                                             });
   }
 

@@ -20,7 +20,7 @@ public class BedroomSpeakListActivity$$ViewBinder<T extends BedroomSpeakListActi
     view = finder.findRequiredView(source, R.id.lvSpeaks, "field 'lvSpeaks'");
     target.lvSpeaks = finder.castView(view, R.id.lvSpeaks, "field 'lvSpeaks'");
     view = finder.findRequiredView(source, R.id.rllyLeft, "method 'backClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
