@@ -146,9 +146,9 @@ public class SetupBedroomActivity extends BaseActivity {
                 + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token");
         NetworkService<User> service = new NetworkService<>("", new NetworkService.NetworkListener<User>() {
             @Override
-            public void onReceiveResult(User resultDate) {
-                if (resultDate != null) {
-                    user = resultDate;
+            public void onReceiveResult(User resultData) {
+                if (resultData != null) {
+                    user = resultData;
                     setView();
                 }
             }
@@ -375,7 +375,7 @@ public class SetupBedroomActivity extends BaseActivity {
         bedroom = new Bedroom();
         bedroom.setDormitory_Name(bedroomName);
         bedroom.setDormitory_Type(bedroomType);
-        bedroom.setDormitory_SchoolID(provinceCode + cityCode + schoolCode + "");
+        bedroom.setDormitory_SchoolID(provinceCode + cityCode + schoolCode);
         bedroom.setDormitory_SchoolArea(campus);
         bedroom.setDormitory_BuldingNum(build);
         bedroom.setDormitory_RoomNum(door);
@@ -474,7 +474,7 @@ public class SetupBedroomActivity extends BaseActivity {
                 String path = captureManager.getCurrentPhotoPath();
                 logoPicFile = new File(path);
                 Uri uri = Uri.fromFile(logoPicFile);
-                Glide.with(this).load(uri).centerCrop().thumbnail((float) 0.1)
+                Glide.with(this).load(uri).centerCrop().thumbnail(0.1f)
                         .placeholder(R.drawable.ic_no_select_pic)
                         .error(R.drawable.ic_no_select_pic)
                         .into(ivSelectPic);
