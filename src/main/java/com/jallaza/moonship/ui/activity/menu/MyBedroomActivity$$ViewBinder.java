@@ -25,10 +25,10 @@ public class MyBedroomActivity$$ViewBinder<T extends MyBedroomActivity> implemen
                 target.backClick();
             }
         });
-        view = finder.findRequiredView(source, R.id.btnAdd, "method 'addMassClick'");
+        view = finder.findRequiredView(source, R.id.btnAdd, "method 'addBedroomClick'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override public void doClick(View p0) {
-                target.addMassClick();
+                target.addBedroomClick();
             }
         });
         view = finder.findRequiredView(source, R.id.btnNew, "method 'newBedroomClick'");

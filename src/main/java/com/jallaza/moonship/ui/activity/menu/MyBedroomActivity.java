@@ -101,7 +101,7 @@ public class MyBedroomActivity extends BaseActivity {
     }
 
     @OnClick(R.id.btnAdd)
-    public void addMassClick(){
+    public void addBedroomClick(){
         startSelfActivity(this, BedroomListActivity.class);
     }
 
