@@ -19,7 +19,6 @@ import com.zhudi.develop.util.ZhudiToastSingle;
 import com.zhudi.develop.view.ZhudiOnListViewListener;
 import com.zhudi.develop.view.ZhudiPullListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,7 +76,7 @@ public class AttentionBedroomFragment extends BaseFragment {
         // position is offset by one for the list header
         lv.setOnItemClickListener((parent, view, position, id) -> {
             Bundle bundle = new Bundle();
-            bundle.putSerializable("model", (Serializable) adapter.getItem(position - 1));
+            bundle.putSerializable("model", adapter.getItem(position - 1));
             ((BaseActivity) getActivity()).startSelfActivity(getActivity(), BedroomDetailActivity.class, bundle);
         });
     }

@@ -80,8 +80,8 @@ public class AttentionPersonFragment extends BaseFragment{
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
-                bundle.putString("id", ((User) adapter.getItem(position - 1)).getUserId());
-                bundle.putString("alias", ((User) adapter.getItem(position - 1)).getAlias());
+                bundle.putString("id", adapter.getItem(position - 1).getUserId());
+                bundle.putString("alias", adapter.getItem(position - 1).getAlias());
                 ((BaseActivity)getActivity()).startSelfActivity(getActivity(), PersonActivity.class, bundle);
             }
         });

@@ -25,7 +25,6 @@ import com.zhudi.develop.util.ZhudiToastSingle;
 import com.zhudi.develop.view.ZhudiOnListViewListener;
 import com.zhudi.develop.view.ZhudiPullListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -89,7 +88,7 @@ public class MyBedroomActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("model", (Serializable) adapter.getItem(position - 1));
+                bundle.putSerializable("model", adapter.getItem(position - 1));
                 startSelfActivity(context, BedroomDetailActivity.class, bundle);
             }
         });

@@ -24,7 +24,6 @@ import com.zhudi.develop.util.ZhudiToastSingle;
 import com.zhudi.develop.view.ZhudiOnListViewListener;
 import com.zhudi.develop.view.ZhudiPullListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,7 +76,7 @@ public class MyJoinActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Bundle bundle = new Bundle();
 				// list positions are offset by the pull-to-refresh header
-				bundle.putSerializable("model", (Serializable) adapterNew.getItem(position - 1));
+				bundle.putSerializable("model", adapterNew.getItem(position - 1));
 				startSelfActivity(context, ExerciseDetailActivity.class, bundle);
 			}
 		});

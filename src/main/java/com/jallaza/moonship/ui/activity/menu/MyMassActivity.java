@@ -26,7 +26,6 @@ import com.zhudi.develop.util.ZhudiToastSingle;
 import com.zhudi.develop.view.ZhudiOnListViewListener;
 import com.zhudi.develop.view.ZhudiPullListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,7 +78,7 @@ public class MyMassActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Bundle bundle = new Bundle();
 				// list positions are offset by the pull-to-refresh header
-				bundle.putSerializable("model", (Serializable) adapterMass.getItem(position - 1));
+				bundle.putSerializable("model", adapterMass.getItem(position - 1));
 				startSelfActivity(context, MassDetailActivity.class, bundle);
 			}
 		});

@@ -162,7 +162,7 @@ public class MyMessageActivity extends BaseActivity {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 deletePosition = position - 1;
-                final SiMessage message = (SiMessage) personAdapter.getItem(position - 1);
+                final SiMessage message = personAdapter.getItem(position - 1);
 
                 new AlertDialogWrapper.Builder(context)
                         .setItems(R.array.menu_message_click, new DialogInterface.OnClickListener() {
@@ -191,7 +191,7 @@ public class MyMessageActivity extends BaseActivity {
         lvOne.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                SiMessage message = (SiMessage) systemAdapter.getItem(position - 1);
+                SiMessage message = systemAdapter.getItem(position - 1);
                 getMessageDetail(position - 1, message.getMessage_ID(), "System");
             }
         });
@@ -199,7 +199,7 @@ public class MyMessageActivity extends BaseActivity {
         lvTwo.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                SiMessage message = (SiMessage) personAdapter.getItem(position - 1);
+                SiMessage message = personAdapter.getItem(position - 1);
                 getMessageDetail(position - 1, message.getMessage_ID(), "Person");
             }
         });
