@@ -3,6 +3,7 @@ package com.jallaza.moonship.ui.activity.menu;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -112,7 +113,7 @@ public class AttentionMassFragment extends BaseFragment {
 
             @Override
             public void onFailure(int code, String msg) {
-                ZhudiToastSingle.showToast(getActivity(), msg, 0, -1);
+                ZhudiToastSingle.showToast(getActivity(), msg, Toast.LENGTH_SHORT, -1);
                 if (!flag) {
                     pageNumber--;
                 }

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -285,7 +286,7 @@ public class MyMessageActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(int statusCode, String responseString) {
-                        ZhudiToastSingle.showToast(context, responseString, 0, -1);
+                        ZhudiToastSingle.showToast(context, responseString, Toast.LENGTH_SHORT, -1);
                         if (!flag) {
                             pageSystemNumber--;
                         }
@@ -330,7 +331,7 @@ public class MyMessageActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(int statusCode, String responseString) {
-                        ZhudiToastSingle.showToast(context, responseString, 0, -1);
+                        ZhudiToastSingle.showToast(context, responseString, Toast.LENGTH_SHORT, -1);
                         if (!flag) {
                             pagePersonNumber--;
                         }
@@ -369,7 +370,7 @@ public class MyMessageActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(int statusCode, String responseString) {
-                        ZhudiToastSingle.showToast(context, responseString, 0, -1);
+                        ZhudiToastSingle.showToast(context, responseString, Toast.LENGTH_SHORT, -1);
                     }
                 });
         service.configContext(context);
@@ -400,7 +401,7 @@ public class MyMessageActivity extends BaseActivity {
             public void onClick(View v) {
                 String content = etContent.getText().toString().trim();
                 if (ZhudiStrUtil.isEmpty(content)) {
-                    ZhudiToastSingle.showToast(context, "请输入内容", 0, -1);
+                    ZhudiToastSingle.showToast(context, "请输入内容", Toast.LENGTH_SHORT, -1);
                 } else {
                     dialog.dismiss();
                     huifuData(userId, alias, content);
@@ -438,14 +439,14 @@ public class MyMessageActivity extends BaseActivity {
                     public void onReceiveResult(String response) {
                         if (null != response) {
                             if (response.equals("True")) {
-                                ZhudiToastSingle.showToast(context, "发送成功", 0, -1);
+                                ZhudiToastSingle.showToast(context, "发送成功", Toast.LENGTH_SHORT, -1);
                             }
                         }
                     }
 
                     @Override
                     public void onFailure(int statusCode, String responseString) {
-                        ZhudiToastSingle.showToast(context, responseString, 0, -1);
+                        ZhudiToastSingle.showToast(context, responseString, Toast.LENGTH_SHORT, -1);
                     }
                 });
 
@@ -491,7 +492,7 @@ public class MyMessageActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(int statusCode, String responseString) {
-                        ZhudiToastSingle.showToast(context, responseString, 0, -1);
+                        ZhudiToastSingle.showToast(context, responseString, Toast.LENGTH_SHORT, -1);
                     }
                 });
 
