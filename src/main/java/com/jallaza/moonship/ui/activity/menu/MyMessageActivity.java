@@ -176,7 +176,7 @@ public class MyMessageActivity extends BaseActivity {
                                         break;
                                     case 1:
                                         //删除
-                                        deteleData(message.getMessage_ID());
+                                        deleteData(message.getMessage_ID());
                                         break;
                                     default:
                                         break;
@@ -351,7 +351,7 @@ public class MyMessageActivity extends BaseActivity {
      *
      * @param messageID
      */
-    private void deteleData(String messageID) {
+    private void deleteData(String messageID) {
         String url = URL_MESSAGE + "?action=deletemessage&MessageID=" + messageID + "&IsDelete=1";
 
         NetworkService<String> service =
