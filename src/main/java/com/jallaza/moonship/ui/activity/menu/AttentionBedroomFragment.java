@@ -3,6 +3,7 @@ package com.jallaza.moonship.ui.activity.menu;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import butterknife.Bind;
 
@@ -19,7 +20,6 @@ import com.zhudi.develop.util.ZhudiToastSingle;
 import com.zhudi.develop.view.ZhudiOnListViewListener;
 import com.zhudi.develop.view.ZhudiPullListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,7 +77,7 @@ public class AttentionBedroomFragment extends BaseFragment {
         // position is offset by one for the list header
         lv.setOnItemClickListener((parent, view, position, id) -> {
             Bundle bundle = new Bundle();
-            bundle.putSerializable("model", (Serializable) adapter.getItem(position - 1));
+            bundle.putSerializable("model", adapter.getItem(position - 1));
             ((BaseActivity) getActivity()).startSelfActivity(getActivity(), BedroomDetailActivity.class, bundle);
         });
     }
@@ -114,7 +114,7 @@ public class AttentionBedroomFragment extends BaseFragment {
 
             @Override
             public void onFailure(int code, String msg) {
-                ZhudiToastSingle.showToast(getActivity(), msg, 0, -1);
+                ZhudiToastSingle.showToast(getActivity(), msg, Toast.LENGTH_SHORT, -1);
                 if (!flag) {
                     pageNumber--;
                 }

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -162,7 +163,7 @@ public class MyMessageActivity extends BaseActivity {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 deletePosition = position - 1;
-                final SiMessage message = (SiMessage) personAdapter.getItem(position - 1);
+                final SiMessage message = personAdapter.getItem(position - 1);
 
                 new AlertDialogWrapper.Builder(context)
                         .setItems(R.array.menu_message_click, new DialogInterface.OnClickListener() {
@@ -175,7 +176,7 @@ public class MyMessageActivity extends BaseActivity {
                                         break;
                                     case 1:
                                         //删除
-                                        deteleData(message.getMessage_ID());
+                                        deleteData(message.getMessage_ID());
                                         break;
                                     default:
                                         break;
@@ -191,7 +192,7 @@ public class MyMessageActivity extends BaseActivity {
         lvOne.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                SiMessage message = (SiMessage) systemAdapter.getItem(position - 1);
+                SiMessage message = systemAdapter.getItem(position - 1);
                 getMessageDetail(position - 1, message.getMessage_ID(), "System");
             }
         });
@@ -199,7 +200,7 @@ public class MyMessageActivity extends BaseActivity {
         lvTwo.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                SiMessage message = (SiMessage) personAdapter.getItem(position - 1);
+                SiMessage message = personAdapter.getItem(position - 1);
                 getMessageDetail(position - 1, message.getMessage_ID(), "Person");
             }
         });
@@ -285,7 +286,7 @@ public class MyMessageActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(int statusCode, String responseString) {
-                        ZhudiToastSingle.showToast(context, responseString, 0, -1);
+                        ZhudiToastSingle.showToast(context, responseString, Toast.LENGTH_SHORT, -1);
                         if (!flag) {
                             pageSystemNumber--;
                         }
@@ -330,7 +331,7 @@ public class MyMessageActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(int statusCode, String responseString) {
-                        ZhudiToastSingle.showToast(context, responseString, 0, -1);
+                        ZhudiToastSingle.showToast(context, responseString, Toast.LENGTH_SHORT, -1);
                         if (!flag) {
                             pagePersonNumber--;
                         }
@@ -350,7 +351,7 @@ public class MyMessageActivity extends BaseActivity {
      *
      * @param messageID
      */
-    private void deteleData(String messageID) {
+    private void deleteData(String messageID) {
         String url = URL_MESSAGE + "?action=deletemessage&MessageID=" + messageID + "&IsDelete=1";
 
         NetworkService<String> service =
@@ -369,7 +370,7 @@ public class MyMessageActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(int statusCode, String responseString) {
-                        ZhudiToastSingle.showToast(context, responseString, 0, -1);
+                        ZhudiToastSingle.showToast(context, responseString, Toast.LENGTH_SHORT, -1);
                     }
                 });
         service.configContext(context);
@@ -400,7 +401,7 @@ public class MyMessageActivity extends BaseActivity {
             public void onClick(View v) {
                 String content = etContent.getText().toString().trim();
                 if (ZhudiStrUtil.isEmpty(content)) {
-                    ZhudiToastSingle.showToast(context, "请输入内容", 0, -1);
+                    ZhudiToastSingle.showToast(context, "请输入内容", Toast.LENGTH_SHORT, -1);
                 } else {
                     dialog.dismiss();
                     huifuData(userId, alias, content);
@@ -438,14 +439,14 @@ public class MyMessageActivity extends BaseActivity {
                     public void onReceiveResult(String response) {
                         if (null != response) {
                             if (response.equals("True")) {
-                                ZhudiToastSingle.showToast(context, "发送成功", 0, -1);
+                                ZhudiToastSingle.showToast(context, "发送成功", Toast.LENGTH_SHORT, -1);
                             }
                         }
                     }
 
                     @Override
                     public void onFailure(int statusCode, String responseString) {
-                        ZhudiToastSingle.showToast(context, responseString, 0, -1);
+                        ZhudiToastSingle.showToast(context, responseString, Toast.LENGTH_SHORT, -1);
                     }
                 });
 
@@ -491,7 +492,7 @@ public class MyMessageActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(int statusCode, String responseString) {
-                        ZhudiToastSingle.showToast(context, responseString, 0, -1);
+                        ZhudiToastSingle.showToast(context, responseString, Toast.LENGTH_SHORT, -1);
                     }
                 });
 
