@@ -18,7 +18,7 @@ public class MassDetailPeopleActivity$$ViewBinder<T extends MassDetailPeopleActi
     view = finder.findRequiredView(source, R.id.lvUser, "field 'lvUser'");
     target.lvUser = finder.castView(view, R.id.lvUser, "field 'lvUser'");
     view = finder.findRequiredView(source, R.id.rllyLeft, "method 'backClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.backClick();

@@ -20,21 +20,21 @@ public class MassFaSpeakActivity$$ViewBinder<T extends MassFaSpeakActivity> impl
     target.etContent = finder.castView(view, R.id.etContent, "field 'etContent'");
     view = finder.findRequiredView(source, R.id.btnFinish, "field 'btnFinish' and method 'finishClick'");
     target.btnFinish = finder.castView(view, R.id.btnFinish, "field 'btnFinish'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.finishClick();
       }
     });
     view = finder.findRequiredView(source, R.id.rllyLeft, "method 'backClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.backClick();
       }
     });
     view = finder.findRequiredView(source, R.id.ivSelectLogo, "method 'selectClick'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.selectClick();
