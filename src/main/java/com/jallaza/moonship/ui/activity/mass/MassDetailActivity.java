@@ -53,7 +53,6 @@ import com.zhudi.develop.util.ZhudiStrUtil;
 import com.zhudi.develop.util.ZhudiToastSingle;
 import com.zhudi.develop.view.ZhudiCircularImage;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -153,7 +152,7 @@ public class MassDetailActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("model", (Serializable) adapterMassNew.getItem(position));
+                bundle.putSerializable("model", adapterMassNew.getItem(position));
                 startSelfActivity(context, ExerciseDetailActivity.class, bundle);
             }
         });
@@ -162,8 +161,8 @@ public class MassDetailActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
-                bundle.putString("id", ((User) adapterMassSheyuan.getItem(position)).getUserId());
-                bundle.putString("alias", ((User) adapterMassSheyuan.getItem(position)).getAlias());
+                bundle.putString("id", adapterMassSheyuan.getItem(position).getUserId());
+                bundle.putString("alias", adapterMassSheyuan.getItem(position).getAlias());
                 startSelfActivity(context, PersonActivity.class, bundle);
             }
         });
@@ -172,7 +171,7 @@ public class MassDetailActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("model", (Serializable) adapterMassSpeak.getItem(position));
+                bundle.putSerializable("model", adapterMassSpeak.getItem(position));
                 startSelfActivity(context, MassSpeakDetailActivity.class, bundle);
             }
         });
@@ -181,8 +180,8 @@ public class MassDetailActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
-                bundle.putString("id", ((User) adapterMassLiulan.getItem(position)).getUserId());
-                bundle.putString("alias", ((User) adapterMassLiulan.getItem(position)).getAlias());
+                bundle.putString("id", adapterMassLiulan.getItem(position).getUserId());
+                bundle.putString("alias", adapterMassLiulan.getItem(position).getAlias());
                 startSelfActivity(context, PersonActivity.class, bundle);
             }
         });
@@ -191,8 +190,8 @@ public class MassDetailActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
-                bundle.putString("id", ((MassReview) adapterReview.getItem(position)).getUserID());
-                bundle.putString("alias", ((MassReview) adapterReview.getItem(position)).getAlias());
+                bundle.putString("id", adapterReview.getItem(position).getUserID());
+                bundle.putString("alias", adapterReview.getItem(position).getAlias());
                 startSelfActivity(context, PersonActivity.class, bundle);
             }
         });

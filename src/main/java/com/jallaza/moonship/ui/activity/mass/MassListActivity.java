@@ -24,7 +24,6 @@ import com.zhudi.develop.util.ZhudiToastSingle;
 import com.zhudi.develop.view.ZhudiOnListViewListener;
 import com.zhudi.develop.view.ZhudiPullListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -100,7 +99,7 @@ public class MassListActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("model", (Serializable) adapterMass.getItem(position - 1));
+                bundle.putSerializable("model", adapterMass.getItem(position - 1));
                 startSelfActivity(context, MassDetailActivity.class, bundle);
             }
         });

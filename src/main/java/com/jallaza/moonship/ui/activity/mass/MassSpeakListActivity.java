@@ -21,7 +21,6 @@ import com.zhudi.develop.util.ZhudiToastSingle;
 import com.zhudi.develop.view.ZhudiOnListViewListener;
 import com.zhudi.develop.view.ZhudiPullListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -79,7 +78,7 @@ public class MassSpeakListActivity extends BaseActivity{
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle=new Bundle();
-                bundle.putSerializable("model",(Serializable) speakListAdapter.getItem(position-1));
+                bundle.putSerializable("model",speakListAdapter.getItem(position-1));
                 startSelfActivity(context, MassSpeakDetailActivity.class,bundle);
             }
         });
