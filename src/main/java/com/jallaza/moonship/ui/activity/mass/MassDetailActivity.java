@@ -208,8 +208,8 @@ public class MassDetailActivity extends BaseActivity {
 
     @OnClick(R.id.lilySiXin)
     public void siXinClick() {
-        boolean userLogin = ZhudiSharedPreferenceUtil.judgeEmptySharedPreferences(context, "user", "token");
-        if (!userLogin) {
+        boolean notLoggedIn = ZhudiSharedPreferenceUtil.judgeEmptySharedPreferences(context, "user", "token");
+        if (!notLoggedIn) {
             Bundle bundle = new Bundle();
             bundle.putString("id", result.getCreateUserId());
             bundle.putString("alias", result.getLeague_PIC());
@@ -221,8 +221,8 @@ public class MassDetailActivity extends BaseActivity {
 
     @OnClick(R.id.lilyAtten)
     public void attenClick() {
-        boolean userLogin = ZhudiSharedPreferenceUtil.judgeEmptySharedPreferences(context, "user", "token");
-        if (!userLogin) {
+        boolean notLoggedIn = ZhudiSharedPreferenceUtil.judgeEmptySharedPreferences(context, "user", "token");
+        if (!notLoggedIn) {
             attenData();
         } else {
             startSelfActivity(this, LoginActivity.class);
@@ -518,8 +518,8 @@ public class MassDetailActivity extends BaseActivity {
 
     @OnClick(R.id.tvSpeakComment)
     public void speakComment() {
-        boolean userLogin = ZhudiSharedPreferenceUtil.judgeEmptySharedPreferences(context, "user", "token");
-        if (userLogin) {
+        boolean notLoggedIn = ZhudiSharedPreferenceUtil.judgeEmptySharedPreferences(context, "user", "token");
+        if (notLoggedIn) {
             startSelfActivity(context, LoginActivity.class);
         } else {
             Bundle bundle = new Bundle();
@@ -553,11 +553,11 @@ public class MassDetailActivity extends BaseActivity {
     class PopupWindowClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            boolean userLogin = ZhudiSharedPreferenceUtil.judgeEmptySharedPreferences(context, "user", "token");
+            boolean notLoggedIn = ZhudiSharedPreferenceUtil.judgeEmptySharedPreferences(context, "user", "token");
             pop.dismiss();
             switch (v.getId()) {
                 case R.id.tvOne://public speak
-                    if (!userLogin) {
+                    if (!notLoggedIn) {
                         if (result != null && result.getIsJoin() == 1) {
                             Bundle bundle = new Bundle();
                             bundle.putString("id", result != null ? result.getLeague_ID() : "");
@@ -570,7 +570,7 @@ public class MassDetailActivity extends BaseActivity {
                     }
                     break;
                 case R.id.tvTwo://apply to join
-                    if (!userLogin) {
+                    if (!notLoggedIn) {
                         Bundle bundle2 = new Bundle();
                         bundle2.putString("id", result.getLeague_ID());
                         bundle2.putString("name", result.getLeague_Name());
@@ -581,7 +581,7 @@ public class MassDetailActivity extends BaseActivity {
                     }
                     break;
                 case R.id.tvThree://people
-                    if (!userLogin) {
+                    if (!notLoggedIn) {
                         Bundle bundle3 = new Bundle();
                         bundle3.putString("id", result.getLeague_ID());
                         startSelfActivity(context, MassDetailPeopleActivity.class, bundle3);
@@ -590,7 +590,7 @@ public class MassDetailActivity extends BaseActivity {
                     }
                     break;
                 case R.id.tvFour://jilu money
-                    if (!userLogin) {
+                    if (!notLoggedIn) {
                         if (result != null && result.getIsJoin() == 1) {
                             Bundle bundle4 = new Bundle();
                             bundle4.putString("id", result.getLeague_ID());
@@ -603,7 +603,7 @@ public class MassDetailActivity extends BaseActivity {
                     }
                     break;
                 case R.id.tvFive://edit
-                    if (!userLogin) {
+                    if (!notLoggedIn) {
                         Bundle bundle5 = new Bundle();
                         bundle5.putSerializable("model", result);
                         startSelfActivity(context, EditMassActivity.class, bundle5);
