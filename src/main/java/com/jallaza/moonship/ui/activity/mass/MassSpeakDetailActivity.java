@@ -288,19 +288,19 @@ public class MassSpeakDetailActivity extends BaseActivity {
             @Override
             public void onReceiveResult(String resultData) {
                 if (resultData != null && resultData.equals("True")) {
-                    String fansString = tvSpeakZan.getText().toString().trim();
-                    int fans;
-                    if (ZhudiStrUtil.isEmpty(fansString)) {
-                        fans = 0;
+                    String likeString = tvSpeakZan.getText().toString().trim();
+                    int likes;
+                    if (ZhudiStrUtil.isEmpty(likeString)) {
+                        likes = 0;
                     } else {
-                        fans = Integer.parseInt(fansString);
+                        likes = Integer.parseInt(likeString);
                     }
                     if (!zanFlag) {
                         zanFlag = true;
-                        tvSpeakZan.setText(String.valueOf(fans + 1));
+                        tvSpeakZan.setText(String.valueOf(likes + 1));
                     } else {
                         zanFlag = false;
-                        tvSpeakZan.setText(String.valueOf(fans - 1));
+                        tvSpeakZan.setText(String.valueOf(likes - 1));
                     }
                 }
             }
