@@ -106,8 +106,8 @@ public class MassSpeakListActivity extends BaseActivity{
                 }
             }
             @Override
-            public void onFailure(int statuesCode, String resultModel) {
-                ZhudiToastSingle.showToast(context,resultModel,Toast.LENGTH_SHORT,-1);
+            public void onFailure(int code, String msg) {
+                ZhudiToastSingle.showToast(context,msg,Toast.LENGTH_SHORT,-1);
                 if(!flag){
                     pageNumber--;
                 }
