@@ -563,12 +563,12 @@ public class SetupMassActivity extends BaseActivity {
     private void uploadAllData() {
         String url = "https://api.club-app.example/League/BaseLeague.ashx";
         //请求参数
-        RequestParams paramsGet = new RequestParams();
-        paramsGet.add("action", "Application");
-        paramsGet.add("Token", ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
+        RequestParams params = new RequestParams();
+        params.add("action", "Application");
+        params.add("Token", ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token"));
         Gson gson = new Gson();
         String resultMass = gson.toJson(mass);
-        paramsGet.add("League",resultMass);
+        params.add("League",resultMass);
         NetworkService<String> networkService = new NetworkService<String>("", new NetworkService.NetworkListener<String>() {
             @Override
             public void onReceiveResult(String resultDate) {
@@ -592,7 +592,7 @@ public class SetupMassActivity extends BaseActivity {
 
         networkService.configContext(SetupMassActivity.this);
         networkService.configAnalyze(new StringParser());
-        networkService.postSubmit(url,paramsGet);
+        networkService.postSubmit(url,params);
     }
 
     /**
