@@ -53,7 +53,7 @@ public class MassFaSpeakActivity extends BaseActivity {
     @Bind({R.id.ivFilePicOne, R.id.ivFilePicTwo, R.id.ivFilePicThree})
     List<ImageView> ivSelectFile;
     private Context context;
-    private MassReview talk;
+    private MassReview review;
 
     private String id;
     private String type;
@@ -111,14 +111,14 @@ public class MassFaSpeakActivity extends BaseActivity {
         if (ZhudiStrUtil.isEmpty(content)) {
             ZhudiToastSingle.showToast(this, "请输入内容", Toast.LENGTH_SHORT, -1);
         } else {
-            talk = new MassReview();
-            talk.setCreateUserId(ZhudiSharedPreferenceUtil.getSharedPreferences(this, "user", "uid"));
+            review = new MassReview();
+            review.setCreateUserId(ZhudiSharedPreferenceUtil.getSharedPreferences(this, "user", "uid"));
             if (type.equals("speak")) {
-                talk.setLeague_AdsID(id);
+                review.setLeague_AdsID(id);
             } else {
-                talk.setLeague_ID(id);
+                review.setLeague_ID(id);
             }
-            talk.setLeague_ReviewContent(content);
+            review.setLeague_ReviewContent(content);
             if (filePics != null && filePics.size() > 0) {
                 pd = ProgressDialog.show(context, null, getString(R.string.wait));
                 new Thread(new Runnable() {
@@ -199,11 +199,11 @@ public class MassFaSpeakActivity extends BaseActivity {
                         zhengming = zhengming + "http://files.service-host.example/@" + file.getAbsolutePath() + "|";
                     }
                     if (zhengming.length() > 1) {
-                        talk.setFilePath(zhengming.substring(0, zhengming.length() - 1));
+                        review.setFilePath(zhengming.substring(0, zhengming.length() - 1));
                     } else {
-                        talk.setFilePath(zhengming);
+                        review.setFilePath(zhengming);
                     }
-                    talk.setFileType("Image");
+                    review.setFileType("Image");
                     uploadAllData();
                 } else {
                     // uploadPics shows a new dialog for the next picture
@@ -224,7 +224,7 @@ public class MassFaSpeakActivity extends BaseActivity {
         String url = "https://api.service-host.example/Review/Review.ashx?action=pushreview&AreaType=League" +
                 "&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token");
         RequestParams params = new RequestParams();
-        params.add("Review", new Gson().toJson(talk));
+        params.add("Review", new Gson().toJson(review));
 
         NetworkService<String> userNetworkService = new NetworkService<String>("", new NetworkService.NetworkListener<String>() {
             @Override
