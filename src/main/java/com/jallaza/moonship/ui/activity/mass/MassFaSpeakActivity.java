@@ -253,8 +253,7 @@ public class MassFaSpeakActivity extends BaseActivity {
 
     private void compressPics() {
         compressFilePics.clear();
-        for (File item : filePics) {
-            File file = item;
+        for (File file : filePics) {
 
             if (!file.exists()) {
                 ZhudiToastSingle.showToast(this, getString(R.string.no_img), Toast.LENGTH_SHORT, -1);
