@@ -111,7 +111,7 @@ public class MassDetailPeopleActivity extends BaseActivity {
                     list.add(dialog.new SheetItem(result.getFullName(), null, new ActionSheetDialog.OnSheetItemClickListener() {
                         @Override
                         public void onClick(int which) {
-                            setSelectAll(which);
+                            selectRole(which);
                         }
                     }));
                 }
@@ -154,9 +154,9 @@ public class MassDetailPeopleActivity extends BaseActivity {
                     } else {
                         caozuo = false;
                     }
-                    List<Organize> l = result.getInfos();
-                    if (l != null) {
-                        organizeList = l;
+                    List<Organize> roles = result.getInfos();
+                    if (roles != null) {
+                        organizeList = roles;
                     }
                     ZhudiDebugLog.d(result.toString());
                 }
@@ -236,7 +236,7 @@ public class MassDetailPeopleActivity extends BaseActivity {
         userNetworkService.getSubmit(url);
     }
 
-    private void setSelectAll(int which) {
+    private void selectRole(int which) {
         RoleID = organizeList.get(which - 1).getRoleId();
         RoleName = organizeList.get(which - 1).getFullName();
         changePeople();
