@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -268,7 +269,7 @@ public class EditMassActivity extends BaseActivity {
     @OnClick(R.id.tvCity)
     public void cityClick() {
         if (ZhudiStrUtil.isEmpty(provinceCode)) {
-            ZhudiToastSingle.showToast(this, "请选择省份", 0, -1);
+            ZhudiToastSingle.showToast(this, "请选择省份", Toast.LENGTH_SHORT, -1);
         } else {
             Intent intent = new Intent(context, SelectListActivity.class);
             Bundle bundle = new Bundle();
@@ -281,9 +282,9 @@ public class EditMassActivity extends BaseActivity {
     @OnClick(R.id.tvSchool)
     public void schoolClick() {
         if (ZhudiStrUtil.isEmpty(provinceCode)) {
-            ZhudiToastSingle.showToast(this, "请选择省份", 0, -1);
+            ZhudiToastSingle.showToast(this, "请选择省份", Toast.LENGTH_SHORT, -1);
         } else if (ZhudiStrUtil.isEmpty(cityCode)) {
-            ZhudiToastSingle.showToast(this, "请选择城市", 0, -1);
+            ZhudiToastSingle.showToast(this, "请选择城市", Toast.LENGTH_SHORT, -1);
         } else {
             Intent intent = new Intent(context, SelectListActivity.class);
             Bundle bundle = new Bundle();
@@ -316,25 +317,25 @@ public class EditMassActivity extends BaseActivity {
         String content = etContent.getText().toString().trim();
 
         if (ZhudiStrUtil.isEmpty(massName)) {
-            ZhudiToastSingle.showToast(this, "请输入社团名称", 0, -1);
+            ZhudiToastSingle.showToast(this, "请输入社团名称", Toast.LENGTH_SHORT, -1);
         } else if (ZhudiStrUtil.isEmpty(massType)) {
-            ZhudiToastSingle.showToast(this, "请输入社团类型", 0, -1);
+            ZhudiToastSingle.showToast(this, "请输入社团类型", Toast.LENGTH_SHORT, -1);
         } else if (ZhudiStrUtil.isEmpty(province)) {
-            ZhudiToastSingle.showToast(this, "请选择省份", 0, -1);
+            ZhudiToastSingle.showToast(this, "请选择省份", Toast.LENGTH_SHORT, -1);
         } else if (ZhudiStrUtil.isEmpty(city)) {
-            ZhudiToastSingle.showToast(this, "请选择城市", 0, -1);
+            ZhudiToastSingle.showToast(this, "请选择城市", Toast.LENGTH_SHORT, -1);
         } else if (ZhudiStrUtil.isEmpty(school)) {
-            ZhudiToastSingle.showToast(this, "请选择学校", 0, -1);
+            ZhudiToastSingle.showToast(this, "请选择学校", Toast.LENGTH_SHORT, -1);
         } else if (ZhudiStrUtil.isEmpty(shezhang)) {
-            ZhudiToastSingle.showToast(this, "请输入社长", 0, -1);
+            ZhudiToastSingle.showToast(this, "请输入社长", Toast.LENGTH_SHORT, -1);
         } else if (ZhudiStrUtil.isEmpty(mobile)) {
-            ZhudiToastSingle.showToast(this, "请输入电话", 0, -1);
+            ZhudiToastSingle.showToast(this, "请输入电话", Toast.LENGTH_SHORT, -1);
         } else if (ZhudiStrUtil.isEmpty(teacher)) {
-            ZhudiToastSingle.showToast(this, "请输入指导老师", 0, -1);
+            ZhudiToastSingle.showToast(this, "请输入指导老师", Toast.LENGTH_SHORT, -1);
         } else if (ZhudiStrUtil.isEmpty(content)) {
-            ZhudiToastSingle.showToast(this, "请输入社团介绍", 0, -1);
+            ZhudiToastSingle.showToast(this, "请输入社团介绍", Toast.LENGTH_SHORT, -1);
         } else if (StringUtils.hasSpecialCharacter(massName)) {
-            ZhudiToastSingle.showToast(this, "社团名称中含有特殊字符", 0, -1);
+            ZhudiToastSingle.showToast(this, "社团名称中含有特殊字符", Toast.LENGTH_SHORT, -1);
         } else {
             mass = new Mass();
             mass.setLeague_ID(result.getLeague_ID());
@@ -368,7 +369,7 @@ public class EditMassActivity extends BaseActivity {
         File zip = null;
         for (File pic : filePics) {
             if (!pic.exists()) {
-                ZhudiToastSingle.showToast(this, getString(R.string.no_img), 0, -1);
+                ZhudiToastSingle.showToast(this, getString(R.string.no_img), Toast.LENGTH_SHORT, -1);
                 break;
             }
             zip = FileUtil.getUploadFile(pic);
@@ -397,7 +398,7 @@ public class EditMassActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                     } else {
-                        ZhudiToastSingle.showToast(context, getString(R.string.person_information_head_fail), 0, -1);
+                        ZhudiToastSingle.showToast(context, getString(R.string.person_information_head_fail), Toast.LENGTH_SHORT, -1);
                     }
                 }
             }, null);
@@ -442,7 +443,7 @@ public class EditMassActivity extends BaseActivity {
             public void onReceiveResult(String result) {
                 if (result != null) {
                     if (result.equals("True")) {
-                        ZhudiToastSingle.showToast(context, "修改成功", 0, -1);
+                        ZhudiToastSingle.showToast(context, "修改成功", Toast.LENGTH_SHORT, -1);
                         finish();
                     }
                 }
@@ -450,7 +451,7 @@ public class EditMassActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorCode, String message) {
-                ZhudiToastSingle.showToast(context, message, 0, -1);
+                ZhudiToastSingle.showToast(context, message, Toast.LENGTH_SHORT, -1);
             }
         });
         service.configContext(context);
@@ -468,7 +469,7 @@ public class EditMassActivity extends BaseActivity {
                     if (logoPicFile.exists()) {
                         uploadPic();
                     } else {
-                        ZhudiToastSingle.showToast(context, getString(R.string.no_img), 0, -1);
+                        ZhudiToastSingle.showToast(context, getString(R.string.no_img), Toast.LENGTH_SHORT, -1);
                     }
                 } else {
                     uploadAllData();
@@ -498,7 +499,7 @@ public class EditMassActivity extends BaseActivity {
                     if (logoPicFile.exists()) {
                         uploadPic();
                     } else {
-                        ZhudiToastSingle.showToast(context, getString(R.string.no_img), 0, -1);
+                        ZhudiToastSingle.showToast(context, getString(R.string.no_img), Toast.LENGTH_SHORT, -1);
                     }
                 } else {
                     if (compressFilePics.size() > 0) {

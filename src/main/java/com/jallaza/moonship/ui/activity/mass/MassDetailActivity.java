@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -453,11 +454,11 @@ public class MassDetailActivity extends BaseActivity {
                         String fansString = tvFans.getText().toString().trim();
                         int fans = ZhudiStrUtil.isEmpty(fansString) ? 0 : Integer.parseInt(fansString);
                         if (!attenFlag) {
-                            ZhudiToastSingle.showToast(context, "关注成功", 0, -1);
+                            ZhudiToastSingle.showToast(context, "关注成功", Toast.LENGTH_SHORT, -1);
                             attenFlag = true;
                             tvFans.setText(String.valueOf(fans + 1));
                         } else {
-                            ZhudiToastSingle.showToast(context, "取消关注", 0, -1);
+                            ZhudiToastSingle.showToast(context, "取消关注", Toast.LENGTH_SHORT, -1);
                             attenFlag = false;
                             tvFans.setText(String.valueOf(fans - 1));
                         }
@@ -468,7 +469,7 @@ public class MassDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-                ZhudiToastSingle.showToast(context, msg, 0, -1);
+                ZhudiToastSingle.showToast(context, msg, Toast.LENGTH_SHORT, -1);
             }
         });
         service.configContext(context);
@@ -563,7 +564,7 @@ public class MassDetailActivity extends BaseActivity {
                             bundle.putString("id", result != null ? result.getLeague_ID() : "");
                             startSelfActivityForResult(context, FaMassSpeakActivity.class, bundle, 1);
                         } else {
-                            ZhudiToastSingle.showToast(context, "您不属于该社团", 0, -1);
+                            ZhudiToastSingle.showToast(context, "您不属于该社团", Toast.LENGTH_SHORT, -1);
                         }
                     } else {
                         startSelfActivity(context, LoginActivity.class);
@@ -596,7 +597,7 @@ public class MassDetailActivity extends BaseActivity {
                             bundle4.putString("id", result.getLeague_ID());
                             startSelfActivity(context, MassDetailMoneyActivity.class, bundle4);
                         } else {
-                            ZhudiToastSingle.showToast(context, "您不属于该社团", 0, -1);
+                            ZhudiToastSingle.showToast(context, "您不属于该社团", Toast.LENGTH_SHORT, -1);
                         }
                     } else {
                         startSelfActivity(context, LoginActivity.class);

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -124,7 +125,7 @@ public class MassLiuLanUserListActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-                ZhudiToastSingle.showToast(context, msg, 0, -1);
+                ZhudiToastSingle.showToast(context, msg, Toast.LENGTH_SHORT, -1);
                 if (!flag) {
                     pageNumber--;
                 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -227,7 +228,7 @@ public class SetupMassActivity extends BaseActivity {
     @OnClick({R.id.tvCity})
     public void cityClick() {
         if (ZhudiStrUtil.isEmpty(provinceCode)) {
-            ZhudiToastSingle.showToast(this, "请选择省份", 0, -1);
+            ZhudiToastSingle.showToast(this, "请选择省份", Toast.LENGTH_SHORT, -1);
         } else {
             Intent intent = new Intent(context, SelectListActivity.class);
             Bundle bundle = new Bundle();
@@ -240,9 +241,9 @@ public class SetupMassActivity extends BaseActivity {
     @OnClick({R.id.tvSchool})
     public void schoolClick() {
         if (ZhudiStrUtil.isEmpty(provinceCode)) {
-            ZhudiToastSingle.showToast(this, "请选择省份", 0, -1);
+            ZhudiToastSingle.showToast(this, "请选择省份", Toast.LENGTH_SHORT, -1);
         } else if (ZhudiStrUtil.isEmpty(cityCode)) {
-            ZhudiToastSingle.showToast(this, "请选择城市", 0, -1);
+            ZhudiToastSingle.showToast(this, "请选择城市", Toast.LENGTH_SHORT, -1);
         } else {
             Intent intent = new Intent(context, SelectListActivity.class);
             Bundle bundle = new Bundle();
@@ -275,27 +276,27 @@ public class SetupMassActivity extends BaseActivity {
 
 
         if(ZhudiStrUtil.isEmpty(massName)){
-            ZhudiToastSingle.showToast(this,"请输入社团名称",0,-1);
+            ZhudiToastSingle.showToast(this,"请输入社团名称",Toast.LENGTH_SHORT,-1);
         }else if(ZhudiStrUtil.isEmpty(massType)){
-            ZhudiToastSingle.showToast(this,"请输入社团类型",0,-1);
+            ZhudiToastSingle.showToast(this,"请输入社团类型",Toast.LENGTH_SHORT,-1);
         }else if(ZhudiStrUtil.isEmpty(province)){
-            ZhudiToastSingle.showToast(this,"请选择省份",0,-1);
+            ZhudiToastSingle.showToast(this,"请选择省份",Toast.LENGTH_SHORT,-1);
         }else if(ZhudiStrUtil.isEmpty(city)){
-            ZhudiToastSingle.showToast(this,"请选择城市",0,-1);
+            ZhudiToastSingle.showToast(this,"请选择城市",Toast.LENGTH_SHORT,-1);
         }else if(ZhudiStrUtil.isEmpty(school)){
-            ZhudiToastSingle.showToast(this,"请选择学校",0,-1);
+            ZhudiToastSingle.showToast(this,"请选择学校",Toast.LENGTH_SHORT,-1);
         }else if(ZhudiStrUtil.isEmpty(shezhang)){
-            ZhudiToastSingle.showToast(this,"请输入社长",0,-1);
+            ZhudiToastSingle.showToast(this,"请输入社长",Toast.LENGTH_SHORT,-1);
         }else if(ZhudiStrUtil.isEmpty(mobile)){
-            ZhudiToastSingle.showToast(this,"请输入电话",0,-1);
+            ZhudiToastSingle.showToast(this,"请输入电话",Toast.LENGTH_SHORT,-1);
         }else if(ZhudiStrUtil.isEmpty(teacher)){
-            ZhudiToastSingle.showToast(this,"请输入指导老师",0,-1);
+            ZhudiToastSingle.showToast(this,"请输入指导老师",Toast.LENGTH_SHORT,-1);
         }else if(ZhudiStrUtil.isEmpty(content)){
-            ZhudiToastSingle.showToast(this,"请输入社团介绍",0,-1);
+            ZhudiToastSingle.showToast(this,"请输入社团介绍",Toast.LENGTH_SHORT,-1);
         }else if(filePics==null||filePics.size()==0){
-            ZhudiToastSingle.showToast(this,"请选择证明文件",0,-1);
+            ZhudiToastSingle.showToast(this,"请选择证明文件",Toast.LENGTH_SHORT,-1);
         } else if (StringUtils.hasSpecialCharacter(massName)) {
-            ZhudiToastSingle.showToast(this, "社团名称中含有特殊字符", 0, -1);
+            ZhudiToastSingle.showToast(this, "社团名称中含有特殊字符", Toast.LENGTH_SHORT, -1);
         }else{
             mass = new Mass();
             mass.setLeague_Name(massName);
@@ -336,7 +337,7 @@ public class SetupMassActivity extends BaseActivity {
             // A missing file stops the loop early and keeps the files compressed so far. The
             // message is still sent, so uploading goes ahead with a shorter list.
             if (!file.exists()) {
-                ZhudiToastSingle.showToast(this, this.getString(R.string.no_img), 0, -1);
+                ZhudiToastSingle.showToast(this, this.getString(R.string.no_img), Toast.LENGTH_SHORT, -1);
                 return;
             } else {
                 // The loop variable is reassigned, so compressFilePics holds the compressed file
@@ -516,7 +517,7 @@ public class SetupMassActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                     } else {
-                        ZhudiToastSingle.showToast(context, context.getString(R.string.person_information_head_fail), 0, -1);
+                        ZhudiToastSingle.showToast(context, context.getString(R.string.person_information_head_fail), Toast.LENGTH_SHORT, -1);
                     }
                 }
             }, null);
@@ -577,7 +578,7 @@ public class SetupMassActivity extends BaseActivity {
                     // activity open and shows nothing.
                     if (resultDate.equals("True")) {
                         //申请成功
-                        ZhudiToastSingle.showToast(context,"申请成功,请等待审核",0,-1);
+                        ZhudiToastSingle.showToast(context,"申请成功,请等待审核",Toast.LENGTH_SHORT,-1);
                         finish();
                     }
 
@@ -586,7 +587,7 @@ public class SetupMassActivity extends BaseActivity {
 
             @Override
             public void onFailure(int errorNo, String strMsg) {
-                ZhudiToastSingle.showToast(context,strMsg,0,-1);
+                ZhudiToastSingle.showToast(context,strMsg,Toast.LENGTH_SHORT,-1);
             }
         });
 
@@ -641,7 +642,7 @@ public class SetupMassActivity extends BaseActivity {
                 // Without a logo, the image chain starts directly.
                 if (logoPicFile != null) {
                     if (!logoPicFile.exists()) {
-                        ZhudiToastSingle.showToast(context, context.getString(R.string.no_img), 0, -1);
+                        ZhudiToastSingle.showToast(context, context.getString(R.string.no_img), Toast.LENGTH_SHORT, -1);
 
                     } else {
                         uploadPic();
