@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -53,7 +54,6 @@ import com.zhudi.develop.util.ZhudiStrUtil;
 import com.zhudi.develop.util.ZhudiToastSingle;
 import com.zhudi.develop.view.ZhudiCircularImage;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -153,7 +153,7 @@ public class MassDetailActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("model", (Serializable) adapterMassNew.getItem(position));
+                bundle.putSerializable("model", adapterMassNew.getItem(position));
                 startSelfActivity(context, ExerciseDetailActivity.class, bundle);
             }
         });
@@ -162,8 +162,8 @@ public class MassDetailActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
-                bundle.putString("id", ((User) adapterMassSheyuan.getItem(position)).getUserId());
-                bundle.putString("alias", ((User) adapterMassSheyuan.getItem(position)).getAlias());
+                bundle.putString("id", adapterMassSheyuan.getItem(position).getUserId());
+                bundle.putString("alias", adapterMassSheyuan.getItem(position).getAlias());
                 startSelfActivity(context, PersonActivity.class, bundle);
             }
         });
@@ -172,7 +172,7 @@ public class MassDetailActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("model", (Serializable) adapterMassSpeak.getItem(position));
+                bundle.putSerializable("model", adapterMassSpeak.getItem(position));
                 startSelfActivity(context, MassSpeakDetailActivity.class, bundle);
             }
         });
@@ -181,8 +181,8 @@ public class MassDetailActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
-                bundle.putString("id", ((User) adapterMassLiulan.getItem(position)).getUserId());
-                bundle.putString("alias", ((User) adapterMassLiulan.getItem(position)).getAlias());
+                bundle.putString("id", adapterMassLiulan.getItem(position).getUserId());
+                bundle.putString("alias", adapterMassLiulan.getItem(position).getAlias());
                 startSelfActivity(context, PersonActivity.class, bundle);
             }
         });
@@ -191,8 +191,8 @@ public class MassDetailActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
-                bundle.putString("id", ((MassReview) adapterReview.getItem(position)).getUserID());
-                bundle.putString("alias", ((MassReview) adapterReview.getItem(position)).getAlias());
+                bundle.putString("id", adapterReview.getItem(position).getUserID());
+                bundle.putString("alias", adapterReview.getItem(position).getAlias());
                 startSelfActivity(context, PersonActivity.class, bundle);
             }
         });
@@ -209,8 +209,8 @@ public class MassDetailActivity extends BaseActivity {
 
     @OnClick(R.id.lilySiXin)
     public void siXinClick() {
-        boolean userLogin = ZhudiSharedPreferenceUtil.judgeEmptySharedPreferences(context, "user", "token");
-        if (!userLogin) {
+        boolean notLoggedIn = ZhudiSharedPreferenceUtil.judgeEmptySharedPreferences(context, "user", "token");
+        if (!notLoggedIn) {
             Bundle bundle = new Bundle();
             bundle.putString("id", result.getCreateUserId());
             bundle.putString("alias", result.getLeague_PIC());
@@ -222,8 +222,8 @@ public class MassDetailActivity extends BaseActivity {
 
     @OnClick(R.id.lilyAtten)
     public void attenClick() {
-        boolean userLogin = ZhudiSharedPreferenceUtil.judgeEmptySharedPreferences(context, "user", "token");
-        if (!userLogin) {
+        boolean notLoggedIn = ZhudiSharedPreferenceUtil.judgeEmptySharedPreferences(context, "user", "token");
+        if (!notLoggedIn) {
             attenData();
         } else {
             startSelfActivity(this, LoginActivity.class);
@@ -454,11 +454,11 @@ public class MassDetailActivity extends BaseActivity {
                         String fansString = tvFans.getText().toString().trim();
                         int fans = ZhudiStrUtil.isEmpty(fansString) ? 0 : Integer.parseInt(fansString);
                         if (!attenFlag) {
-                            ZhudiToastSingle.showToast(context, "关注成功", 0, -1);
+                            ZhudiToastSingle.showToast(context, "关注成功", Toast.LENGTH_SHORT, -1);
                             attenFlag = true;
                             tvFans.setText(String.valueOf(fans + 1));
                         } else {
-                            ZhudiToastSingle.showToast(context, "取消关注", 0, -1);
+                            ZhudiToastSingle.showToast(context, "取消关注", Toast.LENGTH_SHORT, -1);
                             attenFlag = false;
                             tvFans.setText(String.valueOf(fans - 1));
                         }
@@ -469,7 +469,7 @@ public class MassDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-                ZhudiToastSingle.showToast(context, msg, 0, -1);
+                ZhudiToastSingle.showToast(context, msg, Toast.LENGTH_SHORT, -1);
             }
         });
         service.configContext(context);
@@ -519,8 +519,8 @@ public class MassDetailActivity extends BaseActivity {
 
     @OnClick(R.id.tvSpeakComment)
     public void speakComment() {
-        boolean userLogin = ZhudiSharedPreferenceUtil.judgeEmptySharedPreferences(context, "user", "token");
-        if (userLogin) {
+        boolean notLoggedIn = ZhudiSharedPreferenceUtil.judgeEmptySharedPreferences(context, "user", "token");
+        if (notLoggedIn) {
             startSelfActivity(context, LoginActivity.class);
         } else {
             Bundle bundle = new Bundle();
@@ -554,24 +554,24 @@ public class MassDetailActivity extends BaseActivity {
     class PopupWindowClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            boolean userLogin = ZhudiSharedPreferenceUtil.judgeEmptySharedPreferences(context, "user", "token");
+            boolean notLoggedIn = ZhudiSharedPreferenceUtil.judgeEmptySharedPreferences(context, "user", "token");
             pop.dismiss();
             switch (v.getId()) {
                 case R.id.tvOne://public speak
-                    if (!userLogin) {
+                    if (!notLoggedIn) {
                         if (result != null && result.getIsJoin() == 1) {
                             Bundle bundle = new Bundle();
                             bundle.putString("id", result != null ? result.getLeague_ID() : "");
                             startSelfActivityForResult(context, FaMassSpeakActivity.class, bundle, 1);
                         } else {
-                            ZhudiToastSingle.showToast(context, "您不属于该社团", 0, -1);
+                            ZhudiToastSingle.showToast(context, "您不属于该社团", Toast.LENGTH_SHORT, -1);
                         }
                     } else {
                         startSelfActivity(context, LoginActivity.class);
                     }
                     break;
                 case R.id.tvTwo://apply to join
-                    if (!userLogin) {
+                    if (!notLoggedIn) {
                         Bundle bundle2 = new Bundle();
                         bundle2.putString("id", result.getLeague_ID());
                         bundle2.putString("name", result.getLeague_Name());
@@ -582,7 +582,7 @@ public class MassDetailActivity extends BaseActivity {
                     }
                     break;
                 case R.id.tvThree://people
-                    if (!userLogin) {
+                    if (!notLoggedIn) {
                         Bundle bundle3 = new Bundle();
                         bundle3.putString("id", result.getLeague_ID());
                         startSelfActivity(context, MassDetailPeopleActivity.class, bundle3);
@@ -591,20 +591,20 @@ public class MassDetailActivity extends BaseActivity {
                     }
                     break;
                 case R.id.tvFour://jilu money
-                    if (!userLogin) {
+                    if (!notLoggedIn) {
                         if (result != null && result.getIsJoin() == 1) {
                             Bundle bundle4 = new Bundle();
                             bundle4.putString("id", result.getLeague_ID());
                             startSelfActivity(context, MassDetailMoneyActivity.class, bundle4);
                         } else {
-                            ZhudiToastSingle.showToast(context, "您不属于该社团", 0, -1);
+                            ZhudiToastSingle.showToast(context, "您不属于该社团", Toast.LENGTH_SHORT, -1);
                         }
                     } else {
                         startSelfActivity(context, LoginActivity.class);
                     }
                     break;
                 case R.id.tvFive://edit
-                    if (!userLogin) {
+                    if (!notLoggedIn) {
                         Bundle bundle5 = new Bundle();
                         bundle5.putSerializable("model", result);
                         startSelfActivity(context, EditMassActivity.class, bundle5);

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -84,8 +85,8 @@ public class MassLiuLanUserListActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
-                bundle.putString("id", ((User) adapter.getItem(position - 1)).getUserId());
-                bundle.putString("alias", ((User) adapter.getItem(position - 1)).getAlias());
+                bundle.putString("id", adapter.getItem(position - 1).getUserId());
+                bundle.putString("alias", adapter.getItem(position - 1).getAlias());
                 startSelfActivity(context, PersonActivity.class, bundle);
             }
         });
@@ -124,7 +125,7 @@ public class MassLiuLanUserListActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-                ZhudiToastSingle.showToast(context, msg, 0, -1);
+                ZhudiToastSingle.showToast(context, msg, Toast.LENGTH_SHORT, -1);
                 if (!flag) {
                     pageNumber--;
                 }

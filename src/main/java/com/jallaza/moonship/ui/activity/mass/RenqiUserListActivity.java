@@ -92,8 +92,8 @@ public class RenqiUserListActivity extends BaseActivity{
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle=new Bundle();
-                bundle.putString("id",((User) adapter.getItem(position-1)).getUserId());
-                bundle.putString("alias",((User) adapter.getItem(position-1)).getAlias());
+                bundle.putString("id",adapter.getItem(position-1).getUserId());
+                bundle.putString("alias",adapter.getItem(position-1).getAlias());
                 startSelfActivity(context, PersonActivity.class,bundle);
             }
         });
@@ -129,8 +129,8 @@ public class RenqiUserListActivity extends BaseActivity{
 
             }
             @Override
-            public void onFailure(int statuesCode, String resultModel) {
-                ZhudiToastSingle.showToast(context,resultModel,Toast.LENGTH_SHORT,-1);
+            public void onFailure(int code, String msg) {
+                ZhudiToastSingle.showToast(context,msg,Toast.LENGTH_SHORT,-1);
                 if(!flag){
                     pageNumber--;
                 }
