@@ -98,8 +98,8 @@ public class PersonListActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
-                bundle.putString("id", ((User) adapter.getItem(position - 1)).getUserId());
-                bundle.putString("alias", ((User) adapter.getItem(position - 1)).getAlias());
+                bundle.putString("id", adapter.getItem(position - 1).getUserId());
+                bundle.putString("alias", adapter.getItem(position - 1).getAlias());
                 startSelfActivity(context, PersonActivity.class, bundle);
             }
         });

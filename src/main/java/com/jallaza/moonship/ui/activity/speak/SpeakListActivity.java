@@ -93,7 +93,7 @@ public class SpeakListActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
-                bundle.putString("id", ((AllSpeak) speakListAdapter.getItem(position - 1)).getTalkMain().getTalk_ID());
+                bundle.putString("id", speakListAdapter.getItem(position - 1).getTalkMain().getTalk_ID());
                 startSelfActivity(context, SpeakDetailActivity.class, bundle);
             }
         });
@@ -108,7 +108,7 @@ public class SpeakListActivity extends BaseActivity {
                                 public void onClick(DialogInterface dialog, int which) {
                                     switch (which) {
                                         case 0:
-                                            deteleData(((AllSpeak) speakListAdapter.getItem(position - 1)).getTalkMain().getTalk_ID());
+                                            deteleData(speakListAdapter.getItem(position - 1).getTalkMain().getTalk_ID());
                                             break;
                                     }
                                 }
