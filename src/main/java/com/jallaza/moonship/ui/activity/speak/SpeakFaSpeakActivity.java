@@ -233,14 +233,14 @@ public class SpeakFaSpeakActivity extends BaseActivity {
             if (msg.arg1 == 1) {
                 if (msg.what == picFileNumber - 1) {
                     pd.dismiss();
-                    String zhengming = "";
+                    String filePath = "";
                     for (File aFile : compressFilePics) {
-                        zhengming = zhengming + "http://cdn.app-server.example/@" + aFile.getAbsolutePath() + "|";
+                        filePath = filePath + "http://cdn.app-server.example/@" + aFile.getAbsolutePath() + "|";
                     }
-                    if (zhengming.length() > 1) {
-                        talk.setFilePath(zhengming.substring(0, zhengming.length() - 1));
+                    if (filePath.length() > 1) {
+                        talk.setFilePath(filePath.substring(0, filePath.length() - 1));
                     } else {
-                        talk.setFilePath(zhengming);
+                        talk.setFilePath(filePath);
                     }
                     talk.setFileType("Image");
                     uploadAllData();
