@@ -519,9 +519,7 @@ public class RegisterEditUserActivity extends BaseActivity {
 			    	String code = data.getStringExtra("code");
 			    	// The returned code is the full path id; characters 3–5 are the city segment.
 			    	// E.g. "110101" gives "101". A code shorter than 6 characters throws.
-			    	int s = 3;
-			    	int e = 6;
-			    	code = code.substring(s, e);
+			    	code = code.substring(3, 6);
 			    	if (!cityCode.equals(code)) {
 			    		cityCode = code;
 			    		schoolCode = "";
@@ -536,9 +534,7 @@ public class RegisterEditUserActivity extends BaseActivity {
 					String code = data.getStringExtra("code");
 					// Characters 6–8 of the full 9-character id are the school segment. Changing
 					// school clears the specialty.
-					int s = 6;
-					int e = 9;
-					code = code.substring(s, e);
+					code = code.substring(6, 9);
 					if (!schoolCode.equals(code)) {
 				    		schoolCode = code;
 				    		zhuanyeCode = "";
@@ -550,9 +546,7 @@ public class RegisterEditUserActivity extends BaseActivity {
 			    	tvZhuanye.setText(name);
 			    	String code = data.getStringExtra("code");
 			    	// Characters 9–11 of the full 12-character id are the specialty segment.
-			    	int s = 9;
-			    	int e = 12;
-			    	code = code.substring(s, e);
+			    	code = code.substring(9, 12);
 			    	if (!zhuanyeCode.equals(code)) {
 			    		zhuanyeCode = code;
 					}
