@@ -133,13 +133,13 @@ public class ForgetPasswordActivity extends BaseActivity {
     public void finishClick() {
 
         String str_phone_number = etMoble.getText().toString().trim();
-        String str_search_code = etCode.getText().toString().trim();
+        String str_verify_code = etCode.getText().toString().trim();
         String str_new_password = etNewPassword.getText().toString().trim();
         String str_sure_password = etSurePassword.getText().toString().trim();
         //判断是否为空
         if (ZhudiStrUtil.isEmpty(str_phone_number)) {
             ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_register_phone), 0, -1);
-        } else if (ZhudiStrUtil.isEmpty(str_search_code)) {
+        } else if (ZhudiStrUtil.isEmpty(str_verify_code)) {
             ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_register_code), 0, -1);
         } else if (ZhudiStrUtil.isEmpty(str_new_password)) {
             ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_login_password), 0, -1);
@@ -157,7 +157,7 @@ public class ForgetPasswordActivity extends BaseActivity {
             RequestParams params = new RequestParams();
             params.add("Account", str_phone_number);
             params.add("Pwd", str_new_password);
-            params.add("varCode", str_search_code);
+            params.add("varCode", str_verify_code);
 
             final NetworkService<String> netWorkService = new NetworkService<>("",
                     new NetworkService.NetworkListener<String>() {
