@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -128,7 +129,7 @@ public class PersonListActivity extends BaseActivity {
     @OnClick(R.id.lilyCity)
     public void cityClick(){
         if (ZhudiStrUtil.isEmpty(provinceCode)){
-            ZhudiToastSingle.showToast(this, "请选择省份", 0, -1);
+            ZhudiToastSingle.showToast(this, "请选择省份", Toast.LENGTH_SHORT, -1);
         }else {
             Intent intent = new Intent(context, SelectListActivity.class);
             Bundle bundle = new Bundle();
@@ -140,10 +141,10 @@ public class PersonListActivity extends BaseActivity {
     @OnClick(R.id.lilySchool)
     public void schoolClick(){
         if (ZhudiStrUtil.isEmpty(provinceCode)){
-            ZhudiToastSingle.showToast(this, "请选择省份", 0, -1);
+            ZhudiToastSingle.showToast(this, "请选择省份", Toast.LENGTH_SHORT, -1);
         }else {
             if (ZhudiStrUtil.isEmpty(cityCode)){
-                ZhudiToastSingle.showToast(this, "请选择城市", 0, -1);
+                ZhudiToastSingle.showToast(this, "请选择城市", Toast.LENGTH_SHORT, -1);
             }else {
                 Intent intent = new Intent(context, SelectListActivity.class);
                 Bundle bundle = new Bundle();
@@ -188,7 +189,7 @@ public class PersonListActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-                ZhudiToastSingle.showToast(context, msg, 0, -1);
+                ZhudiToastSingle.showToast(context, msg, Toast.LENGTH_SHORT, -1);
                 if (!flag) {
                     pageNumber--;
                 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -78,13 +79,13 @@ public class AlterPasswordActivity extends BaseActivity {
         String str_sure_password = etSurePassword.getText().toString().trim();
         //判断是否为空
         if (ZhudiStrUtil.isEmpty(str_old_password)) {
-            ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_register_password), 0, -1);
+            ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_register_password), Toast.LENGTH_SHORT, -1);
         } else if (ZhudiStrUtil.isEmpty(str_new_password)) {
-            ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_register_password), 0, -1);
+            ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_register_password), Toast.LENGTH_SHORT, -1);
         } else if (ZhudiStrUtil.isEmpty(str_sure_password)) {
-            ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_register_password), 0, -1);
+            ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_register_password), Toast.LENGTH_SHORT, -1);
         } else if (!str_new_password.equals(str_sure_password)) {
-            ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_register_password_no_same), 0, -1);
+            ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_register_password_no_same), Toast.LENGTH_SHORT, -1);
         } else {
 
             //定义请求地址
@@ -101,14 +102,14 @@ public class AlterPasswordActivity extends BaseActivity {
                 @Override
                 public void onReceiveResult(String result) {
                     if (result != null) {
-                        ZhudiToastSingle.showToast(context, getString(R.string.forget_password_success), 0, -1);
+                        ZhudiToastSingle.showToast(context, getString(R.string.forget_password_success), Toast.LENGTH_SHORT, -1);
                         finish();
                     }
                 }
 
                 @Override
                 public void onFailure(int errorCode, String errorMessage) {
-                    ZhudiToastSingle.showToast(context, errorMessage, 0, -1);
+                    ZhudiToastSingle.showToast(context, errorMessage, Toast.LENGTH_SHORT, -1);
                 }
             });
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -89,11 +90,11 @@ public class ForgetPasswordActivity extends BaseActivity {
         String str_phone_number = etMoble.getText().toString().trim();
         //首先检查手机号码是否为空
         if (ZhudiStrUtil.isEmpty(str_phone_number)) {
-            ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_register_phone), 0, -1);
+            ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_register_phone), Toast.LENGTH_SHORT, -1);
         } else {
             //判断手机号码格式是否正确
             if (!ZhudiStrUtil.checkStringType(str_phone_number, "^1\\d{10}$")) {
-                ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_register_phone_error), 0, -1);
+                ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_register_phone_error), Toast.LENGTH_SHORT, -1);
             } else {
 
                 //定义请求地址
@@ -108,13 +109,13 @@ public class ForgetPasswordActivity extends BaseActivity {
                             public void onReceiveResult(String result) {
                                 if (result != null) {
                                     time.start();//开始计时
-                                    ZhudiToastSingle.showToast(context, getString(R.string.send_code_success), 0, -1);
+                                    ZhudiToastSingle.showToast(context, getString(R.string.send_code_success), Toast.LENGTH_SHORT, -1);
                                 }
                             }
 
                             @Override
                             public void onFailure(int errorCode, String errorMessage) {
-                                ZhudiToastSingle.showToast(context, errorMessage, 0, -1);
+                                ZhudiToastSingle.showToast(context, errorMessage, Toast.LENGTH_SHORT, -1);
                             }
                         });
 
@@ -138,17 +139,17 @@ public class ForgetPasswordActivity extends BaseActivity {
         String str_sure_password = etSurePassword.getText().toString().trim();
         //判断是否为空
         if (ZhudiStrUtil.isEmpty(str_phone_number)) {
-            ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_register_phone), 0, -1);
+            ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_register_phone), Toast.LENGTH_SHORT, -1);
         } else if (ZhudiStrUtil.isEmpty(str_verify_code)) {
-            ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_register_code), 0, -1);
+            ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_register_code), Toast.LENGTH_SHORT, -1);
         } else if (ZhudiStrUtil.isEmpty(str_new_password)) {
-            ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_login_password), 0, -1);
+            ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_login_password), Toast.LENGTH_SHORT, -1);
         } else if (ZhudiStrUtil.isEmpty(str_sure_password)) {
-            ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_login_password), 0, -1);
+            ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_login_password), Toast.LENGTH_SHORT, -1);
         } else if (!ZhudiStrUtil.checkStringType(str_phone_number, "^1\\d{10}$")) {
-            ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_register_phone_error), 0, -1);
+            ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_register_phone_error), Toast.LENGTH_SHORT, -1);
         } else if (!str_new_password.equals(str_sure_password)) {
-            ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_register_password_no_same), 0, -1);
+            ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_register_password_no_same), Toast.LENGTH_SHORT, -1);
         } else {
             //定义请求地址
             String url = "https://api.backend-service.example/User/Login.ashx" +
@@ -164,14 +165,14 @@ public class ForgetPasswordActivity extends BaseActivity {
                 @Override
                 public void onReceiveResult(String result) {
                     if (result != null) {
-                        ZhudiToastSingle.showToast(context, getString(R.string.forget_password_success), 0, -1);
+                        ZhudiToastSingle.showToast(context, getString(R.string.forget_password_success), Toast.LENGTH_SHORT, -1);
                         finish();
                     }
                 }
 
                 @Override
                 public void onFailure(int errorCode, String errorMessage) {
-                    ZhudiToastSingle.showToast(context, errorMessage, 0, -1);
+                    ZhudiToastSingle.showToast(context, errorMessage, Toast.LENGTH_SHORT, -1);
                 }
             });
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -59,9 +60,9 @@ public class LoginActivity extends BaseActivity {
         String str_user_password = etUserPassword.getText().toString().trim();
         //先判断是否为空
         if (ZhudiStrUtil.isEmpty(str_user_name)) {
-            ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_login_username), 0, -1);
+            ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_login_username), Toast.LENGTH_SHORT, -1);
         } else if (ZhudiStrUtil.isEmpty(str_user_password)) {
-            ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_login_password), 0, -1);
+            ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_login_password), Toast.LENGTH_SHORT, -1);
         } else {
 
             //定义请求地址
@@ -98,7 +99,7 @@ public class LoginActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(int errorCode, String errorMessage) {
-                    ZhudiToastSingle.showToast(context,errorMessage,0, -1);
+                    ZhudiToastSingle.showToast(context,errorMessage,Toast.LENGTH_SHORT, -1);
                 }
             });
 

@@ -9,6 +9,7 @@ import android.os.CountDownTimer;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -100,17 +101,17 @@ public class RegisterActivity extends BaseActivity {
 		String passwordSure = etPasswordSure.getText().toString().trim();
 		//验证校验
 		if(ZhudiStrUtil.isEmpty(phone)){
-			ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_register_phone), 0, -1);
+			ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_register_phone), Toast.LENGTH_SHORT, -1);
 		}else if(ZhudiStrUtil.isEmpty(code)){
-			ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_register_code), 0, -1);
+			ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_register_code), Toast.LENGTH_SHORT, -1);
 		}else if(ZhudiStrUtil.isEmpty(password)){
-			ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_register_password), 0, -1);
+			ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_register_password), Toast.LENGTH_SHORT, -1);
 		}else if(ZhudiStrUtil.isEmpty(passwordSure)){
-			ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_register_password), 0, -1);
+			ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_register_password), Toast.LENGTH_SHORT, -1);
 		}else if(!ZhudiStrUtil.checkStringType(phone, "^1\\d{10}$")){
-			ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_register_phone_error), 0, -1);
+			ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_register_phone_error), Toast.LENGTH_SHORT, -1);
 		}else if(!password.equals(passwordSure)){
-			ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_register_password_no_same), 0, -1);
+			ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_register_password_no_same), Toast.LENGTH_SHORT, -1);
 		}else{
 			//请求网络注册
 			String url = "https://api.host.example/User/Login.ashx?action=regist&DeviceType=android";
@@ -151,9 +152,9 @@ public class RegisterActivity extends BaseActivity {
 		String phone = etPhone.getText().toString().trim();
 		//验证校验
 		if(ZhudiStrUtil.isEmpty(phone)){
-			ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_register_phone), 0, -1);
+			ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_register_phone), Toast.LENGTH_SHORT, -1);
 		}else if(!ZhudiStrUtil.checkStringType(phone, "^1\\d{10}$")){
-			ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_register_phone_error), 0, -1);
+			ZhudiToastSingle.showToast(MainApplication.getInstance(), getString(R.string.input_register_phone_error), Toast.LENGTH_SHORT, -1);
 		}else{
 			//请求网络获取验证码
 			String url = "https://api.host.example/User/Login.ashx?action=SendCode&Mobile="+phone+"&IsRegist=1";
@@ -209,7 +210,7 @@ public class RegisterActivity extends BaseActivity {
 		} else {
 			msg = "未知错误";
 		}
-		ZhudiToastSingle.showToast(context, msg, 0, -1);
+		ZhudiToastSingle.showToast(context, msg, Toast.LENGTH_SHORT, -1);
 	}
 
 	/**
@@ -227,21 +228,21 @@ public class RegisterActivity extends BaseActivity {
 						String resultData = rootObject.getString("infos");
 						if(requestType == 0 && resultData !=null){
 							time.start();
-							ZhudiToastSingle.showToast(context, getString(R.string.send_code_success), 0, -1);
+							ZhudiToastSingle.showToast(context, getString(R.string.send_code_success), Toast.LENGTH_SHORT, -1);
 						}else if(requestType == 1 && resultData !=null){
 							login();
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
-						ZhudiToastSingle.showToast(context, "数据解析错误", 0, -1);
+						ZhudiToastSingle.showToast(context, "数据解析错误", Toast.LENGTH_SHORT, -1);
 					}
 				}
 			}else{
-				ZhudiToastSingle.showToast(context, rootObject.getString("Message"), 0, -1);
+				ZhudiToastSingle.showToast(context, rootObject.getString("Message"), Toast.LENGTH_SHORT, -1);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			ZhudiToastSingle.showToast(context, "数据解析错误", 0, -1);
+			ZhudiToastSingle.showToast(context, "数据解析错误", Toast.LENGTH_SHORT, -1);
 		}
 	}
 	
@@ -265,7 +266,7 @@ public class RegisterActivity extends BaseActivity {
 			}
 			@Override
 			public void onFailure(int code, String msg) {
-				ZhudiToastSingle.showToast(context, msg, 0, -1);
+				ZhudiToastSingle.showToast(context, msg, Toast.LENGTH_SHORT, -1);
 			}
 		});
 		service.configContext(context);
