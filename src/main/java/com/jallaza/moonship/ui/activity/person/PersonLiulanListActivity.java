@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -86,8 +87,8 @@ public class PersonLiulanListActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
-                bundle.putString("id", ((User) adapter.getItem(position - 1)).getUserId());
-                bundle.putString("alias", ((User) adapter.getItem(position - 1)).getAlias());
+                bundle.putString("id", adapter.getItem(position - 1).getUserId());
+                bundle.putString("alias", adapter.getItem(position - 1).getAlias());
                 startSelfActivity(context, PersonActivity.class, bundle);
             }
         });
@@ -123,7 +124,7 @@ public class PersonLiulanListActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-                ZhudiToastSingle.showToast(context, msg, 0, -1);
+                ZhudiToastSingle.showToast(context, msg, Toast.LENGTH_SHORT, -1);
                 if (!flag) {
                     pageNumber--;
                 }
