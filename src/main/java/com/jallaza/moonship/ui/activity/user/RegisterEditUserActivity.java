@@ -102,10 +102,6 @@ public class RegisterEditUserActivity extends BaseActivity {
 	@Bind(R.id.btnFinish)
 	Button btnFinish;
 	
-	/**
-	 * Never assigned in this class, so a User built here gets a null user id unless one is set
-	 * elsewhere.
-	 */
 	private String idCode;
 	private String userId;
 	private Context context;
