@@ -9,11 +9,11 @@ import com.jallaza.moonship.R;
 public class SettingActivity$$ViewBinder<T extends com.jallaza.moonship.ui.activity.SettingActivity> implements ButterKnife.ViewBinder<T> {
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.ivBack, "field 'ivBack'");
+    view = finder.findRequiredView(source, R.id.ivBack, "field 'ivBack'");
     target.ivBack = finder.castView(view, R.id.ivBack, "field 'ivBack'");
-    view = (View) finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
     target.tvTitle = finder.castView(view, R.id.tvTitle, "field 'tvTitle'");
-    view = (View) finder.findRequiredView(source, R.id.rllyLeft, "method 'backClick'");
+    view = finder.findRequiredView(source, R.id.rllyLeft, "method 'backClick'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                               @Override
                               public void doClick(
@@ -21,7 +21,7 @@ public class SettingActivity$$ViewBinder<T extends com.jallaza.moonship.ui.activ
                                 target.backClick();
                               }
                             });
-    view = (View) finder.findRequiredView(source, R.id.rllyPassword, "method 'passwordClick'");
+    view = finder.findRequiredView(source, R.id.rllyPassword, "method 'passwordClick'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                               @Override
                               public void doClick(
@@ -29,7 +29,7 @@ public class SettingActivity$$ViewBinder<T extends com.jallaza.moonship.ui.activ
                                 target.passwordClick();
                               }
                             });
-    view = (View) finder.findRequiredView(source, R.id.rllyUpdate, "method 'updateClick'");
+    view = finder.findRequiredView(source, R.id.rllyUpdate, "method 'updateClick'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                               @Override
                               public void doClick(
@@ -37,7 +37,7 @@ public class SettingActivity$$ViewBinder<T extends com.jallaza.moonship.ui.activ
                                 target.updateClick();
                               }
                             });
-    view = (View) finder.findRequiredView(source, R.id.rllyAbout, "method 'aboutClick'");
+    view = finder.findRequiredView(source, R.id.rllyAbout, "method 'aboutClick'");
     view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
                               @Override
                               public void doClick(

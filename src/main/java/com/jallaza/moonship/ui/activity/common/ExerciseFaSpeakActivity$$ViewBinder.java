@@ -22,7 +22,7 @@ public class ExerciseFaSpeakActivity$$ViewBinder<T extends ExerciseFaSpeakActivi
     target.etContent = finder.castView(view, R.id.etContent, "field 'etContent'");
     view = finder.findRequiredView(source, R.id.btnFinish, "field 'btnFinish' and method 'finishClick'");
     target.btnFinish = finder.castView(view, R.id.btnFinish, "field 'btnFinish'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -31,7 +31,7 @@ public class ExerciseFaSpeakActivity$$ViewBinder<T extends ExerciseFaSpeakActivi
         }
       });
     view = finder.findRequiredView(source, R.id.rllyLeft, "method 'backClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0
@@ -40,7 +40,7 @@ public class ExerciseFaSpeakActivity$$ViewBinder<T extends ExerciseFaSpeakActivi
         }
       });
     view = finder.findRequiredView(source, R.id.ivSelectLogo, "method 'selectClick'");
-    ((View) view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View p0

@@ -1,14 +1,11 @@
 package com.jallaza.moonship.ui.activity.common;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.jallaza.moonship.R;
-import com.zhudi.develop.view.ZhudiPullListView;
 
 public class ExerciseListActivity$$ViewBinder<T extends ExerciseListActivity> implements ButterKnife.ViewBinder<T> {
   /**
@@ -18,11 +15,11 @@ public class ExerciseListActivity$$ViewBinder<T extends ExerciseListActivity> im
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.ivBack, "field 'ivBack'");
-    target.ivBack = (ImageView) finder.castView(view, R.id.ivBack, "field 'ivBack'");
+    target.ivBack = finder.castView(view, R.id.ivBack, "field 'ivBack'");
     view = finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
-    target.tvTitle = (TextView) finder.castView(view, R.id.tvTitle, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tvTitle, "field 'tvTitle'");
     view = finder.findRequiredView(source, R.id.lvNews, "field 'lvNews'");
-    target.lvNews = (ZhudiPullListView) finder.castView(view, R.id.lvNews, "field 'lvNews'");
+    target.lvNews = finder.castView(view, R.id.lvNews, "field 'lvNews'");
     // The back handler is bound to the rllyLeft container, not to ivBack. The debouncing listener
     // drops rapid repeat clicks.
     view = finder.findRequiredView(source, R.id.rllyLeft, "method 'backClick'");
