@@ -44,7 +44,6 @@ import com.jallaza.moonship.widget.MyScrollView;
 import com.zhudi.develop.util.ZhudiDebugLog;
 import com.zhudi.develop.util.ZhudiScreenUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -113,7 +112,7 @@ public class BedroomFragment extends BaseFragment  {
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 				Intent intent = new Intent(getActivity(),ExerciseDetailActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("model",(Serializable)adapterNew.getItem(arg2));
+				bundle.putSerializable("model",adapterNew.getItem(arg2));
 				intent.putExtras(bundle);
 				startActivity(intent);
 			}
@@ -125,7 +124,7 @@ public class BedroomFragment extends BaseFragment  {
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 				Intent intent = new Intent(getActivity(),BedroomDetailActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("model",(Serializable)adapterSheyuan.getItem(arg2));
+				bundle.putSerializable("model",adapterSheyuan.getItem(arg2));
 				intent.putExtras(bundle);
 				startActivity(intent);
 			}
@@ -137,7 +136,7 @@ public class BedroomFragment extends BaseFragment  {
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 				Intent intent = new Intent(getActivity(),BedroomSpeakDetailActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("model",(Serializable)adapterSpeak.getItem(arg2));
+				bundle.putSerializable("model",adapterSpeak.getItem(arg2));
 				intent.putExtras(bundle);
 				startActivity(intent);
 			}

@@ -44,7 +44,6 @@ import com.jallaza.moonship.widget.MyScrollView;
 import com.zhudi.develop.util.ZhudiDebugLog;
 import com.zhudi.develop.util.ZhudiScreenUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -122,9 +121,9 @@ public class MassFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), ExerciseDetailActivity.class);
                 Bundle mBundle = new Bundle();
-                // Each detail screen receives its item under the "model" key. This cast assumes
-                // the model classes are Serializable.
-                mBundle.putSerializable("model", (Serializable) adapterMassNew.getItem(position));
+                // Each detail screen receives its item under the "model" key, which needs the
+                // model classes to be Serializable.
+                mBundle.putSerializable("model", adapterMassNew.getItem(position));
                 intent.putExtras(mBundle);
                 startActivity(intent);
 
@@ -135,7 +134,7 @@ public class MassFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), MassDetailActivity.class);
                 Bundle mBundle = new Bundle();
-                mBundle.putSerializable("model", (Serializable) adapterMassSheyuan.getItem(position));
+                mBundle.putSerializable("model", adapterMassSheyuan.getItem(position));
                 intent.putExtras(mBundle);
                 startActivity(intent);
             }
@@ -145,7 +144,7 @@ public class MassFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), MassSpeakDetailActivity.class);
                 Bundle mBundle = new Bundle();
-                mBundle.putSerializable("model", (Serializable) adapterMassSpeak.getItem(position));
+                mBundle.putSerializable("model", adapterMassSpeak.getItem(position));
                 intent.putExtras(mBundle);
                 startActivity(intent);
             }

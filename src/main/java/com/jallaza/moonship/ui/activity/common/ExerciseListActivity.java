@@ -21,7 +21,6 @@ import com.zhudi.develop.util.ZhudiToastSingle;
 import com.zhudi.develop.view.ZhudiOnListViewListener;
 import com.zhudi.develop.view.ZhudiPullListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,7 +110,7 @@ public class ExerciseListActivity extends BaseActivity {
 				final Bundle bundle=new Bundle();
 				// The pull list counts its header row as position 0, so the adapter index is one
 				// less than the clicked position.
-				bundle.putSerializable("model", (Serializable) adapterNew.getItem(position-1));
+				bundle.putSerializable("model", adapterNew.getItem(position-1));
 				startSelfActivity(context, ExerciseDetailActivity.class, bundle);
 			}
 		});

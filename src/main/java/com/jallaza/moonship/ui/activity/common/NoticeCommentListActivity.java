@@ -90,8 +90,8 @@ public class NoticeCommentListActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
                 // the pull list view has a header row, so positions are shifted by one
-                bundle.putString("id", ((ReviewSystem) adapter.getItem(position - 1)).getUserID());
-                bundle.putString("alias", ((ReviewSystem) adapter.getItem(position - 1)).getAlias());
+                bundle.putString("id", adapter.getItem(position - 1).getUserID());
+                bundle.putString("alias", adapter.getItem(position - 1).getAlias());
                 startSelfActivity(context, PersonActivity.class, bundle);
             }
         });

@@ -101,8 +101,8 @@ public class NoticeDetailActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
-                bundle.putString("id", ((ReviewSystem) adapter.getItem(position)).getUserID());
-                bundle.putString("alias", ((ReviewSystem) adapter.getItem(position)).getAlias());
+                bundle.putString("id", adapter.getItem(position).getUserID());
+                bundle.putString("alias", adapter.getItem(position).getAlias());
                 startSelfActivity(context, PersonActivity.class, bundle);
             }
         });

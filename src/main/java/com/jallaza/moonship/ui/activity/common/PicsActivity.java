@@ -143,7 +143,7 @@ public class PicsActivity extends BaseActivity {
 
             if (views.get(position) != null) {
                 ImageView iv = (ImageView) views.get(position).findViewById(R.id.iv_photo);
-                Glide.with((Context) context).load("" + picItem[position]).override(800, 800).placeholder(R.drawable.ic_no_select_pic).error(R.drawable.ic_no_select_pic).into(iv);
+                Glide.with(context).load("" + picItem[position]).override(800, 800).placeholder(R.drawable.ic_no_select_pic).error(R.drawable.ic_no_select_pic).into(iv);
                 //点击图片消失此Activity
                 iv.setOnClickListener(new View.OnClickListener() {
                     @Override
