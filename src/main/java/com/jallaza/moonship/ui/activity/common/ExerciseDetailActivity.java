@@ -17,6 +17,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -285,11 +286,11 @@ public class ExerciseDetailActivity extends BaseActivity {
                                     number = Integer.parseInt(str);
                                 }
                                 if (!attenFlag) {
-                                    ZhudiToastSingle.showToast(context, "关注成功", 0, -1);
+                                    ZhudiToastSingle.showToast(context, "关注成功", Toast.LENGTH_SHORT, -1);
                                     attenFlag = true;
                                     tvAttenNumber.setText(String.valueOf(number + 1));
                                 } else {
-                                    ZhudiToastSingle.showToast(context, "取消关注", 0, -1);
+                                    ZhudiToastSingle.showToast(context, "取消关注", Toast.LENGTH_SHORT, -1);
                                     attenFlag = false;
                                     tvAttenNumber.setText(String.valueOf(number - 1));
                                 }
@@ -298,7 +299,7 @@ public class ExerciseDetailActivity extends BaseActivity {
 
                         @Override
                         public void onFailure(int code, String msg) {
-                            ZhudiToastSingle.showToast(context, msg, 0, -1);
+                            ZhudiToastSingle.showToast(context, msg, Toast.LENGTH_SHORT, -1);
                         }
                     }
             );
@@ -425,7 +426,7 @@ public class ExerciseDetailActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(int code, String msg) {
-                        ZhudiToastSingle.showToast(context, msg, 0, -1);
+                        ZhudiToastSingle.showToast(context, msg, Toast.LENGTH_SHORT, -1);
                     }
                 }
         );

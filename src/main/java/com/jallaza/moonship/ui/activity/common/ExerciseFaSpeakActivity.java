@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -141,7 +142,7 @@ public class ExerciseFaSpeakActivity extends BaseActivity {
         String content = etContent.getText().toString().trim();
 
         if (ZhudiStrUtil.isEmpty(content)) {
-            ZhudiToastSingle.showToast(ExerciseFaSpeakActivity.this, "请输入内容", 0, -1);
+            ZhudiToastSingle.showToast(ExerciseFaSpeakActivity.this, "请输入内容", Toast.LENGTH_SHORT, -1);
         } else {
             talk = new ActivityReview();
             talk.setCreateUserId(ZhudiSharedPreferenceUtil.getSharedPreferences(ExerciseFaSpeakActivity.this, "user", "uid"));
@@ -220,14 +221,14 @@ public class ExerciseFaSpeakActivity extends BaseActivity {
                         setResult(RESULT_OK);
                         finish();
                     } else {
-                        ZhudiToastSingle.showToast(context, "评论失败", 0, -1);
+                        ZhudiToastSingle.showToast(context, "评论失败", Toast.LENGTH_SHORT, -1);
                     }
                 }
             }
 
             @Override
             public void onFailure(int code, String error) {
-                ZhudiToastSingle.showToast(context, error, 0, -1);
+                ZhudiToastSingle.showToast(context, error, Toast.LENGTH_SHORT, -1);
             }
         });
         networkService.configContext(context);
@@ -239,7 +240,7 @@ public class ExerciseFaSpeakActivity extends BaseActivity {
         compressFilePics.clear();
         for (File pic : filePics) {
             if (!pic.exists()) {
-                ZhudiToastSingle.showToast(this, getString(R.string.no_img), 0, -1);
+                ZhudiToastSingle.showToast(this, getString(R.string.no_img), Toast.LENGTH_SHORT, -1);
                 break;
             }
             pic = FileUtil.getUploadFile(pic);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -157,7 +158,7 @@ public class ExerciseListActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(int errorCode, String error) {
-				ZhudiToastSingle.showToast(context, error, 0, -1);
+				ZhudiToastSingle.showToast(context, error, Toast.LENGTH_SHORT, -1);
 				if (!flag) {
 					pageNumber--;
 				}

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -106,7 +107,7 @@ public class ExerciseRegistrationActivity extends BaseActivity {
 
             @Override
             public void onFailure(int status_code, String responseDes) {
-                ZhudiToastSingle.showToast(context, responseDes, 0, -1);
+                ZhudiToastSingle.showToast(context, responseDes, Toast.LENGTH_SHORT, -1);
             }
         });
         networkService.configContext(context);
@@ -196,7 +197,7 @@ public class ExerciseRegistrationActivity extends BaseActivity {
     @OnClick(R.id.tvCity)
     public void cityClick() {
         if (ZhudiStrUtil.isEmpty(provinceCode)) {
-            ZhudiToastSingle.showToast(ExerciseRegistrationActivity.this, "请选择省份", 0, -1);
+            ZhudiToastSingle.showToast(ExerciseRegistrationActivity.this, "请选择省份", Toast.LENGTH_SHORT, -1);
         } else {
             Intent intent = new Intent(context, SelectListActivity.class);
             Bundle bundle = new Bundle();
@@ -209,10 +210,10 @@ public class ExerciseRegistrationActivity extends BaseActivity {
     @OnClick(R.id.tvSchool)
     public void schoolClick() {
         if (ZhudiStrUtil.isEmpty(provinceCode)) {
-            ZhudiToastSingle.showToast(ExerciseRegistrationActivity.this, "请选择省份", 0, -1);
+            ZhudiToastSingle.showToast(ExerciseRegistrationActivity.this, "请选择省份", Toast.LENGTH_SHORT, -1);
         } else {
             if (ZhudiStrUtil.isEmpty(cityCode)) {
-                ZhudiToastSingle.showToast(ExerciseRegistrationActivity.this, "请选择城市", 0, -1);
+                ZhudiToastSingle.showToast(ExerciseRegistrationActivity.this, "请选择城市", Toast.LENGTH_SHORT, -1);
             } else {
                 Intent intent = new Intent(context, SelectListActivity.class);
                 Bundle bundle = new Bundle();
@@ -226,13 +227,13 @@ public class ExerciseRegistrationActivity extends BaseActivity {
     @OnClick(R.id.tvZhuanye)
     public void zhanyeClick() {
         if (ZhudiStrUtil.isEmpty(provinceCode)) {
-            ZhudiToastSingle.showToast(ExerciseRegistrationActivity.this, "请选择省份", 0, -1);
+            ZhudiToastSingle.showToast(ExerciseRegistrationActivity.this, "请选择省份", Toast.LENGTH_SHORT, -1);
         } else {
             if (ZhudiStrUtil.isEmpty(cityCode)) {
-                ZhudiToastSingle.showToast(ExerciseRegistrationActivity.this, "请选择城市", 0, -1);
+                ZhudiToastSingle.showToast(ExerciseRegistrationActivity.this, "请选择城市", Toast.LENGTH_SHORT, -1);
             } else {
                 if (ZhudiStrUtil.isEmpty(schoolCode)) {
-                    ZhudiToastSingle.showToast(ExerciseRegistrationActivity.this, "请选择学校", 0, -1);
+                    ZhudiToastSingle.showToast(ExerciseRegistrationActivity.this, "请选择学校", Toast.LENGTH_SHORT, -1);
                 } else {
                     Intent intent = new Intent(context, SelectListActivity.class);
                     Bundle bundle = new Bundle();
@@ -265,17 +266,17 @@ public class ExerciseRegistrationActivity extends BaseActivity {
             zhuanye = "";
         }
         if (ZhudiStrUtil.isEmpty(name)) {
-            ZhudiToastSingle.showToast(ExerciseRegistrationActivity.this, getString(R.string.user_input_name), 0, -1);
+            ZhudiToastSingle.showToast(ExerciseRegistrationActivity.this, getString(R.string.user_input_name), Toast.LENGTH_SHORT, -1);
         } else if (ZhudiStrUtil.isEmpty(sex)) {
-            ZhudiToastSingle.showToast(ExerciseRegistrationActivity.this, getString(R.string.user_input_sex), 0, -1);
+            ZhudiToastSingle.showToast(ExerciseRegistrationActivity.this, getString(R.string.user_input_sex), Toast.LENGTH_SHORT, -1);
         } else if (ZhudiStrUtil.isEmpty(province)) {
-            ZhudiToastSingle.showToast(ExerciseRegistrationActivity.this, getString(R.string.user_input_province), 0, -1);
+            ZhudiToastSingle.showToast(ExerciseRegistrationActivity.this, getString(R.string.user_input_province), Toast.LENGTH_SHORT, -1);
         } else if (ZhudiStrUtil.isEmpty(city)) {
-            ZhudiToastSingle.showToast(ExerciseRegistrationActivity.this, getString(R.string.user_input_city), 0, -1);
+            ZhudiToastSingle.showToast(ExerciseRegistrationActivity.this, getString(R.string.user_input_city), Toast.LENGTH_SHORT, -1);
         } else if (ZhudiStrUtil.isEmpty(school)) {
-            ZhudiToastSingle.showToast(ExerciseRegistrationActivity.this, getString(R.string.user_input_school), 0, -1);
+            ZhudiToastSingle.showToast(ExerciseRegistrationActivity.this, getString(R.string.user_input_school), Toast.LENGTH_SHORT, -1);
         } else if (ZhudiStrUtil.isEmpty(zhuanye)) {
-            ZhudiToastSingle.showToast(ExerciseRegistrationActivity.this, getString(R.string.user_input_zhuanye), 0, -1);
+            ZhudiToastSingle.showToast(ExerciseRegistrationActivity.this, getString(R.string.user_input_zhuanye), Toast.LENGTH_SHORT, -1);
         } else if (webUser != null) {
             webUser.setRealName(name);
             webUser.setMobile(etMobile.getText().toString().trim());
@@ -307,7 +308,7 @@ public class ExerciseRegistrationActivity extends BaseActivity {
             public void onReceiveResult(String result) {
                 if (result != null) {
                     if (result.equals("True")) {
-                        ZhudiToastSingle.showToast(ExerciseRegistrationActivity.this, "报名成功", 0, -1);
+                        ZhudiToastSingle.showToast(ExerciseRegistrationActivity.this, "报名成功", Toast.LENGTH_SHORT, -1);
                         setResult(RESULT_OK);
                         finish();
                     }
@@ -316,7 +317,7 @@ public class ExerciseRegistrationActivity extends BaseActivity {
 
             @Override
             public void onFailure(int status_code, String responseDes) {
-                ZhudiToastSingle.showToast(ExerciseRegistrationActivity.this, responseDes, 0, -1);
+                ZhudiToastSingle.showToast(ExerciseRegistrationActivity.this, responseDes, Toast.LENGTH_SHORT, -1);
             }
         });
         stringNetworkService.configContext(context);

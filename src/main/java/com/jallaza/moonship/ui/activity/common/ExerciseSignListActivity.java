@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -151,7 +152,7 @@ public class ExerciseSignListActivity extends BaseActivity {
             public void onFailure(int code, String msg) {
                 // On failure the list stays as it was, the message is toasted and both indicators
                 // are stopped.
-                ZhudiToastSingle.showToast(context, msg, 0, -1);
+                ZhudiToastSingle.showToast(context, msg, Toast.LENGTH_SHORT, -1);
                 if (!flag) {
                     pageNumber--;
                 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -145,7 +146,7 @@ public class ExerciseSpeakCommentListActivity extends BaseActivity {
 
             @Override
             public void onFailure(int code, String msg) {
-                ZhudiToastSingle.showToast(context, msg, 0, -1);
+                ZhudiToastSingle.showToast(context, msg, Toast.LENGTH_SHORT, -1);
                 if (!flag) {
                     pageNumber--;
                 }

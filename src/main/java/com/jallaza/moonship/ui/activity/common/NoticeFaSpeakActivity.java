@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -142,7 +143,7 @@ public class NoticeFaSpeakActivity extends BaseActivity {
     public void finishClick() {
         String content = etContent.getText().toString().trim();
         if (ZhudiStrUtil.isEmpty(content))
-            ZhudiToastSingle.showToast(this, "请输入内容", 0, -1);
+            ZhudiToastSingle.showToast(this, "请输入内容", Toast.LENGTH_SHORT, -1);
         else {
             talk = new ReviewSystem();
             talk.setCreateUserId(ZhudiSharedPreferenceUtil.getSharedPreferences(this, "user", "uid"));
@@ -233,13 +234,13 @@ public class NoticeFaSpeakActivity extends BaseActivity {
                         setResult(RESULT_OK);
                         finish();
                     } else
-                        ZhudiToastSingle.showToast(context, "评论失败", 0, -1);
+                        ZhudiToastSingle.showToast(context, "评论失败", Toast.LENGTH_SHORT, -1);
                 }
             }
 
             @Override
             public void onFailure(int errorCode, String errorMsg) {
-                ZhudiToastSingle.showToast(context, errorMsg, 0, -1);
+                ZhudiToastSingle.showToast(context, errorMsg, Toast.LENGTH_SHORT, -1);
             }
         });
         service.configContext(context);
@@ -254,7 +255,7 @@ public class NoticeFaSpeakActivity extends BaseActivity {
         compressFilePics.clear();
         for (File pic : filePics) {
             if (!pic.exists()) {
-                ZhudiToastSingle.showToast(this, getString(R.string.no_img), 0, -1);
+                ZhudiToastSingle.showToast(this, getString(R.string.no_img), Toast.LENGTH_SHORT, -1);
                 break;
             }
             pic = FileUtil.getUploadFile(pic);
