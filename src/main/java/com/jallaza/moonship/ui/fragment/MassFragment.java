@@ -110,8 +110,8 @@ public class MassFragment extends BaseFragment {
     }
 
     private void initView(View view) {
-        // The value 2 turns off the overscroll glow and bounce on the outer scroll view.
-        sv.setOverScrollMode(2);
+        // OVER_SCROLL_NEVER turns off the overscroll glow and bounce on the outer scroll view.
+        sv.setOverScrollMode(View.OVER_SCROLL_NEVER);
         int screenWidth = ZhudiScreenUtil.getScreenWidth(getActivity());
         // The banner height is kept at 7/16 of the screen width. For example, a 1080 px wide
         // screen gives 1080 * 7 / 16 = 472 px, with integer division truncating the fraction.

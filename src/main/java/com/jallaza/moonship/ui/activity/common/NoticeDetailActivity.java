@@ -282,7 +282,7 @@ public class NoticeDetailActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (resultCode == -1 && requestCode == 2) {
+        if (resultCode == RESULT_OK && requestCode == 2) {
             if (result != null) {
                 result.setReviewNum(result.getReviewNum() + 1);
                 tvSpeakAllComment.setText("所有评论(" + result.getReviewNum() + ")");
