@@ -36,11 +36,11 @@ public class BedroomFragment$$ViewBinder<T extends BedroomFragment> implements B
         target.newMoreClick();
       }
     });
-    view = finder.findRequiredView(source, R.id.tvBedroomRenqi, "method 'massMoick'");
+    view = finder.findRequiredView(source, R.id.tvBedroomRenqi, "method 'renqiMoreClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override 
       public void doClick(View view) {
-        target.massMoick();
+        target.renqiMoreClick();
       }
     });
     view = finder.findRequiredView(source, R.id.tvBedroomSpeak, "method 'speakMoreClick'");

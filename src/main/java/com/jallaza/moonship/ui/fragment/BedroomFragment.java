@@ -167,7 +167,7 @@ public class BedroomFragment extends BaseFragment  {
 	}
 	
 	@OnClick(R.id.tvBedroomRenqi)
-	public void massMoick(){
+	public void renqiMoreClick(){
 		Intent intent = new Intent(getActivity(), BedroomListActivity.class);
 		startActivity(intent);
 	}

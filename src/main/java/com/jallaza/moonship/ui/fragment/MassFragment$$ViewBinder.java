@@ -38,11 +38,11 @@ public class MassFragment$$ViewBinder<T extends com.jallaza.moonship.ui.fragment
         target.newMoreClick();
       }
     });
-    view = finder.findRequiredView(source, R.id.tvMassRenqi, "method 'massMoick'");
+    view = finder.findRequiredView(source, R.id.tvMassRenqi, "method 'renqiMoreClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
-        target.massMoick();
+        target.renqiMoreClick();
       }
     });
     view = finder.findRequiredView(source, R.id.tvMassSpeak, "method 'speakMoreClick'");

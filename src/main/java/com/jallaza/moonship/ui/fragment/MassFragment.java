@@ -174,7 +174,7 @@ public class MassFragment extends BaseFragment {
     }
 
     @OnClick(R.id.tvMassRenqi)
-    public void massMoick() {
+    public void renqiMoreClick() {
         Intent intent = new Intent(getActivity(), MassListActivity.class);
         startActivity(intent);
     }
