@@ -66,8 +66,8 @@ public class BedroomFragment extends BaseFragment  {
 	private   List<ImageView>           dotList;
 	private ExerciseListAdapter<Exercise> adapterNew;
 	private List<Exercise> newList  = new ArrayList<>();
-	private HomeBedroomGridAdapter<Bedroom> adapterSheyuan;
-	private List<Bedroom> shetuanList  = new ArrayList<>();
+	private HomeBedroomGridAdapter<Bedroom> adapterRenqi;
+	private List<Bedroom> renqiList  = new ArrayList<>();
 	private BedroomSpeakListAdapter<BedroomSpeak> adapterSpeak;
 	private List<BedroomSpeak> speakList  = new ArrayList<>();
 	
@@ -124,7 +124,7 @@ public class BedroomFragment extends BaseFragment  {
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 				Intent intent = new Intent(getActivity(),BedroomDetailActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("model",adapterSheyuan.getItem(arg2));
+				bundle.putSerializable("model",adapterRenqi.getItem(arg2));
 				intent.putExtras(bundle);
 				startActivity(intent);
 			}
@@ -152,7 +152,7 @@ public class BedroomFragment extends BaseFragment  {
 		getAdData();
 		getNoticeData();
 		getNewsData();
-		initDataShetuan();
+		initDataRenqi();
 		initDataSpeak();
 	}
 	
@@ -285,7 +285,7 @@ public class BedroomFragment extends BaseFragment  {
 	/**
 	 * 获取人气寝室
 	 */
-	private void initDataShetuan(){
+	private void initDataRenqi(){
 		String httpUrl = "https://api.campus-portal.example/Dormitory/Dormitory.ashx?action=gettopList" +
                 "&TopNum=4" +
                 "&status=1" +
@@ -296,9 +296,9 @@ public class BedroomFragment extends BaseFragment  {
 					@Override
 					public void onReceiveResult(ArrayList<Bedroom> result) {
 						if (result != null && result.size() != 0) {
-							shetuanList = result;
-							adapterSheyuan = new HomeBedroomGridAdapter<Bedroom>(getActivity(), shetuanList);
-							gvBedroomRenqi.setAdapter(adapterSheyuan);
+							renqiList = result;
+							adapterRenqi = new HomeBedroomGridAdapter<Bedroom>(getActivity(), renqiList);
+							gvBedroomRenqi.setAdapter(adapterRenqi);
 						}
 					}
 
