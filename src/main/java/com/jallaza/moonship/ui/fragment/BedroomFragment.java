@@ -358,15 +358,15 @@ public class BedroomFragment extends BaseFragment  {
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			params.setMargins(5, 0, 5, 0);
 
-			ImageView m = new ImageView(getActivity());
+			ImageView dotView = new ImageView(getActivity());
 			if (i == 0) {
-				m.setBackgroundResource(R.drawable.dot_red);
+				dotView.setBackgroundResource(R.drawable.dot_red);
 			}else {
-				m.setBackgroundResource(R.drawable.dot_white);
+				dotView.setBackgroundResource(R.drawable.dot_white);
 			}
-			m.setLayoutParams(params);
-			viewGroup.addView(m);
-			dotList.add(m);
+			dotView.setLayoutParams(params);
+			viewGroup.addView(dotView);
+			dotList.add(dotView);
 		}
 		// A single picture gets no infinite loop and no auto-scroll. Two or more loop and advance
 		// every 5000 ms, starting at item 0.

@@ -78,16 +78,16 @@ public class PicsActivity extends BaseActivity {
         for (int i = 0; i < picItem.length; i++) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(12, 0, 12, 0);
-            ImageView m = new ImageView(this);
-            m.setVisibility(View.VISIBLE);
+            ImageView dotView = new ImageView(this);
+            dotView.setVisibility(View.VISIBLE);
             if (i == currentItem) {
-                m.setBackgroundResource(R.drawable.dot_red);
+                dotView.setBackgroundResource(R.drawable.dot_red);
             } else {
-                m.setBackgroundResource(R.drawable.dot_white);
+                dotView.setBackgroundResource(R.drawable.dot_white);
             }
-            m.setLayoutParams(params);
-            dot.addView(m);
-            dotList.add(m);
+            dotView.setLayoutParams(params);
+            dot.addView(dotView);
+            dotList.add(dotView);
         }
     }
 
