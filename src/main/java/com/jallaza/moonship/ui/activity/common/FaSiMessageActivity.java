@@ -91,10 +91,10 @@ public class FaSiMessageActivity extends BaseActivity {
             //url
             String url = "https://api.portal.example/User/MessageInfo.ashx";
 
-            RequestParams paramsAnnouncement = new RequestParams();
-            paramsAnnouncement.add("action", "sendmessage");
-            paramsAnnouncement.add("Token", ZhudiSharedPreferenceUtil.getSharedPreferences(this, "user", "token"));
-            paramsAnnouncement.add("Message", new Gson().toJson(siMessage));
+            RequestParams params = new RequestParams();
+            params.add("action", "sendmessage");
+            params.add("Token", ZhudiSharedPreferenceUtil.getSharedPreferences(this, "user", "token"));
+            params.add("Message", new Gson().toJson(siMessage));
 
             NetworkService<String> service = new NetworkService<String>("", new NetworkService.NetworkListener<String>() {
                 @Override
@@ -112,7 +112,7 @@ public class FaSiMessageActivity extends BaseActivity {
             });
             service.configContext(context);
             service.configAnalyze(new StringParser());
-            service.postSubmit(url, paramsAnnouncement);
+            service.postSubmit(url, params);
         }
     }
 }
