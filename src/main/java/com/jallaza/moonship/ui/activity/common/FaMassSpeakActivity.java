@@ -157,7 +157,7 @@ public class FaMassSpeakActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String msg) {
             }
         });
         service.configNeedValidate(false);
@@ -252,8 +252,8 @@ public class FaMassSpeakActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(int i, String s) {
-                ZhudiToastSingle.showToast(context, s, Toast.LENGTH_SHORT, Color.WHITE);
+            public void onFailure(int code, String msg) {
+                ZhudiToastSingle.showToast(context, msg, Toast.LENGTH_SHORT, Color.WHITE);
             }
         });
         service.configContext(context);

@@ -106,8 +106,8 @@ public class FaSiMessageActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(int i, String s) {
-                    ZhudiToastSingle.showToast(context, s, Toast.LENGTH_SHORT, Color.WHITE);
+                public void onFailure(int code, String msg) {
+                    ZhudiToastSingle.showToast(context, msg, Toast.LENGTH_SHORT, Color.WHITE);
                 }
             });
             service.configContext(context);
