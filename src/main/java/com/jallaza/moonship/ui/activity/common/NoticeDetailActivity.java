@@ -249,19 +249,19 @@ public class NoticeDetailActivity extends BaseActivity {
                     public void onReceiveResult(String resultData) {
                         if (resultData != null) {
                             if (resultData.equals("True")) {
-                                String fansString = tvSpeakZan.getText().toString().trim();
-                                int fans;
-                                if (ZhudiStrUtil.isEmpty(fansString)) {
-                                    fans = 0;
+                                String zanString = tvSpeakZan.getText().toString().trim();
+                                int zanNumber;
+                                if (ZhudiStrUtil.isEmpty(zanString)) {
+                                    zanNumber = 0;
                                 } else {
-                                    fans = Integer.parseInt(fansString);
+                                    zanNumber = Integer.parseInt(zanString);
                                 }
                                 if (!zanFlag) {
                                     zanFlag = true;
-                                    tvSpeakZan.setText("" + (fans + 1));
+                                    tvSpeakZan.setText("" + (zanNumber + 1));
                                 } else {
                                     zanFlag = false;
-                                    tvSpeakZan.setText("" + (fans - 1));
+                                    tvSpeakZan.setText("" + (zanNumber - 1));
                                 }
                             }
                         }
