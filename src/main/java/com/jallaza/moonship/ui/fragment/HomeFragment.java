@@ -77,7 +77,7 @@ public class HomeFragment extends BaseFragment {
     MyListView lvFive;
 
     private List<Advertisement> pics = new ArrayList<Advertisement>();
-    private List<Advertisement> tvNotices = new ArrayList<Advertisement>();
+    private List<Advertisement> notices = new ArrayList<Advertisement>();
 
     private List<Sport> oneList = new ArrayList<Sport>();
     private List<Exercise> twoList = new ArrayList<Exercise>();
@@ -358,7 +358,7 @@ public class HomeFragment extends BaseFragment {
         views = new ArrayList<View>();
         LayoutInflater mInflater = LayoutInflater.from(getActivity());
 
-        for(int i=0, length = tvNotices.size(); i<length; i++) {
+        for(int i=0, length = notices.size(); i<length; i++) {
             views.add(mInflater.inflate(R.layout.view_textview, null));
         }
         horizontalViewPager.setAdapter(new VerticalAdapter());
@@ -373,7 +373,7 @@ public class HomeFragment extends BaseFragment {
 
     // 切换公告
     private void setCurrentItem(int item){
-        currentItem = item % tvNotices.size();
+        currentItem = item % notices.size();
         horizontalViewPager.setCurrentItem(currentItem, false);
     }
 
@@ -401,7 +401,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onReceiveResult(ArrayList<Advertisement> result) {
                 if(null != result && result.size() > 0) {
-                    tvNotices = result;
+                    notices = result;
                     initTextView();
                     if (!isTaskRun) {
                         startTask();
@@ -625,7 +625,7 @@ public class HomeFragment extends BaseFragment {
 
         @Override
         public int getCount() {
-            return tvNotices.size();
+            return notices.size();
         }
 
         @Override
@@ -635,13 +635,13 @@ public class HomeFragment extends BaseFragment {
             ((VerticalViewPager) container).addView(views.get(newPosition), 0);
             if (views.get(newPosition) != null) {
                 TextView tv = (TextView) views.get(newPosition).findViewById(R.id.tv);
-                tv.setText(tvNotices.get(newPosition).getSystem_AdsTitle());
+                tv.setText(notices.get(newPosition).getSystem_AdsTitle());
 
                 tv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Bundle bundle = new Bundle();
-                        bundle.putString("id", tvNotices.get(newPosition).getSystem_AdsID());
+                        bundle.putString("id", notices.get(newPosition).getSystem_AdsID());
                         ((BaseActivity) getActivity()).startSelfActivity(getActivity(), NoticeDetailActivity.class, bundle);
                     }
                 });
