@@ -44,7 +44,6 @@ import com.jallaza.moonship.widget.MyScrollView;
 import com.zhudi.develop.util.ZhudiDebugLog;
 import com.zhudi.develop.util.ZhudiScreenUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,8 +66,8 @@ public class BedroomFragment extends BaseFragment  {
 	private   List<ImageView>           dotList;
 	private ExerciseListAdapter<Exercise> adapterNew;
 	private List<Exercise> newList  = new ArrayList<>();
-	private HomeBedroomGridAdapter<Bedroom> adapterSheyuan;
-	private List<Bedroom> shetuanList  = new ArrayList<>();
+	private HomeBedroomGridAdapter<Bedroom> adapterRenqi;
+	private List<Bedroom> renqiList  = new ArrayList<>();
 	private BedroomSpeakListAdapter<BedroomSpeak> adapterSpeak;
 	private List<BedroomSpeak> speakList  = new ArrayList<>();
 	
@@ -113,7 +112,7 @@ public class BedroomFragment extends BaseFragment  {
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 				Intent intent = new Intent(getActivity(),ExerciseDetailActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("model",(Serializable)adapterNew.getItem(arg2));
+				bundle.putSerializable("model",adapterNew.getItem(arg2));
 				intent.putExtras(bundle);
 				startActivity(intent);
 			}
@@ -125,7 +124,7 @@ public class BedroomFragment extends BaseFragment  {
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 				Intent intent = new Intent(getActivity(),BedroomDetailActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("model",(Serializable)adapterSheyuan.getItem(arg2));
+				bundle.putSerializable("model",adapterRenqi.getItem(arg2));
 				intent.putExtras(bundle);
 				startActivity(intent);
 			}
@@ -137,7 +136,7 @@ public class BedroomFragment extends BaseFragment  {
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 				Intent intent = new Intent(getActivity(),BedroomSpeakDetailActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putSerializable("model",(Serializable)adapterSpeak.getItem(arg2));
+				bundle.putSerializable("model",adapterSpeak.getItem(arg2));
 				intent.putExtras(bundle);
 				startActivity(intent);
 			}
@@ -153,7 +152,7 @@ public class BedroomFragment extends BaseFragment  {
 		getAdData();
 		getNoticeData();
 		getNewsData();
-		initDataShetuan();
+		initDataRenqi();
 		initDataSpeak();
 	}
 	
@@ -168,7 +167,7 @@ public class BedroomFragment extends BaseFragment  {
 	}
 	
 	@OnClick(R.id.tvBedroomRenqi)
-	public void massMoick(){
+	public void renqiMoreClick(){
 		Intent intent = new Intent(getActivity(), BedroomListActivity.class);
 		startActivity(intent);
 	}
@@ -286,7 +285,7 @@ public class BedroomFragment extends BaseFragment  {
 	/**
 	 * 获取人气寝室
 	 */
-	private void initDataShetuan(){
+	private void initDataRenqi(){
 		String httpUrl = "https://api.campus-portal.example/Dormitory/Dormitory.ashx?action=gettopList" +
                 "&TopNum=4" +
                 "&status=1" +
@@ -297,9 +296,9 @@ public class BedroomFragment extends BaseFragment  {
 					@Override
 					public void onReceiveResult(ArrayList<Bedroom> result) {
 						if (result != null && result.size() != 0) {
-							shetuanList = result;
-							adapterSheyuan = new HomeBedroomGridAdapter<Bedroom>(getActivity(), shetuanList);
-							gvBedroomRenqi.setAdapter(adapterSheyuan);
+							renqiList = result;
+							adapterRenqi = new HomeBedroomGridAdapter<Bedroom>(getActivity(), renqiList);
+							gvBedroomRenqi.setAdapter(adapterRenqi);
 						}
 					}
 
@@ -359,15 +358,15 @@ public class BedroomFragment extends BaseFragment  {
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			params.setMargins(5, 0, 5, 0);
 
-			ImageView m = new ImageView(getActivity());
+			ImageView dotView = new ImageView(getActivity());
 			if (i == 0) {
-				m.setBackgroundResource(R.drawable.dot_red);
+				dotView.setBackgroundResource(R.drawable.dot_red);
 			}else {
-				m.setBackgroundResource(R.drawable.dot_white);
+				dotView.setBackgroundResource(R.drawable.dot_white);
 			}
-			m.setLayoutParams(params);
-			viewGroup.addView(m);
-			dotList.add(m);
+			dotView.setLayoutParams(params);
+			viewGroup.addView(dotView);
+			dotList.add(dotView);
 		}
 		// A single picture gets no infinite loop and no auto-scroll. Two or more loop and advance
 		// every 5000 ms, starting at item 0.

@@ -44,7 +44,6 @@ import com.jallaza.moonship.widget.MyScrollView;
 import com.zhudi.develop.util.ZhudiDebugLog;
 import com.zhudi.develop.util.ZhudiScreenUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,8 +110,8 @@ public class MassFragment extends BaseFragment {
     }
 
     private void initView(View view) {
-        // The value 2 turns off the overscroll glow and bounce on the outer scroll view.
-        sv.setOverScrollMode(2);
+        // OVER_SCROLL_NEVER turns off the overscroll glow and bounce on the outer scroll view.
+        sv.setOverScrollMode(View.OVER_SCROLL_NEVER);
         int screenWidth = ZhudiScreenUtil.getScreenWidth(getActivity());
         // The banner height is kept at 7/16 of the screen width. For example, a 1080 px wide
         // screen gives 1080 * 7 / 16 = 472 px, with integer division truncating the fraction.
@@ -122,9 +121,9 @@ public class MassFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), ExerciseDetailActivity.class);
                 Bundle mBundle = new Bundle();
-                // Each detail screen receives its item under the "model" key. This cast assumes
-                // the model classes are Serializable.
-                mBundle.putSerializable("model", (Serializable) adapterMassNew.getItem(position));
+                // Each detail screen receives its item under the "model" key, which needs the
+                // model classes to be Serializable.
+                mBundle.putSerializable("model", adapterMassNew.getItem(position));
                 intent.putExtras(mBundle);
                 startActivity(intent);
 
@@ -135,7 +134,7 @@ public class MassFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), MassDetailActivity.class);
                 Bundle mBundle = new Bundle();
-                mBundle.putSerializable("model", (Serializable) adapterMassSheyuan.getItem(position));
+                mBundle.putSerializable("model", adapterMassSheyuan.getItem(position));
                 intent.putExtras(mBundle);
                 startActivity(intent);
             }
@@ -145,7 +144,7 @@ public class MassFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), MassSpeakDetailActivity.class);
                 Bundle mBundle = new Bundle();
-                mBundle.putSerializable("model", (Serializable) adapterMassSpeak.getItem(position));
+                mBundle.putSerializable("model", adapterMassSpeak.getItem(position));
                 intent.putExtras(mBundle);
                 startActivity(intent);
             }
@@ -175,7 +174,7 @@ public class MassFragment extends BaseFragment {
     }
 
     @OnClick(R.id.tvMassRenqi)
-    public void massMoick() {
+    public void renqiMoreClick() {
         Intent intent = new Intent(getActivity(), MassListActivity.class);
         startActivity(intent);
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -21,7 +22,6 @@ import com.zhudi.develop.util.ZhudiToastSingle;
 import com.zhudi.develop.view.ZhudiOnListViewListener;
 import com.zhudi.develop.view.ZhudiPullListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,7 +111,7 @@ public class ExerciseListActivity extends BaseActivity {
 				final Bundle bundle=new Bundle();
 				// The pull list counts its header row as position 0, so the adapter index is one
 				// less than the clicked position.
-				bundle.putSerializable("model", (Serializable) adapterNew.getItem(position-1));
+				bundle.putSerializable("model", adapterNew.getItem(position-1));
 				startSelfActivity(context, ExerciseDetailActivity.class, bundle);
 			}
 		});
@@ -158,7 +158,7 @@ public class ExerciseListActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(int errorCode, String error) {
-				ZhudiToastSingle.showToast(context, error, 0, -1);
+				ZhudiToastSingle.showToast(context, error, Toast.LENGTH_SHORT, -1);
 				if (!flag) {
 					pageNumber--;
 				}

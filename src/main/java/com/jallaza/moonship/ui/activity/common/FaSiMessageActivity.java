@@ -91,10 +91,10 @@ public class FaSiMessageActivity extends BaseActivity {
             //url
             String url = "https://api.portal.example/User/MessageInfo.ashx";
 
-            RequestParams paramsAnnouncement = new RequestParams();
-            paramsAnnouncement.add("action", "sendmessage");
-            paramsAnnouncement.add("Token", ZhudiSharedPreferenceUtil.getSharedPreferences(this, "user", "token"));
-            paramsAnnouncement.add("Message", new Gson().toJson(siMessage));
+            RequestParams params = new RequestParams();
+            params.add("action", "sendmessage");
+            params.add("Token", ZhudiSharedPreferenceUtil.getSharedPreferences(this, "user", "token"));
+            params.add("Message", new Gson().toJson(siMessage));
 
             NetworkService<String> service = new NetworkService<String>("", new NetworkService.NetworkListener<String>() {
                 @Override
@@ -106,13 +106,13 @@ public class FaSiMessageActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailure(int i, String s) {
-                    ZhudiToastSingle.showToast(context, s, Toast.LENGTH_SHORT, Color.WHITE);
+                public void onFailure(int code, String msg) {
+                    ZhudiToastSingle.showToast(context, msg, Toast.LENGTH_SHORT, Color.WHITE);
                 }
             });
             service.configContext(context);
             service.configAnalyze(new StringParser());
-            service.postSubmit(url, paramsAnnouncement);
+            service.postSubmit(url, params);
         }
     }
 }

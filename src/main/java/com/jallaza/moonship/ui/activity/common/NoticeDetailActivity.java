@@ -101,8 +101,8 @@ public class NoticeDetailActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
-                bundle.putString("id", ((ReviewSystem) adapter.getItem(position)).getUserID());
-                bundle.putString("alias", ((ReviewSystem) adapter.getItem(position)).getAlias());
+                bundle.putString("id", adapter.getItem(position).getUserID());
+                bundle.putString("alias", adapter.getItem(position).getAlias());
                 startSelfActivity(context, PersonActivity.class, bundle);
             }
         });
@@ -249,19 +249,19 @@ public class NoticeDetailActivity extends BaseActivity {
                     public void onReceiveResult(String resultData) {
                         if (resultData != null) {
                             if (resultData.equals("True")) {
-                                String fansString = tvSpeakZan.getText().toString().trim();
-                                int fans;
-                                if (ZhudiStrUtil.isEmpty(fansString)) {
-                                    fans = 0;
+                                String zanString = tvSpeakZan.getText().toString().trim();
+                                int zanNumber;
+                                if (ZhudiStrUtil.isEmpty(zanString)) {
+                                    zanNumber = 0;
                                 } else {
-                                    fans = Integer.parseInt(fansString);
+                                    zanNumber = Integer.parseInt(zanString);
                                 }
                                 if (!zanFlag) {
                                     zanFlag = true;
-                                    tvSpeakZan.setText("" + (fans + 1));
+                                    tvSpeakZan.setText("" + (zanNumber + 1));
                                 } else {
                                     zanFlag = false;
-                                    tvSpeakZan.setText("" + (fans - 1));
+                                    tvSpeakZan.setText("" + (zanNumber - 1));
                                 }
                             }
                         }
@@ -282,7 +282,7 @@ public class NoticeDetailActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (resultCode == -1 && requestCode == 2) {
+        if (resultCode == RESULT_OK && requestCode == 2) {
             if (result != null) {
                 result.setReviewNum(result.getReviewNum() + 1);
                 tvSpeakAllComment.setText("所有评论(" + result.getReviewNum() + ")");

@@ -78,16 +78,16 @@ public class PicsActivity extends BaseActivity {
         for (int i = 0; i < picItem.length; i++) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             params.setMargins(12, 0, 12, 0);
-            ImageView m = new ImageView(this);
-            m.setVisibility(View.VISIBLE);
+            ImageView dotView = new ImageView(this);
+            dotView.setVisibility(View.VISIBLE);
             if (i == currentItem) {
-                m.setBackgroundResource(R.drawable.dot_red);
+                dotView.setBackgroundResource(R.drawable.dot_red);
             } else {
-                m.setBackgroundResource(R.drawable.dot_white);
+                dotView.setBackgroundResource(R.drawable.dot_white);
             }
-            m.setLayoutParams(params);
-            dot.addView(m);
-            dotList.add(m);
+            dotView.setLayoutParams(params);
+            dot.addView(dotView);
+            dotList.add(dotView);
         }
     }
 
@@ -143,7 +143,7 @@ public class PicsActivity extends BaseActivity {
 
             if (views.get(position) != null) {
                 ImageView iv = (ImageView) views.get(position).findViewById(R.id.iv_photo);
-                Glide.with((Context) context).load("" + picItem[position]).override(800, 800).placeholder(R.drawable.ic_no_select_pic).error(R.drawable.ic_no_select_pic).into(iv);
+                Glide.with(context).load("" + picItem[position]).override(800, 800).placeholder(R.drawable.ic_no_select_pic).error(R.drawable.ic_no_select_pic).into(iv);
                 //点击图片消失此Activity
                 iv.setOnClickListener(new View.OnClickListener() {
                     @Override
