@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -456,11 +457,11 @@ public class BedroomDetailActivity extends BaseActivity {
 						fans = Integer.parseInt(fansString);
 					}
 					if (!attenFlag) {
-						ZhudiToastSingle.showToast(context, "关注成功", 0, -1);
+						ZhudiToastSingle.showToast(context, "关注成功", Toast.LENGTH_SHORT, -1);
 						attenFlag = true;
 						tvFans.setText(String.valueOf(fans + 1));
 					} else {
-						ZhudiToastSingle.showToast(context, "取消关注", 0, -1);
+						ZhudiToastSingle.showToast(context, "取消关注", Toast.LENGTH_SHORT, -1);
 						attenFlag = false;
 						tvFans.setText(String.valueOf(fans - 1));
 					}
@@ -470,7 +471,7 @@ public class BedroomDetailActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(int errorCode, String message) {
-				ZhudiToastSingle.showToast(context, message, 0, -1);
+				ZhudiToastSingle.showToast(context, message, Toast.LENGTH_SHORT, -1);
 			}
 		});
 		service.configContext(context);
@@ -516,7 +517,7 @@ public class BedroomDetailActivity extends BaseActivity {
 							bundle.putString("id", result != null ? result.getDormitory_ID() : "");
 							startSelfActivity(context, FaBedroomSpeakActivity.class, bundle);
 						} else {
-                            ZhudiToastSingle.showToast(context, "您不属于该寝室", 0, -1);
+                            ZhudiToastSingle.showToast(context, "您不属于该寝室", Toast.LENGTH_SHORT, -1);
 						}
 					} else {
 						startSelfActivity(context, LoginActivity.class);

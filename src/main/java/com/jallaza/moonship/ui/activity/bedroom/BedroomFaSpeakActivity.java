@@ -235,7 +235,7 @@ public class BedroomFaSpeakActivity extends BaseActivity {
                 ZhudiDebugLog.d("上传图片大小" + (uploadFile.length()/1024)+"KB");
                 compressFilePics.add(uploadFile);
             } else {
-                ZhudiToastSingle.showToast(this, getString(R.string.no_img), 0, -1);
+                ZhudiToastSingle.showToast(this, getString(R.string.no_img), Toast.LENGTH_SHORT, -1);
                 return;
             }
         }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -123,7 +124,7 @@ public class BedroomSpeakListActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(int code, String error) {
-                        ZhudiToastSingle.showToast(context, error, 0, -1);
+                        ZhudiToastSingle.showToast(context, error, Toast.LENGTH_SHORT, -1);
                         if (!flag) {
                             pageNumber--;
                         }

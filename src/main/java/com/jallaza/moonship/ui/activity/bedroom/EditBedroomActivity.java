@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -299,7 +300,7 @@ public class EditBedroomActivity extends BaseActivity {
     @OnClick(R.id.tvCity)
     public void cityClick() {
         if (ZhudiStrUtil.isEmpty(provinceCode)) {
-            ZhudiToastSingle.showToast(this, "请选择省份", 0, -1);
+            ZhudiToastSingle.showToast(this, "请选择省份", Toast.LENGTH_SHORT, -1);
         } else {
             Intent intent = new Intent(context, SelectListActivity.class);
             Bundle bundle = new Bundle();
@@ -312,9 +313,9 @@ public class EditBedroomActivity extends BaseActivity {
     @OnClick(R.id.tvSchool)
     public void schoolClick() {
         if (ZhudiStrUtil.isEmpty(provinceCode)) {
-            ZhudiToastSingle.showToast(this, "请选择省份", 0, -1);
+            ZhudiToastSingle.showToast(this, "请选择省份", Toast.LENGTH_SHORT, -1);
         } else if (ZhudiStrUtil.isEmpty(cityCode)) {
-            ZhudiToastSingle.showToast(this, "请选择城市", 0, -1);
+            ZhudiToastSingle.showToast(this, "请选择城市", Toast.LENGTH_SHORT, -1);
         } else {
             Intent intent = new Intent(context, SelectListActivity.class);
             Bundle bundle = new Bundle();
@@ -444,52 +445,52 @@ public class EditBedroomActivity extends BaseActivity {
         String content = etContent.getText().toString().trim();
         // 名字
         if (ZhudiStrUtil.isEmpty(bedroomName)) {
-            ZhudiToastSingle.showToast(EditBedroomActivity.this, "请输入寝室名称", 0, -1);
+            ZhudiToastSingle.showToast(EditBedroomActivity.this, "请输入寝室名称", Toast.LENGTH_SHORT, -1);
         }
         // 类型
         else if (ZhudiStrUtil.isEmpty(bedroomType)) {
-            ZhudiToastSingle.showToast(EditBedroomActivity.this, "请选择寝室类型", 0, -1);
+            ZhudiToastSingle.showToast(EditBedroomActivity.this, "请选择寝室类型", Toast.LENGTH_SHORT, -1);
 
         }
         // 省份
         else if (ZhudiStrUtil.isEmpty(province)) {
-            ZhudiToastSingle.showToast(EditBedroomActivity.this, "请选择省份", 0, -1);
+            ZhudiToastSingle.showToast(EditBedroomActivity.this, "请选择省份", Toast.LENGTH_SHORT, -1);
         }
         // 城市
         else if (ZhudiStrUtil.isEmpty(city)) {
-            ZhudiToastSingle.showToast(EditBedroomActivity.this, "请选择城市", 0, -1);
+            ZhudiToastSingle.showToast(EditBedroomActivity.this, "请选择城市", Toast.LENGTH_SHORT, -1);
         }
         // 学校
         else if (ZhudiStrUtil.isEmpty(school)) {
-            ZhudiToastSingle.showToast(EditBedroomActivity.this, "请选择学校", 0, -1);
+            ZhudiToastSingle.showToast(EditBedroomActivity.this, "请选择学校", Toast.LENGTH_SHORT, -1);
         }
         // 楼号
         else if (ZhudiStrUtil.isEmpty(build)) {
-            ZhudiToastSingle.showToast(EditBedroomActivity.this, "请输入楼号", 0, -1);
+            ZhudiToastSingle.showToast(EditBedroomActivity.this, "请输入楼号", Toast.LENGTH_SHORT, -1);
 
         }
         // 房间号
         else if (ZhudiStrUtil.isEmpty(door)) {
-            ZhudiToastSingle.showToast(EditBedroomActivity.this, "请输入房间号", 0, -1);
+            ZhudiToastSingle.showToast(EditBedroomActivity.this, "请输入房间号", Toast.LENGTH_SHORT, -1);
 
         }
         // 成员数
         else if (ZhudiStrUtil.isEmpty(number)) {
-            ZhudiToastSingle.showToast(EditBedroomActivity.this, "请输入成员数", 0, -1);
+            ZhudiToastSingle.showToast(EditBedroomActivity.this, "请输入成员数", Toast.LENGTH_SHORT, -1);
         }
         // 寝室长
         else if (ZhudiStrUtil.isEmpty(zhang)) {
-            ZhudiToastSingle.showToast(EditBedroomActivity.this, "请输入寝室长", 0, -1);
+            ZhudiToastSingle.showToast(EditBedroomActivity.this, "请输入寝室长", Toast.LENGTH_SHORT, -1);
         }
         // 联系电话
         else if (ZhudiStrUtil.isEmpty(mobile)) {
-            ZhudiToastSingle.showToast(EditBedroomActivity.this, "请输入联系电话", 0, -1);
+            ZhudiToastSingle.showToast(EditBedroomActivity.this, "请输入联系电话", Toast.LENGTH_SHORT, -1);
         }
         // 简介
         else if (ZhudiStrUtil.isEmpty(content)) {
-            ZhudiToastSingle.showToast(EditBedroomActivity.this, "请输入寝室介绍", 0, -1);
+            ZhudiToastSingle.showToast(EditBedroomActivity.this, "请输入寝室介绍", Toast.LENGTH_SHORT, -1);
         } else if (StringUtils.hasSpecialCharacter(bedroomName)) {
-            ZhudiToastSingle.showToast(EditBedroomActivity.this, "寝室名称中含有特殊字符", 0, -1);
+            ZhudiToastSingle.showToast(EditBedroomActivity.this, "寝室名称中含有特殊字符", Toast.LENGTH_SHORT, -1);
         } else {
             bedroom = new Bedroom();
 
@@ -507,7 +508,7 @@ public class EditBedroomActivity extends BaseActivity {
             bedroom.setDormitory_About(content);
             if (logoPicFile != null) {
                 if (!logoPicFile.exists()) {
-                    ZhudiToastSingle.showToast(context, getString(R.string.no_img), 0, -1);
+                    ZhudiToastSingle.showToast(context, getString(R.string.no_img), Toast.LENGTH_SHORT, -1);
                 } else {
                     uploadPic();
                 }
@@ -533,7 +534,7 @@ public class EditBedroomActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                     } else {
-                        ZhudiToastSingle.showToast(context, getString(R.string.person_information_head_fail), 0, -1);
+                        ZhudiToastSingle.showToast(context, getString(R.string.person_information_head_fail), Toast.LENGTH_SHORT, -1);
                     }
                 }
             }, null);
@@ -552,13 +553,13 @@ public class EditBedroomActivity extends BaseActivity {
         NetworkService<String> taskSubmit = new NetworkService<String>("", new NetworkService.NetworkListener<String>() {
             public void onReceiveResult(String result) {
                 if (result != null && result.equals("True")) {
-                    ZhudiToastSingle.showToast(context, "修改成功", 0, -1);
+                    ZhudiToastSingle.showToast(context, "修改成功", Toast.LENGTH_SHORT, -1);
                     finish();
                 }
             }
 
             public void onFailure(int errorNo, String strMsg) {
-                ZhudiToastSingle.showToast(context, strMsg, 0, -1);
+                ZhudiToastSingle.showToast(context, strMsg, Toast.LENGTH_SHORT, -1);
             }
         });
         taskSubmit.configContext(context);
