@@ -68,7 +68,7 @@ public class NetworkServiceParseTest {
         answer = new TestSupport.Answer();
         NetworkService<Object> service = new NetworkService<>("", answer);
         service.configContext(RuntimeEnvironment.getApplication());
-        service.configNeedValidate(false);
+        service.configShowLoading(false);
         service.getSubmit("http://localhost:1/");
         TestSupport.waitFor(() -> answer.message != null);
         assertEquals("服务器连接失败!", answer.message);

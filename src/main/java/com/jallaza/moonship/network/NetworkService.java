@@ -46,7 +46,7 @@ public class NetworkService<T> {
   /**加载中的对话框*/
   private ProgressDialog pd = null;
   /**是否显示加载对话框*/
-  private boolean needValidate = true;
+  private boolean showLoading = true;
   private String mActionId;
   /**客户端json解析异常*/
   public static final int ERRORJSON_CODO = 0x3fff;
@@ -70,11 +70,11 @@ public class NetworkService<T> {
   /**
    * 是否显示加载对话框
    * 
-   * @param needValidate
+   * @param showLoading
    *          默认显示
    */
-  public void configNeedValidate(boolean needValidate) {
-    this.needValidate = needValidate;
+  public void configShowLoading(boolean showLoading) {
+    this.showLoading = showLoading;
   }
 
   // 控制解析器
@@ -125,7 +125,7 @@ public class NetworkService<T> {
           mContext.getString(R.string.data_load_fail), Toast.LENGTH_SHORT, -1);
     }else{
       if (url != null) {
-        if (needValidate) {
+        if (showLoading) {
           this.showLoadingDialog();
         }
         AsyncHttpClient client = new AsyncHttpClient();

@@ -322,7 +322,7 @@ public class PersonFragment extends BaseFragment {
         });
         networkService.configContext(getActivity());
         // Only the talk request is marked as needing validation.
-        networkService.configNeedValidate(true);
+        networkService.configShowLoading(true);
         networkService.configAnalyze(new SpeakListParser());
         networkService.getSubmit("https://api.app-backend.example/User/UserInfo.ashx?action=gettoptalk&TopNum=10&st=1&orderBy=new");
     }

@@ -309,7 +309,7 @@ public class BedroomDetailActivity extends BaseActivity {
 			public void onFailure(int errorCode, String message) {
 			}
 		});
-		service.configNeedValidate(false);
+		service.configShowLoading(false);
 		service.configContext(context);
 		service.configAnalyze(new BedroomDetailParser());
 		service.getSubmit(url);

@@ -162,7 +162,7 @@ public class BedroomFaSpeakActivity extends BaseActivity {
             }
         });
 
-        service.configNeedValidate(false);
+        service.configShowLoading(false);
         service.configContext(this);
         service.configAnalyze(new StringParser());
         service.getSubmit("https://api.dorm-review.example/Public/PublicAjax.ashx?action=getfilekey");

@@ -118,7 +118,7 @@ public class BedroomSpeakDetailActivity extends BaseActivity{
             }
         });
         networkService.configContext(context);
-        networkService.configNeedValidate(false);
+        networkService.configShowLoading(false);
         networkService.configAnalyze(new BedroomSpeakParser());
         networkService.getSubmit(url);
     }

@@ -259,7 +259,7 @@ public class EditBedroomActivity extends BaseActivity {
             public void onFailure(int errorNo, String strMsg) {
             }
         });
-        taskSubmit.configNeedValidate(false);
+        taskSubmit.configShowLoading(false);
         taskSubmit.configContext(context);
         taskSubmit.configAnalyze(new StringParser());
         taskSubmit.getSubmit("https://api.dorm-app.example/Public/PublicAjax.ashx?action=getfilekey");

@@ -226,7 +226,7 @@ public class SetupBedroomActivity extends BaseActivity {
 
             }
         });
-        service.configNeedValidate(false);
+        service.configShowLoading(false);
         service.configContext(context);
         service.configAnalyze(new StringParser());
         service.getSubmit("https://api.campus.example/Public/PublicAjax.ashx?action=getfilekey");

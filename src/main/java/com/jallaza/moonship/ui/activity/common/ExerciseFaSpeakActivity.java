@@ -178,7 +178,7 @@ public class ExerciseFaSpeakActivity extends BaseActivity {
                     public void onFailure(int code, String msg) {
                     }
                 });
-        networkService.configNeedValidate(false);
+        networkService.configShowLoading(false);
         networkService.configContext(this);
         networkService.configAnalyze(new StringParser());
         networkService.getSubmit("https://api.campus.example/Public/PublicAjax.ashx?action=getfilekey");

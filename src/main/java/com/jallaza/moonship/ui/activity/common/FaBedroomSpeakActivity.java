@@ -152,7 +152,7 @@ public class FaBedroomSpeakActivity extends BaseActivity{
 
             }
         });
-        networkService.configNeedValidate(false);
+        networkService.configShowLoading(false);
         networkService.configContext(context);
         networkService.configAnalyze(new StringParser());
         String keyUrl="https://api.app.example/Public/PublicAjax.ashx?action=getfilekey";

@@ -160,7 +160,7 @@ public class FaMassSpeakActivity extends BaseActivity {
             public void onFailure(int code, String msg) {
             }
         });
-        service.configNeedValidate(false);
+        service.configShowLoading(false);
         service.configContext(context);
         service.configAnalyze(new StringParser());
         service.getSubmit("https://api.portal.example/Public/PublicAjax.ashx?action=getfilekey");

@@ -180,7 +180,7 @@ public class FaSpeakActivity extends BaseActivity {
 			public void onFailure(int errorCode, String message) {
 			}
 		});
-		service.configNeedValidate(false);
+		service.configShowLoading(false);
 		service.configContext(FaSpeakActivity.this);
 		service.configAnalyze(new StringParser());
 		service.getSubmit("https://api.service.example/Public/PublicAjax.ashx?action=getfilekey");

@@ -184,7 +184,7 @@ public class NoticeFaSpeakActivity extends BaseActivity {
 
             }
         });
-        service.configNeedValidate(false);
+        service.configShowLoading(false);
         service.configContext(this);
         service.configAnalyze(new StringParser());
         service.getSubmit("https://api.review-app.example/Public/PublicAjax.ashx?action=getfilekey");

@@ -246,7 +246,7 @@ public class EditMassActivity extends BaseActivity {
 
             }
         });
-        service.configNeedValidate(false);
+        service.configShowLoading(false);
         service.configContext(context);
         service.configAnalyze(new StringParser());
         service.getSubmit("https://api.campus-league.example/Public/PublicAjax.ashx?action=getfilekey");

@@ -285,7 +285,7 @@ public class MassDetailActivity extends BaseActivity {
         }
     }
 
-    private void initDataDetail(boolean needValidate) {
+    private void initDataDetail(boolean showLoading) {
         String url = "https://api.moon-ship.cn/League/League.ashx?action=getLeagueInfo&ID=" + (result != null ? result.getLeague_ID() : "") + "&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(this, "user", "token");
         NetworkService<Mass> service = new NetworkService<>("", new NetworkService.NetworkListener<Mass>() {
             @Override
@@ -301,7 +301,7 @@ public class MassDetailActivity extends BaseActivity {
 
             }
         });
-        service.configNeedValidate(needValidate);
+        service.configShowLoading(showLoading);
         service.configContext(context);
         service.configAnalyze(new MassDetailParser());
         service.getSubmit(url);
@@ -372,7 +372,7 @@ public class MassDetailActivity extends BaseActivity {
         service.getSubmit(url);
     }
 
-    private void initDataSpeak(boolean needValidate) {
+    private void initDataSpeak(boolean showLoading) {
         String url = "https://api.moon-ship.cn/Announcement/Announcement.ashx?action=gettoplist&TopNum=10&Type=0&AreaType=League&ShowArea=0&AboutID=" + (result != null ? result.getLeague_ID() : "");
         NetworkService<ArrayList<MassSpeak>> service = new NetworkService<>("", new NetworkService.NetworkListener<ArrayList<MassSpeak>>() {
             @Override
@@ -390,7 +390,7 @@ public class MassDetailActivity extends BaseActivity {
             }
         });
         service.configContext(context);
-        service.configNeedValidate(needValidate);
+        service.configShowLoading(showLoading);
         service.configAnalyze(new MassSpeakListParser());
         service.getSubmit(url);
     }

@@ -152,7 +152,7 @@ public class MassFaSpeakActivity extends BaseActivity {
             public void onFailure(int code, String msg) {
             }
         });
-        userNetworkService.configNeedValidate(false);
+        userNetworkService.configShowLoading(false);
         userNetworkService.configContext(this);
         userNetworkService.configAnalyze(new StringParser());
         userNetworkService.getSubmit("https://api.service-host.example/Public/PublicAjax.ashx?action=getfilekey");

@@ -142,7 +142,7 @@ public class MassSpeakDetailActivity extends BaseActivity {
             }
         });
         service.configContext(context);
-        service.configNeedValidate(false);
+        service.configShowLoading(false);
         service.configAnalyze(new MassSpeakParser());
         service.getSubmit(url);
     }

@@ -206,7 +206,7 @@ public class SetupMassActivity extends BaseActivity {
 
             }
         });
-        networkService.configNeedValidate(false);
+        networkService.configShowLoading(false);
         networkService.configContext(SetupMassActivity.this);
         networkService.configAnalyze(new StringParser());
         networkService.getSubmit(url);

@@ -124,7 +124,7 @@ public class SpeakDetailActivity extends BaseActivity implements View.OnClickLis
             }
         });
         service.configContext(context);
-        service.configNeedValidate(false);
+        service.configShowLoading(false);
         service.configAnalyze(new SpeakParser());
         service.getSubmit(URLs.USER_SPEAK_DETAIL + "&AboutID=" + id);
     }

@@ -149,7 +149,7 @@ public class SpeakFaSpeakActivity extends BaseActivity {
                 }
             }
         });
-        networkService.configNeedValidate(false);
+        networkService.configShowLoading(false);
         networkService.configContext(this);
         networkService.configAnalyze(new StringParser());
         networkService.getSubmit("https://api.app-server.example/Public/PublicAjax.ashx?action=getfilekey");

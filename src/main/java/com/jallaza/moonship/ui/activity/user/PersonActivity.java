@@ -395,7 +395,7 @@ public class PersonActivity extends BaseActivity
             }
         });
         service.configContext(context);
-        service.configNeedValidate(false);
+        service.configShowLoading(false);
         service.configAnalyze(new SpeakListParser());
         service.getSubmit(url);
     }
