@@ -57,7 +57,7 @@ public class BedroomFaSpeakActivity extends BaseActivity {
     private String type;
 
     public static final  int MORE_REQUEST_CODE = 0x02;
-    private BedroomReview talk;
+    private BedroomReview review;
 
     private Context context;
     private String qiniuToken = null;
@@ -118,15 +118,15 @@ public class BedroomFaSpeakActivity extends BaseActivity {
             ZhudiToastSingle.showToast(this,"请输入内容",Toast.LENGTH_SHORT,-1);
         }else{
 
-            talk = new BedroomReview();
-            talk.setCreateUserId(ZhudiSharedPreferenceUtil.getSharedPreferences(this,"user","uid"));
+            review = new BedroomReview();
+            review.setCreateUserId(ZhudiSharedPreferenceUtil.getSharedPreferences(this,"user","uid"));
 
             if(type.equals("speak"))
-                talk.setDormitory_AdsID(id);
+                review.setDormitory_AdsID(id);
             else
-                talk.setDormitory_ID(id);
+                review.setDormitory_ID(id);
 
-            talk.setDormitory_ReviewContent(content);
+            review.setDormitory_ReviewContent(content);
 
             if(filePics!=null&&filePics.size()>0){
                 pd = ProgressDialog.show(context, null, getString(R.string.wait));
@@ -201,7 +201,7 @@ public class BedroomFaSpeakActivity extends BaseActivity {
     private void uploadAllData() {
         String url = "https://api.dorm-review.example/Review/Review.ashx?action=pushreview&AreaType=Dormitory&Token="+ ZhudiSharedPreferenceUtil.getSharedPreferences(context,"user","token");
         RequestParams params = new RequestParams();
-        params.add("Review", new Gson().toJson(talk));
+        params.add("Review", new Gson().toJson(review));
         NetworkService<String> service = new NetworkService<>("", new NetworkService.NetworkListener<String>() {
             @Override
             public void onReceiveResult(String resultData) {
@@ -280,12 +280,12 @@ public class BedroomFaSpeakActivity extends BaseActivity {
                         filePath =filePath + "http://cdn.dorm-review.example/@"+file.getAbsolutePath() + "|";
                     }
                     if(filePath.length()>1){
-                        talk.setFilePath(filePath.substring(0,filePath.length()-1));
+                        review.setFilePath(filePath.substring(0,filePath.length()-1));
                     }else{
-                        talk.setFilePath(filePath);
+                        review.setFilePath(filePath);
                     }
 
-                    talk.setFileType("Image");
+                    review.setFileType("Image");
 
                     uploadAllData();
                 } else {

@@ -46,7 +46,7 @@ import org.json.JSONObject;
 public class ExerciseFaSpeakActivity extends BaseActivity {
     private Context context;
     private String id;
-    private ActivityReview talk;
+    private ActivityReview review;
 
     @Bind(R.id.ivBack)
     ImageView ivBack;
@@ -76,16 +76,16 @@ public class ExerciseFaSpeakActivity extends BaseActivity {
             if (msg.arg1 == 1) {
                 if (msg.what == picFileNumber - 1) {
                     pd.dismiss();
-                    String zhengming = "";
+                    String filePath = "";
                     for (File file : compressFilePics) {
-                        zhengming += "http://files.campus.example/@" + file.getAbsolutePath() + "|";
+                        filePath += "http://files.campus.example/@" + file.getAbsolutePath() + "|";
                     }
-                    if (zhengming.length() > 1) {
-                        talk.setFilePath(zhengming.substring(0, zhengming.length() - 1));
+                    if (filePath.length() > 1) {
+                        review.setFilePath(filePath.substring(0, filePath.length() - 1));
                     } else {
-                        talk.setFilePath(zhengming);
+                        review.setFilePath(filePath);
                     }
-                    talk.setFileType("Image");
+                    review.setFileType("Image");
                     uploadAllData();
                 } else {
                     pd.dismiss();
@@ -144,10 +144,10 @@ public class ExerciseFaSpeakActivity extends BaseActivity {
         if (ZhudiStrUtil.isEmpty(content)) {
             ZhudiToastSingle.showToast(ExerciseFaSpeakActivity.this, "请输入内容", Toast.LENGTH_SHORT, -1);
         } else {
-            talk = new ActivityReview();
-            talk.setCreateUserId(ZhudiSharedPreferenceUtil.getSharedPreferences(ExerciseFaSpeakActivity.this, "user", "uid"));
-            talk.setActivity_ID(id);
-            talk.setActivity_ReviewContent(content);
+            review = new ActivityReview();
+            review.setCreateUserId(ZhudiSharedPreferenceUtil.getSharedPreferences(ExerciseFaSpeakActivity.this, "user", "uid"));
+            review.setActivity_ID(id);
+            review.setActivity_ReviewContent(content);
             if (filePics != null && filePics.size() > 0) {
                 pd = ProgressDialog.show(context, null, getString(R.string.wait));
                 new Thread(new Runnable() {
@@ -211,7 +211,7 @@ public class ExerciseFaSpeakActivity extends BaseActivity {
         String url = "https://api.campus.example/Review/Review.ashx?action=pushreview&AreaType=Activity&Token=" +
                 ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token");
         RequestParams params = new RequestParams();
-        params.add("Review", new Gson().toJson(talk));
+        params.add("Review", new Gson().toJson(review));
 
         final NetworkService<String> networkService = new NetworkService<>("", new NetworkService.NetworkListener<String>() {
             @Override

@@ -76,14 +76,14 @@ public class FaSpeakActivity extends BaseActivity {
 				//第msg.what张上传成功
 				if (msg.what == picFileNumber - 1) {//这个是最后一个上传成功了 开始上传别的
 					pd.dismiss();
-					String zhengming = "";
+					String filePath = "";
 					for (File file : compressFilePics) {
-						zhengming += "http://files.service.example/@" + file.getAbsolutePath() + "|";
+						filePath += "http://files.service.example/@" + file.getAbsolutePath() + "|";
 					}
-					if (zhengming.length() > 1) {
-						talk.setFilePath(zhengming.substring(0, zhengming.length() - 1));
+					if (filePath.length() > 1) {
+						talk.setFilePath(filePath.substring(0, filePath.length() - 1));
 					} else {
-						talk.setFilePath(zhengming);
+						talk.setFilePath(filePath);
 					}
 					talk.setFileType("Image");
 					uploadAllData();

@@ -250,18 +250,18 @@ public class NoticeDetailActivity extends BaseActivity {
                         if (resultData != null) {
                             if (resultData.equals("True")) {
                                 String zanString = tvSpeakZan.getText().toString().trim();
-                                int zanNumber;
+                                int zanCount;
                                 if (ZhudiStrUtil.isEmpty(zanString)) {
-                                    zanNumber = 0;
+                                    zanCount = 0;
                                 } else {
-                                    zanNumber = Integer.parseInt(zanString);
+                                    zanCount = Integer.parseInt(zanString);
                                 }
                                 if (!zanFlag) {
                                     zanFlag = true;
-                                    tvSpeakZan.setText("" + (zanNumber + 1));
+                                    tvSpeakZan.setText("" + (zanCount + 1));
                                 } else {
                                     zanFlag = false;
-                                    tvSpeakZan.setText("" + (zanNumber - 1));
+                                    tvSpeakZan.setText("" + (zanCount - 1));
                                 }
                             }
                         }

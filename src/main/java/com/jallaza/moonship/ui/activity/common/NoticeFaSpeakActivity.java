@@ -54,7 +54,7 @@ public class NoticeFaSpeakActivity extends BaseActivity {
     public static final int MORE_REQUEST_CODE = 2;
     private Context context;
     private String id;
-    private ReviewSystem talk;
+    private ReviewSystem review;
     //七牛上传图片用
     private String qiniuToken = null;
     //上传的Dialog
@@ -77,16 +77,16 @@ public class NoticeFaSpeakActivity extends BaseActivity {
                 if (msg.what == picFileNumber - 1) {
                     //七牛返回最后一张图片
                     pd.dismiss();
-                    String zhengming = "";
+                    String filePath = "";
                     for (File file : compressFilePics){
-                        zhengming += "http://files.review-app.example/@" + file.getAbsolutePath()+"|";
+                        filePath += "http://files.review-app.example/@" + file.getAbsolutePath()+"|";
                     }
-                    if (zhengming.length()>1){
-                        talk.setFilePath(zhengming.substring(0,zhengming.length()-1));
+                    if (filePath.length()>1){
+                        review.setFilePath(filePath.substring(0,filePath.length()-1));
                     }else {
-                        talk.setFilePath(zhengming);
+                        review.setFilePath(filePath);
                     }
-                    talk.setFileType("Image");
+                    review.setFileType("Image");
                     //最后一张图片上传成功，就开始传递Data到页面的请求
                     uploadAllData();
                 } else {
@@ -145,10 +145,10 @@ public class NoticeFaSpeakActivity extends BaseActivity {
         if (ZhudiStrUtil.isEmpty(content))
             ZhudiToastSingle.showToast(this, "请输入内容", Toast.LENGTH_SHORT, -1);
         else {
-            talk = new ReviewSystem();
-            talk.setCreateUserId(ZhudiSharedPreferenceUtil.getSharedPreferences(this, "user", "uid"));
-            talk.setSystem_AdsID(id);
-            talk.setSystem_ReviewContent(content);
+            review = new ReviewSystem();
+            review.setCreateUserId(ZhudiSharedPreferenceUtil.getSharedPreferences(this, "user", "uid"));
+            review.setSystem_AdsID(id);
+            review.setSystem_ReviewContent(content);
             //有图片
             if (filePics != null && filePics.size() > 0) {
                 pd = ProgressDialog.show(context, null, getString(R.string.wait));
@@ -225,7 +225,7 @@ public class NoticeFaSpeakActivity extends BaseActivity {
         String url = "https://api.review-app.example/Review/Review.ashx?action=pushreview&AreaType=System&Token="
                 + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token");
         RequestParams params = new RequestParams();
-        params.add("Review", new Gson().toJson(talk));
+        params.add("Review", new Gson().toJson(review));
         NetworkService<String> service = new NetworkService<>("", new NetworkService.NetworkListener<String>() {
             @Override
             public void onReceiveResult(String resultData) {

@@ -194,14 +194,14 @@ public class MassFaSpeakActivity extends BaseActivity {
             if (msg.arg1 == 1) {
                 if (msg.what == picFileNumber - 1) {
                     pd.dismiss();
-                    String zhengming = "";
+                    String filePath = "";
                     for (File file : compressFilePics) {
-                        zhengming = zhengming + "http://files.service-host.example/@" + file.getAbsolutePath() + "|";
+                        filePath = filePath + "http://files.service-host.example/@" + file.getAbsolutePath() + "|";
                     }
-                    if (zhengming.length() > 1) {
-                        review.setFilePath(zhengming.substring(0, zhengming.length() - 1));
+                    if (filePath.length() > 1) {
+                        review.setFilePath(filePath.substring(0, filePath.length() - 1));
                     } else {
-                        review.setFilePath(zhengming);
+                        review.setFilePath(filePath);
                     }
                     review.setFileType("Image");
                     uploadAllData();

@@ -289,19 +289,19 @@ public class MassSpeakDetailActivity extends BaseActivity {
             @Override
             public void onReceiveResult(String resultData) {
                 if (resultData != null && resultData.equals("True")) {
-                    String likeString = tvSpeakZan.getText().toString().trim();
-                    int likes;
-                    if (ZhudiStrUtil.isEmpty(likeString)) {
-                        likes = 0;
+                    String zanString = tvSpeakZan.getText().toString().trim();
+                    int zanCount;
+                    if (ZhudiStrUtil.isEmpty(zanString)) {
+                        zanCount = 0;
                     } else {
-                        likes = Integer.parseInt(likeString);
+                        zanCount = Integer.parseInt(zanString);
                     }
                     if (!zanFlag) {
                         zanFlag = true;
-                        tvSpeakZan.setText(String.valueOf(likes + 1));
+                        tvSpeakZan.setText(String.valueOf(zanCount + 1));
                     } else {
                         zanFlag = false;
-                        tvSpeakZan.setText(String.valueOf(likes - 1));
+                        tvSpeakZan.setText(String.valueOf(zanCount - 1));
                     }
                 }
             }

@@ -75,7 +75,7 @@ public class SpeakFaSpeakActivity extends BaseActivity {
 
     private List<File> compressFilePics = new ArrayList<>();
 
-    private TalkReview talk;
+    private TalkReview review;
 
     private int picFileNumber = 0;
 
@@ -115,10 +115,10 @@ public class SpeakFaSpeakActivity extends BaseActivity {
         if (ZhudiStrUtil.isEmpty(content)) {
             ZhudiToastSingle.showToast(this, "请输入内容", Toast.LENGTH_SHORT, -1);
         } else {
-            talk = new TalkReview();
-            talk.setCreateUserId(ZhudiSharedPreferenceUtil.getSharedPreferences(this, "user", "uid"));
-            talk.setTalk_ID(id);
-            talk.setTalk_ReviewContent(content);
+            review = new TalkReview();
+            review.setCreateUserId(ZhudiSharedPreferenceUtil.getSharedPreferences(this, "user", "uid"));
+            review.setTalk_ID(id);
+            review.setTalk_ReviewContent(content);
             if (filePics != null && filePics.size() > 0){
                 pd=ProgressDialog.show(context,null,getString(R.string.wait));
                 new Thread(new Runnable() {
@@ -187,7 +187,7 @@ public class SpeakFaSpeakActivity extends BaseActivity {
                 "Person" + "&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(context,
                 "user", "token");
         RequestParams params = new RequestParams();
-        params.add("Review", new Gson().toJson(talk));
+        params.add("Review", new Gson().toJson(review));
         NetworkService<String> networkService = new NetworkService<String>("", new NetworkService.NetworkListener<String>() {
             @Override
             public void onFailure(int errorNo, String strMsg) {
@@ -238,11 +238,11 @@ public class SpeakFaSpeakActivity extends BaseActivity {
                         filePath = filePath + "http://cdn.app-server.example/@" + aFile.getAbsolutePath() + "|";
                     }
                     if (filePath.length() > 1) {
-                        talk.setFilePath(filePath.substring(0, filePath.length() - 1));
+                        review.setFilePath(filePath.substring(0, filePath.length() - 1));
                     } else {
-                        talk.setFilePath(filePath);
+                        review.setFilePath(filePath);
                     }
-                    talk.setFileType("Image");
+                    review.setFileType("Image");
                     uploadAllData();
                 } else {
                     pd.dismiss();
