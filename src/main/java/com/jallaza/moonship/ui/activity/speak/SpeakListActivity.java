@@ -108,7 +108,7 @@ public class SpeakListActivity extends BaseActivity {
                                 public void onClick(DialogInterface dialog, int which) {
                                     switch (which) {
                                         case 0:
-                                            deteleData(speakListAdapter.getItem(position - 1).getTalkMain().getTalk_ID());
+                                            deleteData(speakListAdapter.getItem(position - 1).getTalkMain().getTalk_ID());
                                             break;
                                     }
                                 }
@@ -160,7 +160,7 @@ public class SpeakListActivity extends BaseActivity {
         networkService.getSubmit(url);
     }
 
-    private void deteleData(String id) {
+    private void deleteData(String id) {
         String url = "https://api.app-server.example/User/UserInfo.ashx?action=deletetalk&AboutID=" + id + "&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(this, "user", "token");
         NetworkService<String> networkService = new NetworkService<String>("", new NetworkService.NetworkListener<String>() {
             @Override

@@ -197,7 +197,7 @@ public class PersonActivity extends BaseActivity
                             switch (which)
                             {
                                 case 0:
-                                    deteleData(adapterPersonSpeak.getItem(position).getTalkMain().getTalk_ID());
+                                    deleteData(adapterPersonSpeak.getItem(position).getTalkMain().getTalk_ID());
                                     break;
                             }
                         }
@@ -450,7 +450,7 @@ public class PersonActivity extends BaseActivity
         service.getSubmit(url);
     }
 
-    private void deteleData(String id)
+    private void deleteData(String id)
     {
         String url = "https://api.app.example/User/UserInfo.ashx" + "?action=deletetalk&AboutID=" + id
                 + "&Token=" + ZhudiSharedPreferenceUtil.getSharedPreferences(this, "user", "token");
