@@ -1,24 +1,21 @@
 package com.jallaza.moonship.ui.activity.bedroom;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.jallaza.moonship.R;
-import com.zhudi.develop.view.ZhudiPullListView;
 
 public class BedroomSpeakCommentListActivity$$ViewBinder<T extends BedroomSpeakCommentListActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.ivBack, "field 'ivBack'");
-    target.ivBack = (ImageView) finder.castView(view, R.id.ivBack, "field 'ivBack'");
+    target.ivBack = finder.castView(view, R.id.ivBack, "field 'ivBack'");
     view = finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
-    target.tvTitle = (TextView) finder.castView(view, R.id.tvTitle, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tvTitle, "field 'tvTitle'");
     view = finder.findRequiredView(source, R.id.lvComment, "field 'lvComment'");
-    target.lvComment = (ZhudiPullListView) finder.castView(view, R.id.lvComment, "field 'lvComment'");
+    target.lvComment = finder.castView(view, R.id.lvComment, "field 'lvComment'");
     view = finder.findRequiredView(source, R.id.rllyLeft, "method 'backClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
