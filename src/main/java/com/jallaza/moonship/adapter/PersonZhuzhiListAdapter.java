@@ -54,7 +54,7 @@ public class PersonZhuzhiListAdapter<T> extends CommonAdapter<T> {
 
 			@Override
 			public void onClick(View v) {
-				((MassDetailPeopleActivity) mContext).chageUserPosition(tvZhuzhi.getId());
+				((MassDetailPeopleActivity) mContext).changeUserPosition(tvZhuzhi.getId());
 			}
 		});
 		return viewHolder.getConvertView();

@@ -187,7 +187,7 @@ public class MassFragment extends BaseFragment {
 
     private void getAdData() {
         String url = "https://api.service.example/Announcement/Announcement.ashx?action=gettoplist&TopNum=3&Type=5&AreaType=System&ShowArea=0&AboutID=0";
-        NetworkService<ArrayList<Advertisement>> netword = new NetworkService<ArrayList<Advertisement>>("", new NetworkService.NetworkListener<ArrayList<Advertisement>>() {
+        NetworkService<ArrayList<Advertisement>> service = new NetworkService<ArrayList<Advertisement>>("", new NetworkService.NetworkListener<ArrayList<Advertisement>>() {
             @Override
             public void onReceiveResult(ArrayList<Advertisement> result) {
                 if (result != null && result.size() != 0) {
@@ -204,15 +204,15 @@ public class MassFragment extends BaseFragment {
                 ZhudiDebugLog.d("onFailure---->" + msg);
             }
         });
-        netword.configContext(getActivity());
-        netword.configAnalyze(new AdvertisementListParser());
-        netword.getSubmit(url);
+        service.configContext(getActivity());
+        service.configAnalyze(new AdvertisementListParser());
+        service.getSubmit(url);
     }
 
 
     private void getNoticeData() {
         String url = "https://api.service.example/Announcement/Announcement.ashx?action=gettoplist&TopNum=3&AreaType=System&ShowArea=0&AboutID=0&Type=1";
-        NetworkService<ArrayList<Advertisement>> netword = new NetworkService<ArrayList<Advertisement>>("", new NetworkService.NetworkListener<ArrayList<Advertisement>>() {
+        NetworkService<ArrayList<Advertisement>> service = new NetworkService<ArrayList<Advertisement>>("", new NetworkService.NetworkListener<ArrayList<Advertisement>>() {
             @Override
             public void onReceiveResult(final ArrayList<Advertisement> result) {
                 if (result != null && result.size() > 0) {
@@ -235,9 +235,9 @@ public class MassFragment extends BaseFragment {
                 ZhudiDebugLog.d("onFailure---->" + msg);
             }
         });
-        netword.configContext(getActivity());
-        netword.configAnalyze(new AdvertisementListParser());
-        netword.getSubmit(url);
+        service.configContext(getActivity());
+        service.configAnalyze(new AdvertisementListParser());
+        service.getSubmit(url);
     }
 
     private void getExerciseData() {

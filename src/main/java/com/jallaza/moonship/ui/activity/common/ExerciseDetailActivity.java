@@ -125,7 +125,7 @@ public class ExerciseDetailActivity extends BaseActivity {
         initView();
         initData();
         initDataUser();
-        initDateUserList();
+        initDataUserList();
         initDataComment();
     }
 
@@ -241,7 +241,7 @@ public class ExerciseDetailActivity extends BaseActivity {
         service.getSubmit(url);
     }
 
-    private void initDateUserList() {
+    private void initDataUserList() {
         String url = "https://api.sample-host.example/Activity/Activity.ashx?action=gettopsignuser&TopNum=5&ID=" + (oldResult==null ? "" : oldResult.getActivity_ID());
         NetworkService<ArrayList<User>> service = new NetworkService<>("", new NetworkService.NetworkListener<ArrayList<User>>() {
                     @Override
@@ -458,7 +458,7 @@ public class ExerciseDetailActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode==RESULT_OK) {
             if (requestCode==1){
-                initDateUserList();
+                initDataUserList();
             } else if (requestCode==2){
                if (result != null) {
                     result.setReviewNum(result.getReviewNum() + 1);

@@ -121,9 +121,9 @@ public class ExerciseRegistrationActivity extends BaseActivity {
         String gender = webUser.getGender();
         tvSex.setText(ZhudiStrUtil.isEmpty(gender) ? getString(R.string.user_sex_man) : gender);
         etMobile.setText(webUser.getMobile());
-        String provice = webUser.getProvinceName();
-        if (!ZhudiStrUtil.isEmpty(provice)) {
-            tvProvince.setText(provice);
+        String province = webUser.getProvinceName();
+        if (!ZhudiStrUtil.isEmpty(province)) {
+            tvProvince.setText(province);
         }
         String city = webUser.getCityName();
         if (!ZhudiStrUtil.isEmpty(city)) {

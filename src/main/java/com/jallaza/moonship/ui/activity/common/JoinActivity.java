@@ -133,9 +133,9 @@ public class JoinActivity extends BaseActivity {
                 .getSharedPreferences(context, "user", "token");
         NetworkService<User> service = new NetworkService<>("", new NetworkService.NetworkListener<User>() {
             @Override
-            public void onReceiveResult(User resultDate) {
-                if (resultDate != null) {
-                    user = resultDate;
+            public void onReceiveResult(User resultData) {
+                if (resultData != null) {
+                    user = resultData;
                     setView();
                 }
             }

@@ -44,7 +44,7 @@ public class MassDetailPeopleActivity extends BaseActivity {
     private Context context;
     @Bind(R.id.lvUser)
     ZhudiPullListView lvUser;
-    private List<User> dateList = new ArrayList<User>();
+    private List<User> userList = new ArrayList<User>();
 
     public PersonZhuzhiListAdapter<User> adapter;
     private int pageNumber = 1;
@@ -80,7 +80,7 @@ public class MassDetailPeopleActivity extends BaseActivity {
         tvTitle.setVisibility(View.VISIBLE);
 
         lvUser.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        adapter = new PersonZhuzhiListAdapter<>(this, dateList);
+        adapter = new PersonZhuzhiListAdapter<>(this, userList);
         lvUser.setAdapter(adapter);
         lvUser.setPullRefreshEnable(true);
         lvUser.setPullLoadEnable(true);
@@ -99,7 +99,7 @@ public class MassDetailPeopleActivity extends BaseActivity {
         });
     }
 
-    public void chageUserPosition(int position) {
+    public void changeUserPosition(int position) {
         if (caozuo) {
             if (organizeList != null && organizeList.size() > 0) {
                 postion = position;
@@ -181,10 +181,10 @@ public class MassDetailPeopleActivity extends BaseActivity {
             public void onReceiveResult(ArrayList<User> result) {
                 if (result != null) {
                     if (flag) {
-                        dateList.clear();
-                        dateList.addAll(result);
+                        userList.clear();
+                        userList.addAll(result);
                     } else {
-                        dateList.addAll(result);
+                        userList.addAll(result);
                     }
                     if (result.size() < pageSize) {
                         //已经到底啦
@@ -215,13 +215,13 @@ public class MassDetailPeopleActivity extends BaseActivity {
 
     private void changePeople() {
         String url = "https://api.service-host.example/League/League.ashx?action=setleagueuserrole&Token=" +
-                ZhudiSharedPreferenceUtil.getSharedPreferences(this, "user", "token") + "&ID=" + id + "&UserID=" + dateList.get(postion).getUserId() + "&RoleID=" + RoleID;
+                ZhudiSharedPreferenceUtil.getSharedPreferences(this, "user", "token") + "&ID=" + id + "&UserID=" + userList.get(postion).getUserId() + "&RoleID=" + RoleID;
         NetworkService<String> userNetworkService = new NetworkService<String>("", new NetworkService.NetworkListener<String>() {
             @Override
             public void onReceiveResult(String result) {
                 if (result != null && result.equals("True")) {
-                    dateList.get(postion).setAboutRoleName(RoleName);
-                    dateList.get(postion).setAboutRoleID(RoleID);
+                    userList.get(postion).setAboutRoleName(RoleName);
+                    userList.get(postion).setAboutRoleID(RoleID);
                     adapter.notifyDataSetChanged();
                 }
             }

@@ -40,7 +40,7 @@ public class MassLiuLanUserListActivity extends BaseActivity {
     @Bind(R.id.lvUser)
     ZhudiPullListView lvUser;
 
-    private List<User> dateList = new ArrayList<>();
+    private List<User> userList = new ArrayList<>();
 
     private PersonListAdapter<User> adapter;
     private int pageNumber = 1;
@@ -64,7 +64,7 @@ public class MassLiuLanUserListActivity extends BaseActivity {
         tvTitle.setText("最近浏览");
         tvTitle.setVisibility(View.VISIBLE);
         lvUser.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        adapter = new PersonListAdapter<>(this, dateList);
+        adapter = new PersonListAdapter<>(this, userList);
         lvUser.setAdapter(adapter);
         lvUser.setPullRefreshEnable(true);
         lvUser.setPullLoadEnable(true);
@@ -107,10 +107,10 @@ public class MassLiuLanUserListActivity extends BaseActivity {
             public void onReceiveResult(ArrayList<User> result) {
                 if (result != null) {
                     if (flag) {
-                        dateList.clear();
-                        dateList.addAll(result);
+                        userList.clear();
+                        userList.addAll(result);
                     } else {
-                        dateList.addAll(result);
+                        userList.addAll(result);
                     }
                     if (result.size() < pageSize) {
                         lvUser.setPullLoadEnable(false);

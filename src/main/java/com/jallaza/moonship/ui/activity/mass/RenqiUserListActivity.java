@@ -43,7 +43,7 @@ public class RenqiUserListActivity extends BaseActivity{
     @Bind(R.id.lvUser)
     ZhudiPullListView lvUser;
 
-    private List<User> dateList=new ArrayList<>();
+    private List<User> userList=new ArrayList<>();
     private String type;
 
     private int pageNumber=1;
@@ -72,7 +72,7 @@ public class RenqiUserListActivity extends BaseActivity{
         }
         tvTitle.setVisibility(View.VISIBLE);
         lvUser.setOverScrollMode(View.OVER_SCROLL_NEVER);
-        adapter=new   PersonListAdapter(this,dateList);
+        adapter=new   PersonListAdapter(this,userList);
         lvUser.setAdapter(adapter);
         lvUser.setPullRefreshEnable(true);
         lvUser.setPullLoadEnable(true);
@@ -110,10 +110,10 @@ public class RenqiUserListActivity extends BaseActivity{
             public void onReceiveResult(ArrayList<User> arrayList) {
                 if(arrayList!=null){
                     if(flag){
-                        dateList.clear();
-                        dateList.addAll(arrayList);
+                        userList.clear();
+                        userList.addAll(arrayList);
                     }else{
-                        dateList.addAll(arrayList);
+                        userList.addAll(arrayList);
                     }
                     if(arrayList.size()<pageSize){
                         lvUser.setPullLoadEnable(false);

@@ -134,9 +134,9 @@ public class SetupMassActivity extends BaseActivity {
                 + ZhudiSharedPreferenceUtil.getSharedPreferences(context, "user", "token");
         NetworkService<User> networkService = new NetworkService<User>("", new NetworkService.NetworkListener<User>() {
             @Override
-            public void onReceiveResult(User resultDate) {
-                if (resultDate != null) {
-                    user = resultDate;
+            public void onReceiveResult(User resultData) {
+                if (resultData != null) {
+                    user = resultData;
                     setView();
                 }
             }
@@ -195,9 +195,9 @@ public class SetupMassActivity extends BaseActivity {
         String url = "https://api.club-app.example/Public/PublicAjax.ashx?action=getfilekey";
         NetworkService<String> networkService = new NetworkService<String>("", new NetworkService.NetworkListener<String>() {
             @Override
-            public void onReceiveResult(String resultDate) {
-                if (resultDate != null) {
-                    qiniuToken = resultDate;
+            public void onReceiveResult(String resultData) {
+                if (resultData != null) {
+                    qiniuToken = resultData;
                 }
             }
 
@@ -572,11 +572,11 @@ public class SetupMassActivity extends BaseActivity {
         params.add("League",resultMass);
         NetworkService<String> networkService = new NetworkService<String>("", new NetworkService.NetworkListener<String>() {
             @Override
-            public void onReceiveResult(String resultDate) {
-                if (resultDate != null) {
+            public void onReceiveResult(String resultData) {
+                if (resultData != null) {
                     // Only the literal "True" counts as success. Any other string leaves the
                     // activity open and shows nothing.
-                    if (resultDate.equals("True")) {
+                    if (resultData.equals("True")) {
                         //申请成功
                         ZhudiToastSingle.showToast(context,"申请成功,请等待审核",Toast.LENGTH_SHORT,-1);
                         finish();
