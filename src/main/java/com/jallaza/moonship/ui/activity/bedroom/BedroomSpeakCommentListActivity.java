@@ -110,9 +110,11 @@ public class BedroomSpeakCommentListActivity extends BaseActivity{
                         lvComment.setPullLoadEnable(true);
                     }
                     adapter.notifyDataSetChanged();
-                    lvComment.stopRefresh();
-                    lvComment.stopLoadMore();
+                } else if (!flag) {
+                    pageNumber--;
                 }
+                lvComment.stopRefresh();
+                lvComment.stopLoadMore();
             }
 
             @Override
