@@ -123,12 +123,12 @@ public class SpeakCommentListActivity extends BaseActivity {
                     } else {
                         lvComment.setPullLoadEnable(true);
                     }
-                    // When the result is null, nothing here runs, so the refresh and load-more
-                    // indicators are not stopped on that path.
                     adapter.notifyDataSetChanged();
-                    lvComment.stopRefresh();
-                    lvComment.stopLoadMore();
+                } else if (!flag) {
+                    pageNumber--;
                 }
+                lvComment.stopRefresh();
+                lvComment.stopLoadMore();
             }
 
             @Override
