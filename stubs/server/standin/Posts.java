@@ -112,8 +112,11 @@ public final class Posts {
     String sports = "Sports/Sports.ashx";
     Action sportList = q -> {
       List<JsonObject> rows = new ArrayList<>();
+      String about = q.p("AboutID");
       for (JsonObject sp : newest(Store.all("Sport"), "CreateDate")) {
-        if (s(sp, "Sports_Type").equals(q.p("Sports_Type", "Type"))) {
+        // AboutID: one club's matches, as organizer, challenger or opponent
+        if (s(sp, "Sports_Type").equals(q.p("Sports_Type", "Type")) && (about.isEmpty()
+            || List.of(s(sp, "Sports_OrganizerID"), s(sp, "Sports_InviteID"), s(sp, "Sports_InviteID2")).contains(about))) {
           JsonObject c = sp.deepCopy();
           for (String k : new String[] {"SignNum", "JoinNum", "Views", "FollowNum", "ShareNum",
               "Charisma", "LikeNum"}) {

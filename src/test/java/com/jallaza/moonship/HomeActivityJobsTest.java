@@ -34,9 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import standin.StandInServer;
 import standin.StandInServer.Store;
@@ -136,7 +138,8 @@ public class HomeActivityJobsTest {
     }
 
     @Test
-    public void activityDetailShowsHtmlPicturesAndFollows() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void activityDetailShowsHtmlPicturesAndFollows() throws Exception {
         ExerciseDetailActivity detail = openExercise(R.id.lilyFive, "迎新晚会");
         waitShows(detail, "大礼堂");
         // 介绍中的图片经 MyImageDownLoader 下载到图片目录
@@ -155,6 +158,9 @@ public class HomeActivityJobsTest {
         click(detail, R.id.btnAtten);
         waitToast("取消关注");
         assertEquals(before, count.getText().toString());
+        // 下载中断留下的残缺图片文件: 详情照常显示
+        Files.write(pic.toPath(), new byte[] {1, 2, 3});
+        waitShows(openExercise(R.id.lilyFive, "迎新晚会"), "所有评论(");
     }
 
     @Test
@@ -295,6 +301,12 @@ public class HomeActivityJobsTest {
         waitShows(list, "社团篮球友谊赛");
         assertTrue(shows(list, "社团比赛"));
         failedLoadsStop((ListView) list.findViewById(R.id.lvNews));
+        // 一个社团的比赛: 只列出它参加的
+        SportListActivity club = open(SportListActivity.class, "type", "League", "id", "1", "name", "天文社");
+        waitShows(club, "天文社比赛列表", "社团篮球友谊赛");
+        SportListActivity other = open(SportListActivity.class, "type", "League", "id", "2", "name", "篮球社");
+        waitFor(() -> pullRow((ListView) other.findViewById(R.id.lvNews), -1).getVisibility() != View.VISIBLE);
+        assertFalse(shows(other, "社团篮球友谊赛"));
         clickRow(list, R.id.lvNews, 1);
         assertEquals("http://www.baidu.com", next(list, WebViewActivity.class).getStringExtra("url"));
         SportDetailActivity detail = open(SportDetailActivity.class);

@@ -485,7 +485,9 @@ public class ExerciseDetailActivity extends BaseActivity {
                 Log.e("Test", "Bitmap Height == " + options.outHeight);
 
                 drawable = Drawable.createFromPath(filePath);
-                drawable.setBounds(0, 0, options.outWidth, options.outHeight);
+                if (drawable != null) {
+                    drawable.setBounds(0, 0, options.outWidth, options.outHeight);
+                }
             } else {
                 // 文件不存在，下载图片并保存
                 Log.i("DEBUG", filePath + " Do not eixts");

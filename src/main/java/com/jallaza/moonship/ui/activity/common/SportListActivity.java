@@ -112,7 +112,7 @@ public class SportListActivity extends BaseActivity {
         finish();
     }
     private void getData(final boolean flag) {
-        String url = "https://api.campus-sports.example/Sports/Sports.ashx?action=getpagelist&PageIndex="+pageNumber+"&PageSize="+pageSize+"&Type="+encodeParam(type)+"&orderBy=new&Token="+encodeParam(ZhudiSharedPreferenceUtil.getSharedPreferences(context,"user","token"));
+        String url = "https://api.campus-sports.example/Sports/Sports.ashx?action=getpagelist&PageIndex="+pageNumber+"&PageSize="+pageSize+"&Type="+encodeParam(type)+"&AboutID="+encodeParam(aboutId)+"&orderBy=new&Token="+encodeParam(ZhudiSharedPreferenceUtil.getSharedPreferences(context,"user","token"));
         NetworkService<ArrayList<Sport>> networkService = new NetworkService<ArrayList<Sport>>("",new NetworkService.NetworkListener<ArrayList<Sport>>(){
             @Override
             public void onReceiveResult(ArrayList<Sport> result) {
@@ -129,9 +129,11 @@ public class SportListActivity extends BaseActivity {
                         lvNews.setPullLoadEnable(true);
                     }
                     adapter.notifyDataSetChanged();
-                    lvNews.stopRefresh();
-                    lvNews.stopLoadMore();
+                } else if (!flag) {
+                    pageNumber--;
                 }
+                lvNews.stopRefresh();
+                lvNews.stopLoadMore();
             }
 
             @Override
